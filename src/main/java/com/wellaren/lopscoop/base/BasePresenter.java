@@ -1,0 +1,19 @@
+package com.wellaren.lopscoop.base;
+
+import com.wellaren.lopscoop.base.listener.BaseListener;
+
+/**
+ * Holds one listener of type T, which stays null until setValue is called.
+ */
+public class BasePresenter<T extends BaseListener> {
+
+    public T value;
+
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T value) {
+        this.value = value;
+    }
+}

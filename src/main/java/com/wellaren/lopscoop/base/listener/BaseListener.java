@@ -1,0 +1,5 @@
+package com.wellaren.lopscoop.base.listener;
+
+public interface BaseListener {
+
+}

@@ -1,0 +1,8 @@
+package com.wellaren.lopscoop.common.event;
+
+/**
+ * Carries no data; only its type matters to receivers.
+ */
+public class EventSignal {
+
+}

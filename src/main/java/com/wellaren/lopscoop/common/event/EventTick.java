@@ -1,0 +1,9 @@
+package com.wellaren.lopscoop.common.event;
+
+/**
+ * Carries no data; only its type matters to receivers.
+ */
+public class EventTick {
+
+
+}

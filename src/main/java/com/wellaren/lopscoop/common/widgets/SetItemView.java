@@ -1,0 +1,212 @@
+package com.wellaren.lopscoop.common.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.wellaren.lopscoop.R;
+
+/**
+ * Settings row built from R.layout.set_item; the icon, title, description, count, arrow and right
+ * image are set from XML attributes of R.styleable.setItem.
+ */
+public class SetItemView extends LinearLayout {
+
+    private ImageView iconView;
+    private TextView titleView;
+    private TextView descView;
+    private TextView countView;
+    private ImageView arrowView;
+    private ImageView rightImgView;
+
+    public SetItemView(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public SetItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    /**
+     * 设置item是否可点击,颜色为置为灰色
+     */
+    public void setItemEnabled(boolean enabled) {
+        if (!enabled) {
+            countView.setTextColor(getResources().getColor(R.color.color_count));
+            arrowView.setColorFilter(getResources().getColor(R.color.color_bcbcbc));
+            descView.setTextColor(getResources().getColor(R.color.color_count));
+            iconView.setColorFilter(getResources().getColor(R.color.color_bcbcbc));
+            titleView.setTextColor(getResources().getColor(R.color.color_bcbcbc));
+        }
+        super.setEnabled(enabled);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        // With this as the root, View.inflate attaches the layout and returns this, so view here
+        // is the row itself.
+        View view = View.inflate(context, R.layout.set_item, this);
+        iconView = (ImageView) view.findViewById(R.id.iv_icon);
+        titleView = (TextView) view.findViewById(R.id.tv_title);
+        descView = (TextView) view.findViewById(R.id.tv_desc);
+        // Description and count colours are set before the attributes are read, so the attributes
+        // can override them.
+        descView.setTextColor(getResources().getColor(R.color.color_count));
+        countView = (TextView) view.findViewById(R.id.tv_count);
+        countView.setTextColor(getResources().getColor(R.color.color_count));
+        arrowView = (ImageView) view.findViewById(R.id.iv_arrow);
+        rightImgView = (ImageView) view.findViewById(R.id.iv_right_img);
+        if (attrs != null) {
+            // Attributes are read by numeric index, so each number must match the attribute's
+            // position in the setItem styleable. Reordering the declaration breaks every lookup.
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.setItem);
+            // With no background attribute, the row gets a transparent background.
+            int resId = ta.getResourceId(0,android.R.color.transparent);
+            view.setBackgroundResource(resId);
+
+            if (ta.hasValue(1)) {
+                int iconId = ta.getResourceId(1, 0);
+                iconView.setImageDrawable(getResources().getDrawable(iconId));
+            }
+
+            if (ta.hasValue(21)){
+                int anotherIconId = ta.getResourceId(21, 0);
+                rightImgView.setImageDrawable(getResources().getDrawable(anotherIconId));
+            }
+
+            // Icon size is applied only when both width and height are given. The new LayoutParams
+            // replace any margins or weight from the layout file.
+            if (ta.hasValue(10)
+                    &&ta.hasValue(11)){
+                int width = (int) ta.getDimension(10, 0);
+                int height = (int) ta.getDimension(11, 0);
+                LinearLayout.LayoutParams layoutParams = new LayoutParams(width, height);
+                iconView.setLayoutParams(layoutParams);
+            }
+            if (ta.hasValue(5)) {
+                boolean visible = ta.getBoolean(5, true);
+                iconView.setVisibility(visible ? VISIBLE : GONE);
+            }
+
+            if (ta.hasValue(22)){
+                boolean visible = ta.getBoolean(22, false);
+                rightImgView.setVisibility(visible?VISIBLE:GONE);
+            }
+
+            if (ta.hasValue(2)) {
+                String text = ta.getString(2);
+                titleView.setText(text);
+            }
+            if (ta.hasValue(12)) {
+                int color = ta.getColor(12, 0);
+                titleView.setTextColor(color);
+            }
+            if (ta.hasValue(13)) {
+                float size = ta.getDimension(13, 0);
+                // The value from getDimension is already in pixels and is then passed as an SP
+                // size.
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            }
+
+            if (ta.hasValue(6)) {
+                boolean visible = ta.getBoolean(6, true);
+                titleView.setVisibility(visible ? VISIBLE : GONE);
+            }
+
+            if (ta.hasValue(14)) {
+                float margin = ta.getDimension(14, 0);
+                // The margin attribute is applied as left padding on the title.
+                titleView.setPadding((int) margin, 0, 0, 0);
+            }
+
+            if (ta.hasValue(3)) {
+                String text = ta.getString(3);
+                descView.setText(text);
+            }
+            if (ta.hasValue(15)) {
+                int color = ta.getColor(15, 0);
+                descView.setTextColor(color);
+            }
+            if (ta.hasValue(16)) {
+                float size = ta.getDimension(16, 0);
+                descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            }
+            if (ta.hasValue(7)) {
+                boolean visible = ta.getBoolean(7, true);
+                descView.setVisibility(visible ? VISIBLE : GONE);
+            }
+
+            if (ta.hasValue(19)) {
+                int color = ta.getColor(19, 0);
+                countView.setTextColor(color);
+            }
+            if (ta.hasValue(20)) {
+                float size = ta.getDimension(20, 0);
+                countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            }
+
+            // Count and right-image visibility change only when set in XML; otherwise the layout
+            // file's visibility stays.
+            if (ta.hasValue(8)) {
+                boolean visible = ta.getBoolean(8, false);
+                countView.setVisibility(visible ? VISIBLE : GONE);
+            }
+
+            if (ta.hasValue(4)) {
+                int arrowId = ta.getResourceId(4, 0);
+                arrowView.setImageResource(arrowId);
+            }
+            // Same both-or-neither rule as the icon size.
+            if (ta.hasValue(17)
+                    && ta.hasValue(18)){
+                int width = (int) ta.getDimension(17, 0);
+                int height = (int) ta.getDimension(18, 0);
+                LinearLayout.LayoutParams layoutParams = new LayoutParams(width, height);
+                arrowView.setLayoutParams(layoutParams);
+            }
+
+            if (ta.hasValue(9)) {
+                boolean visible = ta.getBoolean(9, true);
+                arrowView.setVisibility(visible ? VISIBLE : GONE);
+            }
+
+            // Recycled only on the attrs path, because no TypedArray is obtained without
+            // attributes.
+            ta.recycle();
+        }
+    }
+
+    public void setArrowImage(int resourse) {
+        arrowView.setImageResource(resourse);
+    }
+    public void setRightImgVisibility(int visibility){
+        rightImgView.setVisibility(visibility);
+    }
+
+    public TextView getCountView() {
+        return countView;
+    }
+
+    public ImageView getArrowView() {
+        return arrowView;
+    }
+
+    public TextView getDescView() {
+        return descView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public ImageView getIconView() {
+        return iconView;
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.wellaren.lopscoop.my.callback;
+
+/**
+ * Registration outcome, reported as a success or failure message.
+ */
+public interface RegisterCallback {
+
+    void onRegisterSuccess(String msg);
+    void onRegisterFailed(String msg);
+
+}

@@ -1,0 +1,43 @@
+package com.wellaren.lopscoop.my.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b;
+
+import com.wellaren.lopscoop.R;
+
+/**
+ * Assigns the four list and empty-state views of InvitedFragment. No listeners are attached, so
+ * a() only nulls fields.
+ */
+public class InvitedFragment_ViewBinding<T extends InvitedFragment> implements Unbinder {
+	protected T target;
+
+	public InvitedFragment_ViewBinding(T target, View source) {
+		this.target = target;
+
+		target.friendsList = b.a(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
+		target.none_data = b.a(source, R.id.none_data, "field 'none_data'", RelativeLayout.class);
+		target.tv_none_data = b.a(source, R.id.tv_none_data, "field 'tv_none_data'", TextView.class);
+		target.none_data_bt = b.a(source, R.id.none_data_bt, "field 'none_data_bt'", RelativeLayout.class);
+	}
+
+	@Override
+	public void a() {
+		// Calling a() twice throws, since the first call clears target.
+		T target = this.target;
+		if (target == null)
+			throw new IllegalStateException("Bindings already cleared.");
+
+		target.friendsList = null;
+		target.none_data = null;
+		target.tv_none_data = null;
+		target.none_data_bt = null;
+
+		this.target = null;
+	}
+}

@@ -1,0 +1,131 @@
+package com.wellaren.util.http;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.wellaren.net.bean.BaseBean;
+import com.wellaren.net.bean.UpdatePhotoBean;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * 用户头像上传
+ */
+public class AvatarUploader {
+
+    private static volatile AvatarUploader instance;
+    private ResultListener uploadCallback;
+    private ResultListener avatarCallback;
+    public static String androidId;
+
+    public static AvatarUploader getInstance(Context context) {
+        if (instance == null) {
+            synchronized (AvatarUploader.class) {
+                if (instance == null) {
+                    instance = new AvatarUploader(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    private AvatarUploader(Context context) {
+        String sessionTimestamp = System.currentTimeMillis() + "";
+        androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
+
+        com.a.a.a.c.a.b tlsConfig = com.a.a.a.c.a.a(null, null, null);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .a(tlsConfig.a,tlsConfig.b)
+                .a(new SignInterceptor2(context,sessionTimestamp))
+                .b(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                .a(20L, TimeUnit.SECONDS)
+                .c(20L, TimeUnit.SECONDS)
+                .b(30L, TimeUnit.SECONDS)
+                .a();
+        com.a.a.a.a.a(okHttpClient);
+    }
+
+    /** 上传头像图片到服务器 */
+    public void uploadPicture(String type, File file) {
+        com.a.a.a.a.d()
+                .a("http://api.example:90/app-api/common/up_pic")
+                .a("avatar", "usericon", file)
+                .a("type", type)
+                .a(1111)
+                .a()
+                .b(new PicUploadCallback());
+    }
+
+    /** 设置用户头像 */
+    public void uploadUserAvatar(String token, File file) {
+        updateUserAvatar(token, file);
+    }
+
+    /** 修改用户头像到服务器 */
+    private void updateUserAvatar(String token, File file) {
+        com.a.a.a.a.d()
+                .a("http://api.example:90/app-api/user/updateuserinfo")
+                .a("token", token)
+                .a("avatar", "usericon", file)
+                .a(11111)
+                .a()
+                .b(new UserInfoCallback());
+    }
+
+    /** 异步上传结果监听 */
+    public void setUploadCallback(ResultListener callback) {
+        this.uploadCallback = callback;
+    }
+
+    public void setAvatarCallback(ResultListener callback) {
+        avatarCallback = callback;
+    }
+
+    class PicUploadCallback extends com.a.a.a.b.b {
+
+        @Override
+        public void a(okhttp3.e call, Exception e, int id) {
+
+        }
+
+        @Override
+        public void a(String response, int id) {
+            avatarCallback.onSuccess(response);
+        }
+
+    }
+
+    class UserInfoCallback extends com.a.a.a.b.b {
+
+        @Override
+        public void a(okhttp3.e call, Exception e, int id) {
+
+        }
+
+        @Override
+        public void a(String response, int id) {
+            uploadCallback.onSuccess(response);
+            Gson gson = new Gson();
+            BaseBean<UpdatePhotoBean> baseBean = gson.fromJson(response, new com.google.gson.b.a<BaseBean<UpdatePhotoBean>>(){}.b());
+            switch (baseBean.getCode()) {
+                case "200":
+                    if (baseBean.getData() != null && baseBean.getData().getUrl() != null && uploadCallback != null) {
+                        uploadCallback.onSuccess("" + baseBean.getData().getUrl());
+                    }
+                    break;
+                default:
+                    if (uploadCallback != null) {
+                        uploadCallback.onFailure(baseBean.getMessage());
+                    }
+                    break;
+            }
+        }
+
+    }
+
+}

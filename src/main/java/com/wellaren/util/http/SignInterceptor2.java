@@ -1,0 +1,215 @@
+package com.wellaren.util.http;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import com.wellaren.net.util.StringDecoder;
+import com.wellaren.util.crypto.Hasher;
+import com.wellaren.util.db.AppPreferences;
+import com.wellaren.util.device.DeviceInfo;
+import com.wellaren.util.device.ImeiProvider;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.r;
+
+public class SignInterceptor2 implements Interceptor {
+
+    private DeviceInfo deviceInfo;
+    Context appContext;
+
+    public static String sessionToken = "";
+    public static String sessionTimestamp;
+
+    public static String requestTimestamp;
+    String androidId;
+
+    public SignInterceptor2(Context context, String time) {
+        sessionTimestamp = time;
+        sessionToken = "";
+        deviceInfo = new DeviceInfo(context);
+        this.appContext = context;
+    }
+
+    /**
+     * 为请求添加设备信息请求头，并对上传类请求追加签名参数。
+     */
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        // 获取当前Request
+        Request request = chain.request();
+        String gp_referrer = AppPreferences.getInstance(appContext).getGpReferrer();
+        androidId = Settings.System.getString(appContext.getContentResolver(), Settings.System.ANDROID_ID);
+        // 刷新签名用的时间戳
+        buildBaseParams();
+        try {
+            request = chain.request()
+                    .e()
+                    .b("imei", "" + ImeiProvider.getInstance(appContext).getImei())
+                    .b("imei2", "" + deviceInfo.getImei2())
+                    .b("imsi", "" + deviceInfo.getImsi())
+                    .b("imsi2", "" + deviceInfo.getImsi2())
+                    .b("channel", "sample-app")
+                    .b("phone_model", "" + deviceInfo.getPhoneModel())
+                    .b("network", "" + deviceInfo.getNetwork())
+                    .b("version_name", "" + deviceInfo.getVersionName())
+                    .b("version_code", "" + deviceInfo.getVersionCode())
+                    .b("locale", "" + deviceInfo.getLocale())
+                    .b("unknown_app", "")
+                    .b("longitude", "")
+                    .b("latitude", "")
+                    .b("android_version", "" + deviceInfo.getAndroidVersion())
+                    .b("android_id", "" + androidId)
+                    .b("user_id", "" + AppPreferences.getInstance(appContext).getUserId())
+                    .b("resolution", "" + deviceInfo.getResolution())
+                    .b("vendor", "" + deviceInfo.getVendor())
+                    .b("serial", "" + deviceInfo.getSerial())
+                    .b("mac", deviceInfo.getMac())
+                    .b("device_id", "" + deviceInfo.getDeviceId())
+                    .b("gp_referrer", "" + gp_referrer)
+                    .b("timestamp", sessionTimestamp)
+                    .b("token", AppPreferences.getInstance(appContext).getToken())
+                    .a();
+        } catch (Exception ex) {
+            request = chain.request()
+                    .e()
+                    .b("android_id", "" + (androidId == null ? "null" : androidId))
+                    .b("channel", "sample-app")
+                    .a();
+        }
+
+        // 追加签名参数(accessKey)
+        request = rewriteRequest(request);
+        if (request == null) throw new RuntimeException("Request返回值不能为空");
+
+        return chain.proceed(request);
+    }
+
+    /**
+     * 取出基本的请求参数。
+     */
+    private Map<String, String> buildBaseParams() {
+        Map<String, String> params = new HashMap<>();
+        requestTimestamp = Long.toString(System.currentTimeMillis());
+        params.put("token", AppPreferences.getInstance(appContext).getToken());
+        params.put("timestamp", requestTimestamp);
+        return params;
+    }
+
+    /** 对参数进行签名 */
+    private String signParams(Map<String, String> params, String signKey) {
+        String sign = "";
+        if (params != null) {
+            List<String> paramNames = new ArrayList<>();
+            for (String key : params.keySet()) {
+                paramNames.add(key);
+            }
+            Collections.sort(paramNames);
+            StringBuffer param = new StringBuffer();
+            for (String paramName : paramNames) {
+                if (params.get(paramName) != null && !params.get(paramName).isEmpty() && !params.get(paramName).equals("")) {
+                    param.append("&" + paramName + "=" + params.get(paramName));
+                }
+            }
+            param.append(signKey);
+            String value = param.toString().substring(1, param.toString().length());
+            sign = Hasher.hash(value);
+        }
+        return sign;
+    }
+
+    /**
+     * 对POST、PUT、DELETE、PATCH请求追加签名参数。<br/>
+     * 修改用户信息和上传图片接口将参数附加到url之后，其余接口将参数写入表单。
+     */
+    public Request rewriteRequest(Request request) {
+        String method = request.b();
+        if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method) || "PATCH".equals(method)) {
+            if (request.d() instanceof com.a.a.a.d.a) {
+                r.a builder = new r.a();
+                // token与timestamp联合签名
+                Map<String, String> fields = buildBaseParams();
+                String sign = signParams(fields, StringDecoder.decode("0x5c,0x80,0xc6,0x41,0x6c,0xe8,0xce,0xe8,0x8c,0xfc,0xce,0x8c,0xfa,0x28,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f"));
+                String urlString = request.a().toString();
+
+                if (urlString.equals("http://api.example:90/app-api/user/updateuserinfo")) {
+                    if (fields != null) {
+                        fields.put("accessKey", sign);
+                        Set<Map.Entry<String, String>> entrys = fields.entrySet();
+                        HttpUrl.Builder addrBuilder = request.a().q();
+                        for (Map.Entry<String, String> entry : entrys) {
+                            String key = entry.getKey();
+                            String value = entry.getValue();
+                            if (key.equals("country")) {
+                                // 含country参数时改为写入表单
+                                request = appendFormFields(request, method, builder, entrys);
+                                return request;
+                            }
+                            addrBuilder.a(key, value);
+                        }
+                        request = request.e().url(addrBuilder.c()).a();
+                    } else {
+                        fields = new HashMap<>();
+                        fields.put("accessKey", sign);
+                        Set<Map.Entry<String, String>> entrys = fields.entrySet();
+                        HttpUrl.Builder addrBuilder = request.a().q();
+                        for (Map.Entry<String, String> entry : entrys) {
+                            String key = entry.getKey();
+                            String value = entry.getValue();
+                            addrBuilder.a(key, value);
+                        }
+                        request = request.e().url(addrBuilder.c()).a();
+                    }
+                } else if (urlString.equals("http://api.example:90/app-api/common/up_pic")) {
+                    String sign2 = signParams(buildPhotoParams(requestTimestamp), StringDecoder.decode("0x5c,0x80,0xc6,0x41,0x6c,0xe8,0xce,0xe8,0x8c,0xfc,0xce,0x8c,0xfa,0x28,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f"));
+                    Map<String, String> mMap = new HashMap<>();
+                    mMap.put("accessKey", sign2);
+                    mMap.put("timestamp", requestTimestamp);
+                    mMap.put("type", "2");
+                    Set<Map.Entry<String, String>> entrys = mMap.entrySet();
+                    HttpUrl.Builder addrBuilder = request.a().q();
+                    for (Map.Entry<String, String> entry : entrys) {
+                        String key = entry.getKey();
+                        String value = entry.getValue();
+                        addrBuilder.a(key, value);
+                    }
+                    request = request.e().url(addrBuilder.c()).a();
+                } else {
+                    request = appendFormFields(request, method, builder, fields.entrySet());
+                }
+            }
+        }
+        return request;
+    }
+
+    private Map<String, String> buildPhotoParams(String timestamp) {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "2");
+        params.put("timestamp", timestamp);
+        return params;
+    }
+
+    /** 将参数写入新的表单并以原请求方法重新构造request */
+    private Request appendFormFields(Request request,
+                                    String method, r.a builder,
+                                    Set<Map.Entry<String, String>> entrys) {
+        // 添加新的表单参数
+        for (Map.Entry<String, String> entry : entrys) {
+            builder.a(entry.getKey(), entry.getValue());
+        }
+        // 添加表单参数并重新构造request
+        request = request.e().method(method, builder.a()).a();
+        return request;
+    }
+
+}
