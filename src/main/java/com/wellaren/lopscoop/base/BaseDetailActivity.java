@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.listener.UiCallback;
 import com.wellaren.lopscoop.util.NavigationHelper;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.orhanobut.logger.Logger;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

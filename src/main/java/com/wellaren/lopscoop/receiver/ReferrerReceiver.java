@@ -9,8 +9,8 @@ import com.wellaren.lopscoop.util.AnalyticsTracker;
 import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.StringUtils;
-import com.wellaren.util.common.Logger;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.Logger;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.StrategyconfigBean;
 import com.wellaren.util.db.AppPreferences;
 

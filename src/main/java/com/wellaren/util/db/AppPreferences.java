@@ -24,7 +24,7 @@ import com.wellaren.net.bean.TagBean;
 import com.wellaren.net.bean.TagListBean;
 import com.wellaren.net.bean.UserBean;
 import com.wellaren.net.bean.VideoChanelBean;
-import com.wellaren.util.text.JsonStringUtil;
+import com.wellaren.util.json.JsonStringUtil;
 import com.orhanobut.logger.d;
 
 import java.text.SimpleDateFormat;

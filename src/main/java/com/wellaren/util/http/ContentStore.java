@@ -17,7 +17,7 @@ import com.wellaren.net.bean.ContentBean;
 import com.wellaren.net.bean.TaskRateBean;
 import com.wellaren.net.bean.UserBean;
 import com.wellaren.net.bean.VideoBean;
-import com.wellaren.util.app.AppFlags;
+import com.wellaren.util.common.AppFlags;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

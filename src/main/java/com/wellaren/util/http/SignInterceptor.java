@@ -5,8 +5,8 @@ import android.provider.Settings;
 
 import com.wellaren.net.util.Params;
 import com.wellaren.net.util.StringDecoder;
-import com.wellaren.util.app.DeviceInfo;
-import com.wellaren.util.app.ImeiProvider;
+import com.wellaren.util.device.DeviceInfo;
+import com.wellaren.util.device.ImeiProvider;
 import com.wellaren.util.crypto.CryptoUtil;
 import com.wellaren.util.crypto.Hasher;
 import com.wellaren.util.db.AppPreferences;

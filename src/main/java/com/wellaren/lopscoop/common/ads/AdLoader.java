@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.wellaren.lopscoop.lopscoop.adapter.ContentListAdapter;
 import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.StringUtils;
-import com.wellaren.util.log.Logger;
+import com.wellaren.util.toast.Logger;
 import com.wellaren.util.db.AppPreferences;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.inmobi.ads.listeners.BannerAdEventListener;
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.wellaren.lopscoop.base.LopscoopApp;
 import com.wellaren.lopscoop.util.StringUtils;
-import com.wellaren.util.log.Logger;
+import com.wellaren.util.toast.Logger;
 import com.wellaren.util.db.AppPreferences;
 
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.LopscoopApp;
 import com.wellaren.lopscoop.lopscoop.adapter.ContentListAdapter;
 import com.wellaren.lopscoop.util.StringUtils;
-import com.wellaren.util.log.Logger;
+import com.wellaren.util.toast.Logger;
 import com.evdalin.sdk.AdError;
 import com.evdalin.sdk.AdListener;
 import com.evdalin.sdk.AdSize;

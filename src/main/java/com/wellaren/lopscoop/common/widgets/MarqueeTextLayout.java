@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.wellaren.lopscoop.R;
-import com.wellaren.util.toast.DensityUtil;
+import com.wellaren.util.display.DensityUtil;
 
 import java.util.List;
 

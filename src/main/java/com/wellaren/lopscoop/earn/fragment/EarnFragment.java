@@ -55,10 +55,10 @@ import com.wellaren.lopscoop.util.WebViewLoader;
 import com.wellaren.net.bean.AllTaskBean;
 import com.wellaren.net.bean.TaskBean;
 import com.wellaren.net.bean.TaskRateBean;
-import com.wellaren.util.helper.ClickGuard;
-import com.wellaren.util.helper.Logger;
-import com.wellaren.util.helper.SnackbarUtil;
-import com.wellaren.util.helper.ToastUtil;
+import com.wellaren.util.toast.ClickGuard;
+import com.wellaren.util.toast.Logger;
+import com.wellaren.util.toast.SnackbarUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.db.StrategyconfigBean;
 

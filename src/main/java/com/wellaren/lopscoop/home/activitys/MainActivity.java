@@ -96,10 +96,10 @@ import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.db.StrategyconfigBean;
 import com.wellaren.util.http.SignInterceptor;
 import com.wellaren.util.tools.AppStoreHelper;
-import com.wellaren.util.tools.DateUtils;
-import com.wellaren.util.tools.Logger;
-import com.wellaren.util.tools.SnackbarUtil;
-import com.wellaren.util.tools.ToastUtil;
+import com.wellaren.util.toast.DateUtils;
+import com.wellaren.util.toast.Logger;
+import com.wellaren.util.toast.SnackbarUtil;
+import com.wellaren.util.toast.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.wellaren.lopscoop.home.presenter.HomeStartupPresenter;
 import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.net.bean.StrategyBean;
 import com.wellaren.net.bean.UserBean;
-import com.wellaren.util.log.Logger;
+import com.wellaren.util.toast.Logger;
 import com.evdalin.sdk.AdError;
 import com.evdalin.sdk.SplashAd;
 import com.evdalin.sdk.SplashListener;

@@ -29,7 +29,7 @@ import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseFragment;
 import com.wellaren.lopscoop.util.HistoryRecorder;
 import com.wellaren.lopscoop.util.ImageLoader;
-import com.wellaren.util.helper.DensityUtil;
+import com.wellaren.util.display.DensityUtil;
 
 public class ImageFragment extends BaseFragment {
 

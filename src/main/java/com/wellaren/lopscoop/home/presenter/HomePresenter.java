@@ -31,7 +31,7 @@ import com.wellaren.net.core.ApiRequestConfig;
 import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
 import com.wellaren.util.common.AppFlags;
-import com.wellaren.util.common.Logger;
+import com.wellaren.util.toast.Logger;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.db.StrategyconfigBean;
 import com.wellaren.util.http.ApiFactory;

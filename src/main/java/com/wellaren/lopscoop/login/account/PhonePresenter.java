@@ -14,7 +14,7 @@ import com.wellaren.net.bean.CoutryBean;
 import com.wellaren.net.core.ApiRequestConfig;
 import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
-import com.wellaren.util.tools.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.http.ApiFactory;
 import com.orhanobut.logger.d;
 

@@ -34,8 +34,8 @@ import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.net.bean.CoutryBean;
-import com.wellaren.util.ui.CodeCountDownTimer;
-import com.wellaren.util.ui.ToastUtil;
+import com.wellaren.util.toast.CodeCountDownTimer;
+import com.wellaren.util.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -94,11 +94,11 @@ import com.wellaren.net.bean.BcBean;
 import com.wellaren.net.bean.ContentBean;
 import com.wellaren.net.bean.ContentDetailBean;
 import com.wellaren.net.bean.Share;
-import com.wellaren.util.helper.ActivityTracker;
-import com.wellaren.util.helper.DateUtils;
-import com.wellaren.util.helper.ImageQualityHelper;
-import com.wellaren.util.helper.SnackbarUtil;
-import com.wellaren.util.helper.ToastUtil;
+import com.wellaren.util.toast.ActivityTracker;
+import com.wellaren.util.toast.DateUtils;
+import com.wellaren.util.toast.ImageQualityHelper;
+import com.wellaren.util.toast.SnackbarUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.db.StrategyconfigBean;
 

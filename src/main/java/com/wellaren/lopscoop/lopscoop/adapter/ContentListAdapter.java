@@ -56,10 +56,10 @@ import com.wellaren.net.bean.AdInfoBean;
 import com.wellaren.net.bean.ContentBean;
 import com.wellaren.net.bean.Share;
 import com.wellaren.net.bean.VideoBean;
-import com.wellaren.util.ui.ActivityTracker;
-import com.wellaren.util.ui.DensityUtil;
-import com.wellaren.util.ui.SnackbarUtil;
-import com.wellaren.util.ui.ToastUtil;
+import com.wellaren.util.toast.ActivityTracker;
+import com.wellaren.util.display.DensityUtil;
+import com.wellaren.util.toast.SnackbarUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 
 import java.text.DecimalFormat;

@@ -42,9 +42,9 @@ import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.net.bean.BcBean;
 import com.wellaren.net.bean.ChanelBean;
-import com.wellaren.util.common.Logger;
-import com.wellaren.util.common.SnackbarUtil;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.Logger;
+import com.wellaren.util.toast.SnackbarUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.wellaren.net.retry.RetryWithDelay;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
 import com.wellaren.util.common.AppFlags;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.orhanobut.logger.Logger;
 

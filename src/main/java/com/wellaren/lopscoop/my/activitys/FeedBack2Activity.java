@@ -43,7 +43,7 @@ import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.lopscoop.util.WebViewLoader;
 import com.wellaren.net.bean.SelectImgBean;
 import com.wellaren.util.common.ImageCompressor;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.StrategyconfigBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

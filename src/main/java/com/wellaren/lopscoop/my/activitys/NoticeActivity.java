@@ -15,7 +15,7 @@ import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.my.adapter.NoticeAdapter;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.StringUtils;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.StrategyconfigBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

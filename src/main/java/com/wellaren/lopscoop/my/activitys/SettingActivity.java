@@ -41,7 +41,7 @@ import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.net.bean.UserBean;
 import com.wellaren.util.common.CacheUtils;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.StrategyconfigBean;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

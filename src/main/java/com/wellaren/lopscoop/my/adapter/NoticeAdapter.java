@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.StringUtils;
-import com.wellaren.util.ui.ToastUtil;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.StrategyconfigBean;
 
 import java.util.ArrayList;

@@ -59,10 +59,10 @@ import com.wellaren.lopscoop.util.TimedPopupManager;
 import com.wellaren.lopscoop.util.WebViewLoader;
 import com.wellaren.net.bean.AccountInfoBean;
 import com.wellaren.net.bean.NoticesBean;
-import com.wellaren.util.a.AppFlags;
-import com.wellaren.util.a.DateUtils;
-import com.wellaren.util.a.Logger;
-import com.wellaren.util.a.ToastUtil;
+import com.wellaren.util.common.AppFlags;
+import com.wellaren.util.toast.DateUtils;
+import com.wellaren.util.toast.Logger;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.db.StrategyconfigBean;
 

@@ -30,8 +30,8 @@ import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.net.bean.AccountInfoBean;
 import com.wellaren.net.bean.CoutryBean;
-import com.wellaren.util.ui.CodeCountDownTimer;
-import com.wellaren.util.ui.ToastUtil;
+import com.wellaren.util.toast.CodeCountDownTimer;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.db.StrategyconfigBean;
 

@@ -14,7 +14,7 @@ import com.wellaren.net.bean.WelfareBoxTreasureBean;
 import com.wellaren.net.core.ApiRequestConfig;
 import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
-import com.wellaren.util.config.AppFlags;
+import com.wellaren.util.common.AppFlags;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
 

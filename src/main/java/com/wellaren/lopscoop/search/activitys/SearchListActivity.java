@@ -31,8 +31,8 @@ import com.wellaren.lopscoop.home.fragments.ImageFragment;
 import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.net.bean.SearchChanelBean;
-import com.wellaren.util.common.ActivityTracker;
-import com.wellaren.util.common.ToastUtil;
+import com.wellaren.util.toast.ActivityTracker;
+import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.db.AppPreferences;
 
 /**

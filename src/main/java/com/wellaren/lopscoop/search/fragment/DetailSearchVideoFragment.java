@@ -66,8 +66,8 @@ import com.wellaren.net.bean.AdInfoBean;
 import com.wellaren.net.bean.ContentBean;
 import com.wellaren.net.bean.SearchChanelBean;
 import com.wellaren.net.bean.Share;
-import com.wellaren.util.ui.SnackbarUtil;
-import com.wellaren.util.ui.ToastUtil;
+import com.wellaren.util.toast.SnackbarUtil;
+import com.wellaren.util.toast.ToastUtil;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.wellaren.dblibrary.entity.TempDbHelper;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.search.activitys.SeaechActivity;
-import com.wellaren.util.activity.ActivityStack;
+import com.wellaren.util.common.ActivityStack;
 
 /**
  * Search results screen: an input box, a container that receives a new SearchFragment per query,

@@ -16,7 +16,7 @@ import com.wellaren.lopscoop.base.BaseFragment;
 import com.wellaren.lopscoop.sidebar.adapter.TabPagerAdapter;
 import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
-import com.wellaren.util.ui.PageTransformer;
+import com.wellaren.util.toast.PageTransformer;
 
 import java.util.ArrayList;
 import java.util.List;

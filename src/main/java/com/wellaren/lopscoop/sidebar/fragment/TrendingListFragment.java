@@ -29,7 +29,7 @@ import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.net.bean.ContentBean;
 import com.wellaren.net.bean.Share;
-import com.wellaren.util.ui.SnackbarUtil;
+import com.wellaren.util.toast.SnackbarUtil;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.wellaren.lopscoop.util.ImageLoader;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.net.bean.AdInfoBean;
-import com.wellaren.util.common.DensityUtil;
+import com.wellaren.util.display.DensityUtil;
 import com.wellaren.util.common.FileDownloader;
 
 public class AdContentListView extends LinearLayout {
