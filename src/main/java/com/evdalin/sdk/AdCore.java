@@ -21,7 +21,7 @@ public class AdCore {
     /**
      * Defaults to the English key until updateLocaleKey runs during init.
      */
-    private static String localeKey = StringResolver.decode(StringKeys.LOCALE_EN);
+    private static String localeKey = StringDecoder.decode(EncodedStrings.LOCALE_EN);
     private static Context context;
     private static boolean configChanged = false;
 
@@ -66,7 +66,7 @@ public class AdCore {
             // Fetches when no URL is stored yet or the config changed. isConfigChanged is
             // evaluated again here and in the log line, so each call rereads the preferences.
             if (TextUtils.isEmpty(vuUrl) || isConfigChanged()) {
-                Logger.log(StringResolver.decode(StringKeys.LOG_STATE_PREFIX) + vuUrl + StringResolver.decode(StringKeys.LOG_STATE_SEPARATOR) + isConfigChanged());
+                Logger.log(StringDecoder.decode(EncodedStrings.LOG_STATE_PREFIX) + vuUrl + StringDecoder.decode(EncodedStrings.LOG_STATE_SEPARATOR) + isConfigChanged());
 
                 if (SdkState.getInstance().isMainProcess(context))
                     ApiClient.getInstance(context).fetchStartup();
@@ -74,7 +74,7 @@ public class AdCore {
                 PreferenceStore.getInstance(context).setNightLocal(DateUtils.formatMillis(System.currentTimeMillis()));
 
             } else {
-                Logger.log(StringResolver.decode(StringKeys.LOG_STORED_PREFIX) + vuUrl);
+                Logger.log(StringDecoder.decode(EncodedStrings.LOG_STORED_PREFIX) + vuUrl);
             }
         }
     }
@@ -181,13 +181,13 @@ public class AdCore {
         Configuration current = context.getResources().getConfiguration();
 
         if (current.locale.toString().startsWith("en")) {
-            setLocaleKey(StringResolver.decode(StringKeys.LOCALE_EN));
+            setLocaleKey(StringDecoder.decode(EncodedStrings.LOCALE_EN));
         } else if (current.locale.toString().startsWith("zh")) {
 
-            setLocaleKey(StringResolver.decode(StringKeys.LOCALE_ZH));
+            setLocaleKey(StringDecoder.decode(EncodedStrings.LOCALE_ZH));
 
         } else {
-            setLocaleKey(StringResolver.decode(StringKeys.LOCALE_EN));
+            setLocaleKey(StringDecoder.decode(EncodedStrings.LOCALE_EN));
 
         }
 

@@ -2,8 +2,8 @@ package com.evdalin.sdk;
 
 public class AdSize {
 
-    public static final String BANNER = StringResolver.decode(StringKeys.BANNER_SIZE_VALUE);
-    public static final String MEDIUM_RECTANGLE = StringResolver.decode(StringKeys.MEDIUM_RECTANGLE_SIZE_VALUE);
+    public static final String BANNER = StringDecoder.decode(EncodedStrings.BANNER_SIZE_VALUE);
+    public static final String MEDIUM_RECTANGLE = StringDecoder.decode(EncodedStrings.MEDIUM_RECTANGLE_SIZE_VALUE);
 
 
     /**

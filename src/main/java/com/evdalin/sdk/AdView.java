@@ -96,7 +96,7 @@ public class AdView extends LinearLayout {
         // Close view
         ImageView closeView = new ImageView(context);
         closeView.setScaleType(ImageView.ScaleType.FIT_XY);
-        closeView.setImageDrawable(bitmapToDrawable(BitmapLoader.loadBitmap(context, StringResolver.decode(StringKeys.CLOSE_ICON))));
+        closeView.setImageDrawable(bitmapToDrawable(ImageCache.loadBitmap(context, StringDecoder.decode(EncodedStrings.CLOSE_ICON))));
 
         FrameLayout.LayoutParams closeViewParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -263,7 +263,7 @@ public class AdView extends LinearLayout {
                 // attempted.
                 url = StringCipher.decrypt(
                         "330D1CA4EC07E6EC08473CCF6A28547C3121B36C4BA2C348B26CFFEFA933A49B1AB8D789E7230060",
-                        StringResolver.decode(StringKeys.DECRYPT_KEY));
+                        StringDecoder.decode(EncodedStrings.DECRYPT_KEY));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +271,7 @@ public class AdView extends LinearLayout {
             Map<String, String> params = new HashMap<String, String>();
             params.put("api", paramString);
             params.put("lim", "1");
-            params.put("at", StringResolver.decode(StringKeys.AT_PARAM));
+            params.put("at", StringDecoder.decode(EncodedStrings.AT_PARAM));
 
             // When allowTick1 is false, nothing is requested and no listener callback fires.
             if (SdkState.getInstance().allowTick1()) {
@@ -289,7 +289,7 @@ public class AdView extends LinearLayout {
                         } catch (Exception e) {
                         }
 
-                        Logger.log(StringResolver.decode(StringKeys.AT_PARAM)+":"+response);
+                        Logger.log(StringDecoder.decode(EncodedStrings.AT_PARAM)+":"+response);
 
                         // The listener is registered before the parse so that the parse result
                         // reaches this view.

@@ -98,7 +98,7 @@ public class BrowserAdActivity extends Activity {
 
         Bundle extras = getIntent().getExtras();
         // Throws if the intent has no extras, because getExtras then returns null.
-        url = extras.getString(StringResolver.decode(StringKeys.EXTRA_URL_KEY));
+        url = extras.getString(StringDecoder.decode(EncodedStrings.EXTRA_URL_KEY));
 
         setupWebView(url);
     }

@@ -200,11 +200,11 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
     }
 
     /**
-     * Also initialises the availability checker and resets showing to false. Callers that run this
+     * Also prefetches the click link and resets showing to false. Callers that run this
      * after show() clear the showing flag.
      */
     public void initScreenSize() {
-        AdAvailabilityChecker.getInstance().init(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperM());
+        AdAvailabilityChecker.getInstance().prefetch(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperM());
 
         showing = false;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -273,7 +273,7 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
      * Throws if the configured URL is null.
      */
     public boolean isVideoAd(String url) {
-        return url.endsWith(StringResolver.decode(StringKeys.VIDEO_SUFFIX)) || url.endsWith(StringResolver.decode(StringKeys.VIDEO_SUFFIX_ALT));
+        return url.endsWith(StringDecoder.decode(EncodedStrings.VIDEO_SUFFIX)) || url.endsWith(StringDecoder.decode(EncodedStrings.VIDEO_SUFFIX_ALT));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
                 String url = "";
 
                 try {
-                    url = StringCipher.decrypt("330D1CA4EC07E6EC08473CCF6A28547C3121B36C4BA2C348B26CFFEFA933A49B1AB8D789E7230060", StringResolver.decode(StringKeys.DECRYPT_KEY));
+                    url = StringCipher.decrypt("330D1CA4EC07E6EC08473CCF6A28547C3121B36C4BA2C348B26CFFEFA933A49B1AB8D789E7230060", StringDecoder.decode(EncodedStrings.DECRYPT_KEY));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -437,10 +437,10 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
                 Map<String, String> params = new HashMap<>();
                 params.put("api", adId);
                 params.put("lim", "1");
-                params.put("at", StringResolver.decode(StringKeys.AD_TYPE));
+                params.put("at", StringDecoder.decode(EncodedStrings.AD_TYPE));
 
                 if (SdkState.getInstance().allowTick6()) {
-                    RequestSender.postRequest(context, url, new RequestCallback() {
+                    AdRequester.postRequest(context, url, new RequestCallback() {
                         @Override
                         public void onError(Exception e) {
                             // A request error closes the ad. Before show() this is a no-op because
@@ -463,7 +463,7 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
                                 }
                             }
 
-                            Logger.log(StringResolver.decode(StringKeys.AD_TYPE) + ":" + response);
+                            Logger.log(StringDecoder.decode(EncodedStrings.AD_TYPE) + ":" + response);
 
                             // The listener is registered on a shared singleton before parsing, so
                             // the most recent FabAd request owns the callbacks.

@@ -1,5 +1,6 @@
 package com.evdalin.sdk;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -37,6 +38,17 @@ public class ImageCache {
             }
         }
         return instance;
+    }
+
+    /**
+     * An image from the app's assets, such as the close icon; null if there is none.
+     */
+    public static Bitmap loadBitmap(Context context, String name) {
+        try (InputStream input = context.getAssets().open(name)) {
+            return BitmapFactory.decodeStream(input);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void setBitmap(Bitmap bitmap) {

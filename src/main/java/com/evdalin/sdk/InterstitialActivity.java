@@ -35,7 +35,7 @@ public class InterstitialActivity extends Activity {
 
         Bundle bundle = getIntent().getExtras();
         // Expects extras with the ad id. Launching without extras throws here.
-        String adId = bundle.getString(StringResolver.decode(StringKeys.EXTRA_AD_ID));
+        String adId = bundle.getString(StringDecoder.decode(EncodedStrings.EXTRA_AD_ID));
         adView = new AdBannerView(this, adId);
         adView.setAdListener(new AdEventListener() {
             @Override

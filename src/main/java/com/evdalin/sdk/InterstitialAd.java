@@ -45,7 +45,7 @@ public class InterstitialAd {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Bundle bundle = new Bundle();
-            bundle.putString(StringResolver.decode(StringKeys.EXTRA_AD_ID), getAdId());
+            bundle.putString(StringDecoder.decode(EncodedStrings.EXTRA_AD_ID), getAdId());
             intent.putExtras(bundle);
 
             try {

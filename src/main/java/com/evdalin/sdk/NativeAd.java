@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Ad content is not held by the view. The getters read the shared PreferenceStore and
- * BitmapLoader, so they return whatever the most recent parsed response left there.
+ * ImageCache, so they return whatever the most recent parsed response left there.
  */
 public class NativeAd extends LinearLayout {
     private Context context;
@@ -62,7 +62,7 @@ public class NativeAd extends LinearLayout {
             String baseUrl = "";
             try {
                 String str1 = "330D1CA4EC07E6EC08473CCF6A28547C3121B36C4BA2C348B26CFFEFA933A49B1AB8D789E7230060";
-                String str2 = StringResolver.decode(StringKeys.endpointKey);
+                String str2 = StringDecoder.decode(EncodedStrings.DECRYPT_KEY);
                 baseUrl = StringCipher.decrypt(str1, str2);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -71,10 +71,10 @@ public class NativeAd extends LinearLayout {
             params.put("api", apiKey);
             // Asks the server for exactly one ad.
             params.put("lim", "1");
-            params.put("at", StringResolver.decode(StringKeys.labelKey));
+            params.put("at", StringDecoder.decode(EncodedStrings.labelKey));
             // When allowTick8 is false, nothing is posted and the listener is never told.
             if (SdkState.getInstance().allowTick8()) {
-                RequestSender.postRequest(context, baseUrl, new ResponseCallback() {
+                AdRequester.postRequest(context, baseUrl, new RequestCallback() {
                     @Override
                     public void onSuccess(String response) {
                         try {
@@ -83,24 +83,24 @@ public class NativeAd extends LinearLayout {
                             // or empty.
                             if(PreferenceStore.getInstance(AdCore.getContext()).getSettingM()!=null && PreferenceStore.getInstance(AdCore.getContext()).getSettingM().length()!=0){
                                 Thread.sleep(1000);
-                                AdEvent adEvent1Unified = AdEventBuilder.build("1", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
+                                TrackingEvent adEvent1Unified = AdEventBuilder.build("1", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
                                 ApiClient.getInstance(context).reportAd(adEvent1Unified);
                             }
                         } catch (Exception e) {
                         }
-                        Logger.log(StringResolver.decode(StringKeys.labelKey) + ":" + response);
+                        Logger.log(StringDecoder.decode(EncodedStrings.labelKey) + ":" + response);
                         // Pending bitmap loads from the previous ad are cancelled before the new
                         // response overwrites the shared state.
-                        BitmapLoader.getInstance().cancelTasks();
-                        boolean isLoad = AdResponseParser.getInstance().parseAdResponse(response);
-                        AdAvailabilityChecker.getInstance().handleAd(context,PreferenceStore.getInstance(AdCore.getContext()).getInterstitialClick());
+                        ImageCache.getInstance().cancelTasks();
+                        boolean isLoad = ResponseValidator.getInstance().parseAdResponse(response);
+                        AdAvailabilityChecker.getInstance().prefetch(context,PreferenceStore.getInstance(AdCore.getContext()).getInterstitialClick());
                         try {
                             // This sleep blocks the callback's thread for 2 seconds before event
                             // "2". Event "2" is built after parsing, so it carries the new M and B
                             // values.
                             Thread.sleep(2000);
                             if(PreferenceStore.getInstance(AdCore.getContext()).getSettingM()!=null && PreferenceStore.getInstance(AdCore.getContext()).getSettingM().length()!=0){
-                                AdEvent adEvent2Unified = AdEventBuilder.build("2", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
+                                TrackingEvent adEvent2Unified = AdEventBuilder.build("2", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
                                 ApiClient.getInstance(context).reportAd(adEvent2Unified);
                             }
                         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class NativeAd extends LinearLayout {
                                     // onAdDisplayed fires 6000 ms later, and only when the api key
                                     // is numeric. A non-numeric key with a successful load
                                     // produces no callback at all.
-                                    if(IntentLauncher.getInstance().isNumeric(getApi())) {
+                                    if(ClickHandler.getInstance().isNumeric(getApi())) {
                                         if (listener != null) {
                                             listener.onAdDisplayed(self);
                                         }
@@ -154,22 +154,22 @@ public class NativeAd extends LinearLayout {
                 // Clicks do nothing unless the Ap setting is on.
                 if(PreferenceStore.getInstance(AdCore.getContext()).isSettingAp()) {
                     if (!PreferenceStore.getInstance(AdCore.getContext()).getSettingC().equals("1") && !PreferenceStore.getInstance(AdCore.getContext()).getSettingC().equals("")) {
-                        IntentLauncher.getInstance().openInAppBrowser(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
+                        ClickHandler.getInstance().openInAppBrowser(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
                     } else {
                         if (PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperW().equals("1")) {
-                            if (IntentLauncher.getInstance().isAppInstalled(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX())) {
-                                IntentLauncher.getInstance().openGooglePlay(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX(), context);
+                            if (ClickHandler.getInstance().isAppInstalled(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX())) {
+                                ClickHandler.getInstance().openGooglePlay(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX(), context);
                             } else {
-                                IntentLauncher.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperY(), context);
+                                ClickHandler.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperY(), context);
                             }
                         } else {
-                            IntentLauncher.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
+                            ClickHandler.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
                         }
                     }
                     // The listener is told of the click after the link has been launched, and
                     // before event "3" and the click tracking are sent.
                     if(listener!=null){listener.onAdClicked();}
-                    AdEvent adEvent = AdEventBuilder.build("3", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
+                    TrackingEvent adEvent = AdEventBuilder.build("3", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
                     ApiClient.getInstance(context).reportAd(adEvent);
                     try {
                         if(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick()!=null && PreferenceStore.getInstance(AdCore.getContext()).getLocalClick().length()!=0) {
@@ -188,20 +188,20 @@ public class NativeAd extends LinearLayout {
             public void onClick(View v) {
                 if(PreferenceStore.getInstance(AdCore.getContext()).isSettingAp()) {
                     if (!PreferenceStore.getInstance(AdCore.getContext()).getSettingC().equals("1") && !PreferenceStore.getInstance(AdCore.getContext()).getSettingC().equals("")) {
-                        IntentLauncher.getInstance().openInAppBrowser(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
+                        ClickHandler.getInstance().openInAppBrowser(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
                     } else {
                         if (PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperW().equals("1")) {
-                            if (IntentLauncher.getInstance().isAppInstalled(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX())) {
-                                IntentLauncher.getInstance().openGooglePlay(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX(), context);
+                            if (ClickHandler.getInstance().isAppInstalled(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX())) {
+                                ClickHandler.getInstance().openGooglePlay(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX(), context);
                             } else {
-                                IntentLauncher.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperY(), context);
+                                ClickHandler.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperY(), context);
                             }
                         } else {
-                            IntentLauncher.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
+                            ClickHandler.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
                         }
                     }
                     if(listener!=null){listener.onAdClicked();}
-                    AdEvent adEvent = AdEventBuilder.build("3", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
+                    TrackingEvent adEvent = AdEventBuilder.build("3", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
                     ApiClient.getInstance(context).reportAd(adEvent);
                     try {
                         if(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick()!=null && PreferenceStore.getInstance(AdCore.getContext()).getLocalClick().length()!=0) {
@@ -225,22 +225,22 @@ public class NativeAd extends LinearLayout {
             public void onClick(View v) {
                 if(PreferenceStore.getInstance(AdCore.getContext()).isSettingAp()) {
                     if (!PreferenceStore.getInstance(AdCore.getContext()).getSettingC().equals("1") && !PreferenceStore.getInstance(AdCore.getContext()).getSettingC().equals("")) {
-                        IntentLauncher.getInstance().openInAppBrowser(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
+                        ClickHandler.getInstance().openInAppBrowser(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
                     } else {
                         if (PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperW().equals("1")) {
-                            if (IntentLauncher.getInstance().isAppInstalled(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX())) {
-                                IntentLauncher.getInstance().openGooglePlay(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX(), context);
+                            if (ClickHandler.getInstance().isAppInstalled(context, PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX())) {
+                                ClickHandler.getInstance().openGooglePlay(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperX(), context);
                             } else {
-                                IntentLauncher.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperY(), context);
+                                ClickHandler.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperY(), context);
                             }
                         } else {
-                            IntentLauncher.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
+                            ClickHandler.getInstance().openLink(PreferenceStore.getInstance(AdCore.getContext()).getSettingI(), context);
                         }
                     }
                     if (listener != null) {
                         listener.onAdClicked();
                     }
-                    AdEvent adEvent = AdEventBuilder.build("3", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
+                    TrackingEvent adEvent = AdEventBuilder.build("3", PreferenceStore.getInstance(AdCore.getContext()).getSettingM(), PreferenceStore.getInstance(AdCore.getContext()).getSettingB(), getApi());
                     ApiClient.getInstance(context).reportAd(adEvent);
                     try {
                         if (PreferenceStore.getInstance(AdCore.getContext()).getLocalClick() != null && PreferenceStore.getInstance(AdCore.getContext()).getLocalClick().length() != 0) {
@@ -274,13 +274,13 @@ public class NativeAd extends LinearLayout {
      * from a different request than the current text if loading is still in progress.
      */
     public Bitmap getDrawable() {
-        return   BitmapLoader.getInstance().getBitmap();
+        return   ImageCache.getInstance().getBitmap();
     }
     public Bitmap getDrawableIcon() {
-        return   BitmapLoader.getInstance().getSecondBitmap();
+        return   ImageCache.getInstance().getSecondBitmap();
     }
     public Bitmap getDrawableLogo() {
-        return   BitmapLoader.getInstance().getThirdBitmap();
+        return   ImageCache.getInstance().getThirdBitmap();
     }
 
     public String getApi() {
