@@ -1,0 +1,7 @@
+package com.obsadex.clever.request;
+
+/**
+ * Listener a KeywordRequest keeps.
+ */
+public interface RequestListener {
+}

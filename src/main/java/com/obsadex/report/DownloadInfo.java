@@ -1,0 +1,7 @@
+package com.obsadex.report;
+
+/**
+ * A download to report; ReportTool sends its toString().
+ */
+public class DownloadInfo {
+}
