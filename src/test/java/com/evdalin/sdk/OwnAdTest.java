@@ -1,0 +1,53 @@
+package com.evdalin.sdk;
+
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The own SDK's banner: the request goes out through AdRequester and, the endpoint being hidden,
+ * comes back as no fill to the listener on the main thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OwnAdTest {
+
+    @Test
+    public void bannerRequestReportsNoFillToItsListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdCore.init(app);
+        final AdError[] failed = new AdError[1];
+        AdView adView = new AdView(app, "1001");
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onFailed(AdError adError) {
+                failed[0] = adError;
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onAdDisplayed() {
+            }
+        });
+        for (int i = 0; i < 500 && failed[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(AdError.AD_REQUEST_FAILED, failed[0]);
+    }
+}
