@@ -30,7 +30,7 @@ public class BaseRepository<T> {
     public boolean insert(T entity) {
         // Returns true for any row id other than -1, so a failure that throws propagates instead
         // of returning false.
-        return -1L != daoManager.getDaoSession().a(entity);
+        return -1L != daoManager.getDaoSession().insert(entity);
     }
 
     public boolean insertAll(List<T> list) {
@@ -41,12 +41,12 @@ public class BaseRepository<T> {
         try {
             // All inserts run inside one runnable handed to the session, and true is reported only
             // if that call returns without throwing.
-            daoManager.getDaoSession().a(new Runnable() {
+            daoManager.getDaoSession().runInTx(new Runnable() {
 
                 @Override
                 public void run() {
                     for (Object object : list) {
-                        daoManager.getDaoSession().a(object);
+                        daoManager.getDaoSession().insert(object);
                     }
                 }
             });
@@ -63,7 +63,7 @@ public class BaseRepository<T> {
     public boolean deleteAll(Class clazz) {
         boolean result = false;
         try {
-            daoManager.getDaoSession().a(clazz);
+            daoManager.getDaoSession().deleteAll(clazz);
             result = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,9 +71,17 @@ public class BaseRepository<T> {
         return result;
     }
 
+    public void delete(T entity) {
+        try {
+            dao.delete(entity);
+        } catch (Exception e) {
+            Log.e(TAG, e.toString());
+        }
+    }
+
     public void update(T entity) {
         try {
-            dao.b(entity);
+            dao.update(entity);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
@@ -88,15 +96,15 @@ public class BaseRepository<T> {
         if (list == null || list.isEmpty()) return false;
         boolean result = true;
         try {
-            dao.b(clazz).a(new Object[]{new Runnable() {
+            dao.runInTx(new Runnable() {
 
                 @Override
                 public void run() {
                     for (Object object : list) {
-                        dao.b(object);
+                        dao.update(object);
                     }
                 }
-            }});
+            });
         } catch (Exception e) {
             Log.e(TAG, e.toString());
             result = false;
@@ -107,7 +115,7 @@ public class BaseRepository<T> {
     public T loadById(long id, Class clazz) {
 
         //noinspection unchecked
-        return (T) dao.b(clazz).a(id);
+        return (T) dao.load(clazz, id);
     }
 
     /**
@@ -117,8 +125,8 @@ public class BaseRepository<T> {
     public List<T> query(Class clazz, String where, String... params) {
         List result = null;
         try {
-            if (dao.b(clazz) != null) {
-                result = dao.b(clazz).a(where, params);
+            if (dao.getDao(clazz) != null) {
+                result = dao.queryRaw(clazz, where, params);
             }
         } catch (Exception e) {
             Log.e(TAG, e.toString());

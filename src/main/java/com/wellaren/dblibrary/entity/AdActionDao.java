@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "AD_ACTION".
 */
-public class AdActionDao extends AbstractDao {
+public class AdActionDao extends AbstractDao<TrendingStats, Long> {
 
     /**
      * Stores TrendingStats entities; column order here must match the bind indexes and cursor
@@ -46,7 +46,7 @@ public class AdActionDao extends AbstractDao {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns 0 to 4 are NOT NULL integers; _id is the INTEGER PRIMARY KEY and therefore
         // aliases the row id.
-        db.a("CREATE TABLE " + constraint + "\"AD_ACTION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_ACTION\" (" + //
                 "\"DAY_COUNT\" INTEGER NOT NULL ," + // 0: dayCount
                 "\"HOUR_COUNT\" INTEGER NOT NULL ," + // 1: hourCount
                 "\"PAGE_SIZE\" INTEGER NOT NULL ," + // 2: pageSize
@@ -58,7 +58,7 @@ public class AdActionDao extends AbstractDao {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_ACTION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -82,7 +82,7 @@ public class AdActionDao extends AbstractDao {
     }
 
     protected final void bindValues(DatabaseStatement stmt, TrendingStats entity) {
-        stmt.c();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getPageIndex());
         stmt.bindLong(2, entity.getPageCount());
         stmt.bindLong(3, entity.getTotal());
@@ -131,35 +131,22 @@ public class AdActionDao extends AbstractDao {
         }
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods above.
+    /**
+     * Not used by the app: TrendingStats rows are read whole, by readEntity(Cursor, int).
+     */
     @Override
-    public Object a(Object entity) {
-        return getKey((TrendingStats) entity);
+    protected void readEntity(Cursor cursor, TrendingStats entity, int offset) {
+        throw new UnsupportedOperationException("TrendingStats rows are read whole");
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((TrendingStats) entity, rowId);
+    public boolean hasKey(TrendingStats entity) {
+        return entity.getLastId() != null;
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TrendingStats) entity);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
-    @Override
-    protected void bindValues(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (TrendingStats) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "AD_STRATEGY".
 */
-public class AdStrategyDao extends AbstractDao {
+public class AdStrategyDao extends AbstractDao<TrendingCounter, Long> {
 
     /**
      * Stores TrendingCounter entities; bind indexes and cursor offsets below follow this column
@@ -44,7 +44,7 @@ public class AdStrategyDao extends AbstractDao {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Four NOT NULL integer columns followed by an _id INTEGER PRIMARY KEY that aliases the
         // row id.
-        db.a("CREATE TABLE " + constraint + "\"AD_STRATEGY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_STRATEGY\" (" + //
                 "\"DAY_COUNT\" INTEGER NOT NULL ," + // 0: dayCount
                 "\"HOUR_COUNT\" INTEGER NOT NULL ," + // 1: hourCount
                 "\"PAGE_SIZE\" INTEGER NOT NULL ," + // 2: pageSize
@@ -55,7 +55,7 @@ public class AdStrategyDao extends AbstractDao {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"AD_STRATEGY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AdStrategyDao extends AbstractDao {
      * null.
      */
     protected final void bindValues(DatabaseStatement stmt, TrendingCounter entity) {
-        stmt.c();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getViewCount());
         stmt.bindLong(2, entity.getShareCount());
         stmt.bindLong(3, entity.getCommentTotal());
@@ -121,35 +121,22 @@ public class AdStrategyDao extends AbstractDao {
         }
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods above.
+    /**
+     * Not used by the app: TrendingCounter rows are read whole, by readEntity(Cursor, int).
+     */
     @Override
-    public Object a(Object entity) {
-        return getKey((TrendingCounter) entity);
+    protected void readEntity(Cursor cursor, TrendingCounter entity, int offset) {
+        throw new UnsupportedOperationException("TrendingCounter rows are read whole");
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((TrendingCounter) entity, rowId);
+    public boolean hasKey(TrendingCounter entity) {
+        return entity.getParentId() != null;
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (TrendingCounter) entity);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
-    @Override
-    protected void bindValues(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (TrendingCounter) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
 }

@@ -3,124 +3,124 @@ package com.wellaren.dblibrary.entity;
 import org.greenrobot.greendao.DaoException;
 
 /**
- * Persisted content row; the same columns as Bookmark, plus clickCount and rank, and the video
+ * Persisted content row; the same columns as Bookmark, plus categoryId as a number and site, and the video
  * link can be loaded lazily.
  */
 public class Content {
     private long id;
 
+    private String thumbnail;
+
+    private String bigThumbnail;
+
+    private String wideThumbnail;
+
     private String title;
 
-    private String url;
+    private int clickNum;
 
-    private String description;
+    private String onlineTimeTrans;
 
-    private String imageUrl;
+    private String onlineTime;
 
-    private int sortOrder;
+    private String commentCount;
 
-    private String author;
-
-    private String tag;
-
-    private String category;
-
-    private String duration;
-    private String language;
-    private String source;
-    private String publishedDate;
-    private int viewCount;
-    private boolean visible;
-    private boolean starred;
-    private String note;
-    private int rating;
-    private boolean downloaded;
-    private String path;
-    private String thumbPath;
-    private String hash;
-    private boolean pinned;
-    private boolean archived;
-    private int priority;
-    private String summary;
-    private int clickCount;
+    private String badgeCode;
+    private String badgeName;
+    private String categoryName;
+    private String contentLink;
+    private int contentType;
+    private boolean isFavor;
+    private boolean is_delete_visible;
+    private String showType;
+    private int pageType;
+    private boolean isAd;
+    private String landingPage;
+    private String downloadUrl;
+    private String multiThumbnail;
+    private boolean isLink;
+    private boolean linkUrl;
+    private int sortNum;
+    private String categoryCode;
+    private int categoryId;
     private Long videoId;
-    private String keywords;
-    private String headline;
-    private String credits;
-    private String copyright;
-    private String genre;
-    private String format;
-    private String quality;
-    private String region;
-    private Long adInfoId;
-    private boolean liked;
-    private boolean hidden;
-    private String comment;
+    private String contentLikeCount;
+    private String contentUnLikeCount;
+    private String postUserName;
+    private String shareUrl;
+    private String shareUrlFb;
+    private String shareUrlGg;
+    private String shareUrlTw;
+    private String shareUrlWa;
+    private Long adId;
+    private boolean hasAd;
+    private boolean spider;
+    private String via;
     /**
-     * Only column here with a setter besides id, so rank can change after the row is built.
+     * Only column here with a setter besides id, so site can change after the row is built.
      */
-    private int rank;
+    private int site;
 
-    private Video video;
+    private Video videoJsonDto;
 
     private AdInfo adInfo;
 
     /**
-     * Full-row constructor; arguments must follow the declaration order exactly, with clickCount
-     * at summary's position plus one and rank last.
+     * Full-row constructor; arguments must follow the declaration order exactly, with categoryId
+     * at categoryCode's position plus one and site last.
      */
-    public Content(long id, String title, String url,
-                   String description, String imageUrl, int sortOrder, String author,
-                   String tag, String category, String duration, String language,
-                   String source, String publishedDate, int viewCount, boolean visible,
-                   boolean starred, String note, int rating, boolean downloaded,
-                   String path, String thumbPath, String hash, boolean pinned,
-                   boolean archived, int priority, String summary, int clickCount,
-                   Long videoId, String keywords, String headline, String credits,
-                   String copyright, String genre, String format, String quality,
-                   String region, Long adInfoId, boolean liked, boolean hidden,
-                   String comment, int rank) {
+    public Content(long id, String thumbnail, String bigThumbnail,
+                   String wideThumbnail, String title, int clickNum, String onlineTimeTrans,
+                   String onlineTime, String commentCount, String badgeCode, String badgeName,
+                   String categoryName, String contentLink, int contentType, boolean isFavor,
+                   boolean is_delete_visible, String showType, int pageType, boolean isAd,
+                   String landingPage, String downloadUrl, String multiThumbnail, boolean isLink,
+                   boolean linkUrl, int sortNum, String categoryCode, int categoryId,
+                   Long videoId, String contentLikeCount, String contentUnLikeCount, String postUserName,
+                   String shareUrl, String shareUrlFb, String shareUrlGg, String shareUrlTw,
+                   String shareUrlWa, Long adId, boolean hasAd, boolean spider,
+                   String via, int site) {
         this.id = id;
+        this.thumbnail = thumbnail;
+        this.bigThumbnail = bigThumbnail;
+        this.wideThumbnail = wideThumbnail;
         this.title = title;
-        this.url = url;
-        this.description = description;
-        this.imageUrl = imageUrl;
-        this.sortOrder = sortOrder;
-        this.author = author;
-        this.tag = tag;
-        this.category = category;
-        this.duration = duration;
-        this.language = language;
-        this.source = source;
-        this.publishedDate = publishedDate;
-        this.viewCount = viewCount;
-        this.visible = visible;
-        this.starred = starred;
-        this.note = note;
-        this.rating = rating;
-        this.downloaded = downloaded;
-        this.path = path;
-        this.thumbPath = thumbPath;
-        this.hash = hash;
-        this.pinned = pinned;
-        this.archived = archived;
-        this.priority = priority;
-        this.summary = summary;
-        this.clickCount = clickCount;
+        this.clickNum = clickNum;
+        this.onlineTimeTrans = onlineTimeTrans;
+        this.onlineTime = onlineTime;
+        this.commentCount = commentCount;
+        this.badgeCode = badgeCode;
+        this.badgeName = badgeName;
+        this.categoryName = categoryName;
+        this.contentLink = contentLink;
+        this.contentType = contentType;
+        this.isFavor = isFavor;
+        this.is_delete_visible = is_delete_visible;
+        this.showType = showType;
+        this.pageType = pageType;
+        this.isAd = isAd;
+        this.landingPage = landingPage;
+        this.downloadUrl = downloadUrl;
+        this.multiThumbnail = multiThumbnail;
+        this.isLink = isLink;
+        this.linkUrl = linkUrl;
+        this.sortNum = sortNum;
+        this.categoryCode = categoryCode;
+        this.categoryId = categoryId;
         this.videoId = videoId;
-        this.keywords = keywords;
-        this.headline = headline;
-        this.credits = credits;
-        this.copyright = copyright;
-        this.genre = genre;
-        this.format = format;
-        this.quality = quality;
-        this.region = region;
-        this.adInfoId = adInfoId;
-        this.liked = liked;
-        this.hidden = hidden;
-        this.comment = comment;
-        this.rank = rank;
+        this.contentLikeCount = contentLikeCount;
+        this.contentUnLikeCount = contentUnLikeCount;
+        this.postUserName = postUserName;
+        this.shareUrl = shareUrl;
+        this.shareUrlFb = shareUrlFb;
+        this.shareUrlGg = shareUrlGg;
+        this.shareUrlTw = shareUrlTw;
+        this.shareUrlWa = shareUrlWa;
+        this.adId = adId;
+        this.hasAd = hasAd;
+        this.spider = spider;
+        this.via = via;
+        this.site = site;
     }
 
     /**
@@ -137,168 +137,168 @@ public class Content {
         this.id = id;
     }
 
+    public String getThumbnail() {
+        return this.thumbnail;
+    }
+
+    public String getBigThumbnail() {
+        return this.bigThumbnail;
+    }
+
+    public String getWideThumbnail() {
+        return this.wideThumbnail;
+    }
+
     public String getTitle() {
         return this.title;
     }
 
-    public String getUrl() {
-        return this.url;
+    public int getClickNum() {
+        return this.clickNum;
     }
 
-    public String getDescription() {
-        return this.description;
+    public String getOnlineTimeTrans() {
+        return this.onlineTimeTrans;
     }
 
-    public String getImageUrl() {
-        return this.imageUrl;
+    public String getOnlineTime() {
+        return this.onlineTime;
     }
 
-    public int getSortOrder() {
-        return this.sortOrder;
+    public String getCommentCount() {
+        return this.commentCount;
     }
 
-    public String getAuthor() {
-        return this.author;
+    public String getBadgeCode() {
+        return this.badgeCode;
     }
 
-    public String getTag() {
-        return this.tag;
+    public String getBadgeName() {
+        return this.badgeName;
     }
 
-    public String getCategory() {
-        return this.category;
+    public String getCategoryName() {
+        return this.categoryName;
     }
 
-    public String getDuration() {
-        return this.duration;
+    public String getContentLink() {
+        return this.contentLink;
     }
 
-    public String getLanguage() {
-        return this.language;
+    public int getContentType() {
+        return this.contentType;
     }
 
-    public String getSource() {
-        return this.source;
+    public boolean isFavor() {
+        return this.isFavor;
     }
 
-    public String getPublishedDate() {
-        return this.publishedDate;
+    public boolean is_delete_visible() {
+        return this.is_delete_visible;
     }
 
-    public int getViewCount() {
-        return this.viewCount;
+    public String getShowType() {
+        return this.showType;
     }
 
-    public boolean isVisible() {
-        return this.visible;
+    public int getPageType() {
+        return this.pageType;
     }
 
-    public boolean isStarred() {
-        return this.starred;
+    public boolean isAd() {
+        return this.isAd;
     }
 
-    public String getNote() {
-        return this.note;
+    public String getLandingPage() {
+        return this.landingPage;
     }
 
-    public int getRating() {
-        return this.rating;
+    public String getDownloadUrl() {
+        return this.downloadUrl;
     }
 
-    public boolean isDownloaded() {
-        return this.downloaded;
+    public String getMultiThumbnail() {
+        return this.multiThumbnail;
     }
 
-    public String getPath() {
-        return this.path;
+    public boolean isLink() {
+        return this.isLink;
     }
 
-    public String getThumbPath() {
-        return this.thumbPath;
+    public boolean getLinkUrl() {
+        return this.linkUrl;
     }
 
-    public String getHash() {
-        return this.hash;
+    public int getSortNum() {
+        return this.sortNum;
     }
 
-    public boolean isPinned() {
-        return this.pinned;
+    public String getCategoryCode() {
+        return this.categoryCode;
     }
 
-    public boolean isArchived() {
-        return this.archived;
-    }
-
-    public int getPriority() {
-        return this.priority;
-    }
-
-    public String getSummary() {
-        return this.summary;
-    }
-
-    public int getClickCount() {
-        return this.clickCount;
+    public int getCategoryId() {
+        return this.categoryId;
     }
 
     public Long getVideoId() {
         return this.videoId;
     }
 
-    public String getKeywords() {
-        return this.keywords;
+    public String getContentLikeCount() {
+        return this.contentLikeCount;
     }
 
-    public String getHeadline() {
-        return this.headline;
+    public String getContentUnLikeCount() {
+        return this.contentUnLikeCount;
     }
 
-    public String getCredits() {
-        return this.credits;
+    public String getPostUserName() {
+        return this.postUserName;
     }
 
-    public String getCopyright() {
-        return this.copyright;
+    public String getShareUrl() {
+        return this.shareUrl;
     }
 
-    public String getGenre() {
-        return this.genre;
+    public String getShareUrlFb() {
+        return this.shareUrlFb;
     }
 
-    public String getFormat() {
-        return this.format;
+    public String getShareUrlGg() {
+        return this.shareUrlGg;
     }
 
-    public String getQuality() {
-        return this.quality;
+    public String getShareUrlTw() {
+        return this.shareUrlTw;
     }
 
-    public String getRegion() {
-        return this.region;
+    public String getShareUrlWa() {
+        return this.shareUrlWa;
     }
 
-    public Long getAdInfoId() {
-        return this.adInfoId;
+    public Long getAdId() {
+        return this.adId;
     }
 
-    public boolean isLiked() {
-        return this.liked;
+    public boolean getHasAd() {
+        return this.hasAd;
     }
 
-    public boolean isHidden() {
-        return this.hidden;
+    public boolean getSpider() {
+        return this.spider;
     }
 
-    public String getComment() {
-        return this.comment;
+    public String getVia() {
+        return this.via;
     }
 
-    public int getRank() {
-        return this.rank;
+    public int getSite() {
+        return this.site;
     }
 
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setSite(int site) {
+        this.site = site;
     }
 
     /**
@@ -325,33 +325,33 @@ public class Content {
             // Only the assignment is locked; the load itself runs outside the lock, so two threads
             // may both query and the last one wins.
             synchronized (this) {
-                video = videoNew;
+                videoJsonDto = videoNew;
                 video__resolvedKey = __key;
             }
         }
-        return video;
+        return videoJsonDto;
     }
 
     /**
      * Sets the object and videoId together and marks them resolved, so getVideo returns this
      * object without a query.
      */
-    public void setVideo(Video video) {
+    public void setVideo(Video videoJsonDto) {
         synchronized (this) {
-            this.video = video;
-            videoId = video == null ? null : video.getId();
+            this.videoJsonDto = videoJsonDto;
+            videoId = videoJsonDto == null ? null : videoJsonDto.getId();
             video__resolvedKey = videoId;
         }
     }
 
     /**
-     * The object, adInfoId and the resolved marker change together under the lock.
+     * The object, adId and the resolved marker change together under the lock.
      */
     public void setAdInfo(AdInfo adInfo){
         synchronized (this){
             this.adInfo = adInfo;
-            adInfoId = adInfo == null ? null : adInfo.getId();
-            adInfo__resolvedKey = adInfoId;
+            adId = adInfo == null ? null : adInfo.getId();
+            adInfo__resolvedKey = adId;
         }
     }
 

@@ -12,7 +12,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "TRENDING".
 */
-public class TrendingDao extends AbstractDao {
+public class TrendingDao extends AbstractDao<Trending, Long> {
 
     public static final String TABLENAME = "TRENDING";
 
@@ -72,45 +72,6 @@ public class TrendingDao extends AbstractDao {
     }
 
     /**
-     * Each of these overrides only casts the entity to Trending and calls the typed method below
-     * it.
-     */
-    @Override
-    public Object a(Object entity) {
-        return getKey((Trending) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Trending) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Trending) entity);
-    }
-
-    @Override
-    protected void a(DatabaseStatement stmt, Object entity) {
-        bindValues(stmt, (Trending) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((Trending) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
-    /**
      * The session is kept here so that attachEntity can hand it to every entity this DAO loads or
      * stores.
      */
@@ -128,7 +89,7 @@ public class TrendingDao extends AbstractDao {
         // readEntity. Inserting or moving a column shifts every later index in all three places.
         // Primitive fields map to NOT NULL columns, and String and Long fields map to nullable
         // ones.
-        db.a("CREATE TABLE " + constraint + "\"TRENDING\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TRENDING\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"THUMBNAIL\" TEXT," + // 1: thumbnail
                 "\"BIG_THUMBNAIL\" TEXT," + // 2: bigThumbnail
@@ -176,7 +137,7 @@ public class TrendingDao extends AbstractDao {
     public static void dropTable(Database db, boolean ifExists) {
         // When ifExists is true, dropping a missing table does not raise an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRENDING\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -187,7 +148,7 @@ public class TrendingDao extends AbstractDao {
     protected final void bindValues(DatabaseStatement stmt, Trending entity) {
         // This call comes before any binding, the same as clearBindings in the SQLiteStatement
         // overload.
-        stmt.c();
+        stmt.clearBindings();
         // The id is a primitive long, so it is always bound. An entity whose id was never set
         // writes 0 as its key.
         stmt.bindLong(1, entity.getId());
@@ -507,10 +468,10 @@ public class TrendingDao extends AbstractDao {
     }
 
     /**
-     * super.b runs first, and then the entity receives this DAO's session.
+     * super.attachEntity runs first, and then the entity receives this DAO's session.
      */
     protected final void attachEntity(Trending entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
@@ -594,5 +555,23 @@ public class TrendingDao extends AbstractDao {
             return null;
         }
     }
-    
+
+    /**
+     * Not used by the app: Trending rows are read whole, by readEntity(Cursor, int).
+     */
+    @Override
+    protected void readEntity(Cursor cursor, Trending entity, int offset) {
+        throw new UnsupportedOperationException("Trending rows are read whole");
+    }
+
+    @Override
+    public boolean hasKey(Trending entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -14,10 +14,13 @@ public class ContentRepository extends BaseRepository<Content> {
     }
 
     public void deleteBySite(int site) {
-        // The site id is sent as a string bound parameter; a null query result passes through to
-        // updateAll, which returns false.
+        // The site id is sent as a string bound parameter; a null query result deletes nothing.
         List<Content> contentList = query(Content.class, "where site = ?", site + "");
-        updateAll(contentList, Content.class);
+        if (contentList != null) {
+            for (Content row : contentList) {
+                delete(row);
+            }
+        }
     }
 
     public List<Content> listBySite(int site) {

@@ -14,9 +14,13 @@ public class SiteRepository extends BaseRepository<Trending> {
     }
 
     public void deleteBySite(int site) {
-        // The site id is bound as a string; a null result from query makes updateAll return false.
+        // The site id is bound as a string; a null result from query deletes nothing.
         List<Trending> trendingList = query(Trending.class, "where site = ?", site + "");
-        updateAll(trendingList, Trending.class);
+        if (trendingList != null) {
+            for (Trending row : trendingList) {
+                delete(row);
+            }
+        }
     }
 
     public List<Trending> listBySite(int site) {

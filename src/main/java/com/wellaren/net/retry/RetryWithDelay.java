@@ -1,6 +1,6 @@
 package com.wellaren.net.retry;
 
-import com.wellaren.net.util.Logger;
+import com.wellaren.util.toast.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -52,7 +52,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
                 if (++retryCount <= maxRetries) {
                     // When this Observable emits, the original
                     // Observable will be retried.
-                    Logger.debug("get error, it will try after " + delaySeconds + " second, retry count " + retryCount);
+                    Logger.log("get error, it will try after " + delaySeconds + " second, retry count " + retryCount);
                     // Waits delaySeconds before each retry with no backoff; with delay 2 and 3
                     // retries the last attempt starts about 6 seconds after the first failure,
                     // plus request time.

@@ -25,7 +25,7 @@ import com.wellaren.net.bean.TagListBean;
 import com.wellaren.net.bean.UserBean;
 import com.wellaren.net.bean.VideoChanelBean;
 import com.wellaren.util.json.JsonStringUtil;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public class AppPreferences {
     private void writeString(String spName, String key, String value) {
         SharedPreferences.Editor editor = openEditor(spName);
         if (!editor.putString(key, value).commit()) {
-            d.a(key + " save fail");
+            Logger.d(key + " save fail");
         }
     }
 
@@ -265,7 +265,7 @@ public class AppPreferences {
     public void writeInt(String key1, String key2, int value) {
         SharedPreferences.Editor editor = openEditor(key1);
         if (!editor.putInt(key2, value).commit()) {
-            d.a(key2 + " save fail");
+            Logger.d(key2 + " save fail");
         }
     }
 

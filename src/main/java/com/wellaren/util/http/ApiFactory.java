@@ -145,15 +145,15 @@ public class ApiFactory {
         String timestamp = "" + System.currentTimeMillis();
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(SignInterceptor.getInstance(context, timestamp))
-                .a(createLoggingInterceptor())
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .a(30, TimeUnit.SECONDS)
-                .b(cacheInterceptor)
-                .a(cacheInterceptor)
+                .addInterceptor(SignInterceptor.getInstance(context, timestamp))
+                .addInterceptor(createLoggingInterceptor())
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .addNetworkInterceptor(cacheInterceptor)
+                .addInterceptor(cacheInterceptor)
                 .cache(cache)
-                .a(new com.wellaren.net.core.CoreInterceptor());
+                .addInterceptor(new com.wellaren.net.core.CoreInterceptor());
         ApiFactory.context = context;
         OkHttpClient httpClient = builder.build();
 
@@ -187,7 +187,7 @@ public class ApiFactory {
 
             if (!NetworkUtils.isNetworkAvailable()) {
                 request = request.newBuilder()
-                        .cacheControl(CacheControl.b)
+                        .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
             }
 
@@ -197,15 +197,15 @@ public class ApiFactory {
                 int maxAge = 0;
                 // 有网络时 设置缓存超时时间0个小时
                 response.newBuilder()
-                        .a("Cache-Control", "public, max-age=" + maxAge)
-                        .b("Pragma")
+                        .header("Cache-Control", "public, max-age=" + maxAge)
+                        .removeHeader("Pragma")
                         .build();
             } else {
                 // 无网络时，设置超时为1周
                 int maxStale = 60 * 60 * 24 * 7;
                 response.newBuilder()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .b("Pragma")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                        .removeHeader("Pragma")
                         .build();
             }
             return response;

@@ -40,13 +40,13 @@ public class AvatarUploader {
 
         com.a.a.a.c.a.b tlsConfig = com.a.a.a.c.a.a(null, null, null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(tlsConfig.a,tlsConfig.b)
-                .a(new SignInterceptor2(context,sessionTimestamp))
-                .b(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
-                .a(20L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .a();
+                .sslSocketFactory(tlsConfig.a,tlsConfig.b)
+                .addInterceptor(new SignInterceptor2(context,sessionTimestamp))
+                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .build();
         com.a.a.a.a.a(okHttpClient);
     }
 
@@ -89,7 +89,7 @@ public class AvatarUploader {
     class PicUploadCallback extends com.a.a.a.b.b {
 
         @Override
-        public void a(okhttp3.e call, Exception e, int id) {
+        public void a(okhttp3.Call call, Exception e, int id) {
 
         }
 
@@ -103,7 +103,7 @@ public class AvatarUploader {
     class UserInfoCallback extends com.a.a.a.b.b {
 
         @Override
-        public void a(okhttp3.e call, Exception e, int id) {
+        public void a(okhttp3.Call call, Exception e, int id) {
 
         }
 
@@ -111,7 +111,7 @@ public class AvatarUploader {
         public void a(String response, int id) {
             uploadCallback.onSuccess(response);
             Gson gson = new Gson();
-            BaseBean<UpdatePhotoBean> baseBean = gson.fromJson(response, new com.google.gson.b.a<BaseBean<UpdatePhotoBean>>(){}.b());
+            BaseBean<UpdatePhotoBean> baseBean = gson.fromJson(response, new com.google.gson.reflect.TypeToken<BaseBean<UpdatePhotoBean>>(){}.getType());
             switch (baseBean.getCode()) {
                 case "200":
                     if (baseBean.getData() != null && baseBean.getData().getUrl() != null && uploadCallback != null) {

@@ -50,7 +50,7 @@ public class ContentStore {
 
             for (int i = 0; i < contentList.size(); i++) {
                 Content content = contentList.get(i);
-                content.setRank(type);
+                content.setSite(type);
                 ContentBean contentBean = contentBeanList.get(i);
                 try {
                     VideoBean videoBean = contentBean.getVideoJsonDto();
@@ -78,10 +78,10 @@ public class ContentStore {
             }
 
             //数据库操作
-            DaoProvider.getContentRepository().deleteByRank(type);
-            DaoProvider.getContentRepository().saveAll(newContentList);
-            DaoProvider.getConfigRepository().saveAll(adsVideoList);
-            DaoProvider.getResultRepository().saveAll(adsList);
+            DaoProvider.getContentRepository().deleteBySite(type);
+            DaoProvider.getContentRepository().insertAll(newContentList);
+            DaoProvider.getConfigRepository().insertAll(adsVideoList);
+            DaoProvider.getResultRepository().insertAll(adsList);
 
             newContentList.clear();
             adsVideoList.clear();
@@ -130,9 +130,9 @@ public class ContentStore {
 
         //数据库操作
         DaoProvider.getSettingRepository().deleteAll(Bookmark.class);
-        DaoProvider.getSettingRepository().saveAll(newContentList);
-        DaoProvider.getConfigRepository().saveAll(adsVideoList);
-        DaoProvider.getResultRepository().saveAll(adsList);
+        DaoProvider.getSettingRepository().insertAll(newContentList);
+        DaoProvider.getConfigRepository().insertAll(adsVideoList);
+        DaoProvider.getResultRepository().insertAll(adsList);
 
         newContentList.clear();
         adsVideoList.clear();
@@ -151,7 +151,7 @@ public class ContentStore {
 
         for (int i = 0; i < contentList.size(); i++) {
             Content content = contentList.get(i);
-            content.setRank(index);
+            content.setSite(index);
             Trending trending = gson.fromJson(gson.toJson(content), Trending.class);
             ContentBean contentBean = contentBeanList.get(i);
             try {
@@ -180,10 +180,10 @@ public class ContentStore {
         }
 
         //数据库操作
-        DaoProvider.getSiteRepository().deleteByRank(index);
-        DaoProvider.getSiteRepository().saveAll(newContentList);
-        DaoProvider.getConfigRepository().saveAll(adsVideoList);
-        DaoProvider.getResultRepository().saveAll(adsList);
+        DaoProvider.getSiteRepository().deleteBySite(index);
+        DaoProvider.getSiteRepository().insertAll(newContentList);
+        DaoProvider.getConfigRepository().insertAll(adsVideoList);
+        DaoProvider.getResultRepository().insertAll(adsList);
 
         newContentList.clear();
         adsVideoList.clear();
@@ -210,7 +210,7 @@ public class ContentStore {
     }
 
 
-    public static boolean allNonNull(String[] array){
+    public static boolean allNonNull(String... array){
         for (String a: array) {
             if (null == a){
                 return false;

@@ -62,38 +62,38 @@ public class SignInterceptor implements Interceptor {
 
         try {
             newRequest = chain.request().newBuilder()
-                    .b("imei", "" + ImeiProvider.getInstance(context).getImei())
-                    .b("imei2", "" + deviceInfo.getImei2())
-                    .b("imsi", "" + deviceInfo.getImsi())
-                    .b("imsi2", "" + deviceInfo.getImsi2())
-                    .b("channel", "news-demo-app")
-                    .b("phone_model", "" + deviceInfo.getPhoneModel())
-                    .b("network", "" + deviceInfo.getNetwork())
-                    .b("version_name", "" + deviceInfo.getVersionName())
-                    .b("version_code", "" + deviceInfo.getVersionCode())
-                    .b("locale", "" + deviceInfo.getLocale())
-                    .b("unknown_app", "")
-                    .b("longitude", "")
-                    .b("latitude", "")
-                    .b("android_version", "" + deviceInfo.getAndroidVersion())
-                    .b("android_id", "" + androidId)
-                    .b("user_id", "" + AppPreferences.getInstance(context).getUserId())
-                    .b("resolution", "" + deviceInfo.getResolution())
-                    .b("vendor", "" + deviceInfo.getVendor())
-                    .b("serial", "" + deviceInfo.getSerial())
-                    .b("mac", deviceInfo.getMac())
-                    .b("device_id", "" + deviceInfo.getDeviceId())
-                    .b("gp_referrer", "" + gpReferrer)
-                    .b("timestamp", "" + timestamp)
-                    .b("token", AppPreferences.getInstance(context).getToken())
+                    .addHeader("imei", "" + ImeiProvider.getInstance(context).getImei())
+                    .addHeader("imei2", "" + deviceInfo.getImei2())
+                    .addHeader("imsi", "" + deviceInfo.getImsi())
+                    .addHeader("imsi2", "" + deviceInfo.getImsi2())
+                    .addHeader("channel", "news-demo-app")
+                    .addHeader("phone_model", "" + deviceInfo.getPhoneModel())
+                    .addHeader("network", "" + deviceInfo.getNetwork())
+                    .addHeader("version_name", "" + deviceInfo.getVersionName())
+                    .addHeader("version_code", "" + deviceInfo.getVersionCode())
+                    .addHeader("locale", "" + deviceInfo.getLocale())
+                    .addHeader("unknown_app", "")
+                    .addHeader("longitude", "")
+                    .addHeader("latitude", "")
+                    .addHeader("android_version", "" + deviceInfo.getAndroidVersion())
+                    .addHeader("android_id", "" + androidId)
+                    .addHeader("user_id", "" + AppPreferences.getInstance(context).getUserId())
+                    .addHeader("resolution", "" + deviceInfo.getResolution())
+                    .addHeader("vendor", "" + deviceInfo.getVendor())
+                    .addHeader("serial", "" + deviceInfo.getSerial())
+                    .addHeader("mac", deviceInfo.getMac())
+                    .addHeader("device_id", "" + deviceInfo.getDeviceId())
+                    .addHeader("gp_referrer", "" + gpReferrer)
+                    .addHeader("timestamp", "" + timestamp)
+                    .addHeader("token", AppPreferences.getInstance(context).getToken())
                     .build();
 
 
             buildSignedString(timestamp);
         } catch (Exception e) {
             newRequest = chain.request().newBuilder()
-                    .b("android_id", null == androidId ? "null" : androidId)
-                    .b("channel", "news-demo-app")
+                    .addHeader("android_id", null == androidId ? "null" : androidId)
+                    .addHeader("channel", "news-demo-app")
                     .build();
         }
 
@@ -114,7 +114,7 @@ public class SignInterceptor implements Interceptor {
             params = new HashMap<String, String>();
             for (int i = 0; iterator.hasNext(); i++) {
                 String name = iterator.next();
-                String value = url.b(i);
+                String value = url.queryParameterValue(i);
                 params.put(name, value);
             }
         }
@@ -132,7 +132,7 @@ public class SignInterceptor implements Interceptor {
         if (formBody != null && formBody.size() > 0) {
             paramsMap = new HashMap<>();
             for (int i = 0; i < formBody.size(); i++) {
-                paramsMap.put(formBody.b(i), formBody.d(i));
+                paramsMap.put(formBody.name(i), formBody.value(i));
             }
         }
         if (paramsMap == null) {
@@ -215,7 +215,7 @@ public class SignInterceptor implements Interceptor {
                             ad = addFormParams(ad, method, formBuilder, entries);
                             return ad;
                         } else
-                            urlBuilder.a(key, value);
+                            urlBuilder.addQueryParameter(key, value);
                     }
 
                     HttpUrl builder = urlBuilder.build();
@@ -230,7 +230,7 @@ public class SignInterceptor implements Interceptor {
 
     private Request addFormParams(Request request, String method, FormBody.Builder formBuilder, Set<Map.Entry<String, String>> entries) {
         for (Map.Entry<String, String> entry : entries) {
-            formBuilder.a(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
         return request.newBuilder().method(method, formBuilder.build()).build();
     }

@@ -21,7 +21,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.r;
+import okhttp3.FormBody;
 
 public class SignInterceptor2 implements Interceptor {
 
@@ -54,38 +54,38 @@ public class SignInterceptor2 implements Interceptor {
         buildBaseParams();
         try {
             request = chain.request()
-                    .e()
-                    .b("imei", "" + ImeiProvider.getInstance(appContext).getImei())
-                    .b("imei2", "" + deviceInfo.getImei2())
-                    .b("imsi", "" + deviceInfo.getImsi())
-                    .b("imsi2", "" + deviceInfo.getImsi2())
-                    .b("channel", "sample-app")
-                    .b("phone_model", "" + deviceInfo.getPhoneModel())
-                    .b("network", "" + deviceInfo.getNetwork())
-                    .b("version_name", "" + deviceInfo.getVersionName())
-                    .b("version_code", "" + deviceInfo.getVersionCode())
-                    .b("locale", "" + deviceInfo.getLocale())
-                    .b("unknown_app", "")
-                    .b("longitude", "")
-                    .b("latitude", "")
-                    .b("android_version", "" + deviceInfo.getAndroidVersion())
-                    .b("android_id", "" + androidId)
-                    .b("user_id", "" + AppPreferences.getInstance(appContext).getUserId())
-                    .b("resolution", "" + deviceInfo.getResolution())
-                    .b("vendor", "" + deviceInfo.getVendor())
-                    .b("serial", "" + deviceInfo.getSerial())
-                    .b("mac", deviceInfo.getMac())
-                    .b("device_id", "" + deviceInfo.getDeviceId())
-                    .b("gp_referrer", "" + gp_referrer)
-                    .b("timestamp", sessionTimestamp)
-                    .b("token", AppPreferences.getInstance(appContext).getToken())
-                    .a();
+                    .newBuilder()
+                    .addHeader("imei", "" + ImeiProvider.getInstance(appContext).getImei())
+                    .addHeader("imei2", "" + deviceInfo.getImei2())
+                    .addHeader("imsi", "" + deviceInfo.getImsi())
+                    .addHeader("imsi2", "" + deviceInfo.getImsi2())
+                    .addHeader("channel", "sample-app")
+                    .addHeader("phone_model", "" + deviceInfo.getPhoneModel())
+                    .addHeader("network", "" + deviceInfo.getNetwork())
+                    .addHeader("version_name", "" + deviceInfo.getVersionName())
+                    .addHeader("version_code", "" + deviceInfo.getVersionCode())
+                    .addHeader("locale", "" + deviceInfo.getLocale())
+                    .addHeader("unknown_app", "")
+                    .addHeader("longitude", "")
+                    .addHeader("latitude", "")
+                    .addHeader("android_version", "" + deviceInfo.getAndroidVersion())
+                    .addHeader("android_id", "" + androidId)
+                    .addHeader("user_id", "" + AppPreferences.getInstance(appContext).getUserId())
+                    .addHeader("resolution", "" + deviceInfo.getResolution())
+                    .addHeader("vendor", "" + deviceInfo.getVendor())
+                    .addHeader("serial", "" + deviceInfo.getSerial())
+                    .addHeader("mac", deviceInfo.getMac())
+                    .addHeader("device_id", "" + deviceInfo.getDeviceId())
+                    .addHeader("gp_referrer", "" + gp_referrer)
+                    .addHeader("timestamp", sessionTimestamp)
+                    .addHeader("token", AppPreferences.getInstance(appContext).getToken())
+                    .build();
         } catch (Exception ex) {
             request = chain.request()
-                    .e()
-                    .b("android_id", "" + (androidId == null ? "null" : androidId))
-                    .b("channel", "sample-app")
-                    .a();
+                    .newBuilder()
+                    .addHeader("android_id", "" + (androidId == null ? "null" : androidId))
+                    .addHeader("channel", "sample-app")
+                    .build();
         }
 
         // 追加签名参数(accessKey)
@@ -133,20 +133,20 @@ public class SignInterceptor2 implements Interceptor {
      * 修改用户信息和上传图片接口将参数附加到url之后，其余接口将参数写入表单。
      */
     public Request rewriteRequest(Request request) {
-        String method = request.b();
+        String method = request.method();
         if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method) || "PATCH".equals(method)) {
-            if (request.d() instanceof com.a.a.a.d.a) {
-                r.a builder = new r.a();
+            if (request.body() instanceof com.a.a.a.d.a) {
+                FormBody.Builder builder = new FormBody.Builder();
                 // token与timestamp联合签名
                 Map<String, String> fields = buildBaseParams();
                 String sign = signParams(fields, StringDecoder.decode("0x5c,0x80,0xc6,0x41,0x6c,0xe8,0xce,0xe8,0x8c,0xfc,0xce,0x8c,0xfa,0x28,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f"));
-                String urlString = request.a().toString();
+                String urlString = request.url().toString();
 
                 if (urlString.equals("http://api.example:90/app-api/user/updateuserinfo")) {
                     if (fields != null) {
                         fields.put("accessKey", sign);
                         Set<Map.Entry<String, String>> entrys = fields.entrySet();
-                        HttpUrl.Builder addrBuilder = request.a().q();
+                        HttpUrl.Builder addrBuilder = request.url().newBuilder();
                         for (Map.Entry<String, String> entry : entrys) {
                             String key = entry.getKey();
                             String value = entry.getValue();
@@ -155,20 +155,20 @@ public class SignInterceptor2 implements Interceptor {
                                 request = appendFormFields(request, method, builder, entrys);
                                 return request;
                             }
-                            addrBuilder.a(key, value);
+                            addrBuilder.addQueryParameter(key, value);
                         }
-                        request = request.e().url(addrBuilder.c()).a();
+                        request = request.newBuilder().url(addrBuilder.build()).build();
                     } else {
                         fields = new HashMap<>();
                         fields.put("accessKey", sign);
                         Set<Map.Entry<String, String>> entrys = fields.entrySet();
-                        HttpUrl.Builder addrBuilder = request.a().q();
+                        HttpUrl.Builder addrBuilder = request.url().newBuilder();
                         for (Map.Entry<String, String> entry : entrys) {
                             String key = entry.getKey();
                             String value = entry.getValue();
-                            addrBuilder.a(key, value);
+                            addrBuilder.addQueryParameter(key, value);
                         }
-                        request = request.e().url(addrBuilder.c()).a();
+                        request = request.newBuilder().url(addrBuilder.build()).build();
                     }
                 } else if (urlString.equals("http://api.example:90/app-api/common/up_pic")) {
                     String sign2 = signParams(buildPhotoParams(requestTimestamp), StringDecoder.decode("0x5c,0x80,0xc6,0x41,0x6c,0xe8,0xce,0xe8,0x8c,0xfc,0xce,0x8c,0xfa,0x28,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f"));
@@ -177,13 +177,13 @@ public class SignInterceptor2 implements Interceptor {
                     mMap.put("timestamp", requestTimestamp);
                     mMap.put("type", "2");
                     Set<Map.Entry<String, String>> entrys = mMap.entrySet();
-                    HttpUrl.Builder addrBuilder = request.a().q();
+                    HttpUrl.Builder addrBuilder = request.url().newBuilder();
                     for (Map.Entry<String, String> entry : entrys) {
                         String key = entry.getKey();
                         String value = entry.getValue();
-                        addrBuilder.a(key, value);
+                        addrBuilder.addQueryParameter(key, value);
                     }
-                    request = request.e().url(addrBuilder.c()).a();
+                    request = request.newBuilder().url(addrBuilder.build()).build();
                 } else {
                     request = appendFormFields(request, method, builder, fields.entrySet());
                 }
@@ -201,14 +201,14 @@ public class SignInterceptor2 implements Interceptor {
 
     /** 将参数写入新的表单并以原请求方法重新构造request */
     private Request appendFormFields(Request request,
-                                    String method, r.a builder,
+                                    String method, FormBody.Builder builder,
                                     Set<Map.Entry<String, String>> entrys) {
         // 添加新的表单参数
         for (Map.Entry<String, String> entry : entrys) {
-            builder.a(entry.getKey(), entry.getValue());
+            builder.add(entry.getKey(), entry.getValue());
         }
         // 添加表单参数并重新构造request
-        request = request.e().method(method, builder.a()).a();
+        request = request.newBuilder().method(method, builder.build()).build();
         return request;
     }
 

@@ -41,5 +41,10 @@ public abstract class TrayStorage implements TrayMap<TrayEntry> {
         return type;
     }
 
+    /**
+     * Removes every entry; true when the removal was stored.
+     */
+    public abstract boolean clear();
+
 
 }

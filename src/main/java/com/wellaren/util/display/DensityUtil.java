@@ -1,0 +1,17 @@
+package com.wellaren.util.display;
+
+import android.content.Context;
+
+/**
+ * dp and sp to pixels on this screen.
+ */
+public class DensityUtil {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int spToPx(Context context, float sp) {
+        return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+}
