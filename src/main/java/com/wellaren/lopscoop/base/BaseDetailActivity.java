@@ -71,7 +71,7 @@ public abstract class BaseDetailActivity extends RxAppCompatActivity implements 
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.showToast(this, msg);
+        ToastUtil.show(this, msg);
     }
 
     @Override

@@ -1267,6 +1267,7 @@ public class StrategyconfigBean implements Serializable {
         String pic_url;
         String url;
         String desc;
+        String title;
 
         public ShareIncome(String s) {
 
@@ -1275,6 +1276,8 @@ public class StrategyconfigBean implements Serializable {
                 pic_url = share_income.getString("pic_url");
                 url = share_income.getString("url");
                 desc = share_income.getString("desc");
+                // The share title is read last, so a missing title leaves the other fields set.
+                title = share_income.getString("title");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1292,6 +1295,10 @@ public class StrategyconfigBean implements Serializable {
         public String getDesc() {
             return desc;
         }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     public class ShareBox {
@@ -1299,6 +1306,7 @@ public class StrategyconfigBean implements Serializable {
         String pic_url;
         String url;
         String desc;
+        String title;
 
         public ShareBox(String s) {
 
@@ -1308,6 +1316,8 @@ public class StrategyconfigBean implements Serializable {
                 pic_url = share_income.getString("pic_url");
                 url = share_income.getString("url");
                 desc = share_income.getString("desc");
+                // The share title is read last, so a missing title leaves the other fields set.
+                title = share_income.getString("title");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1325,6 +1335,10 @@ public class StrategyconfigBean implements Serializable {
         public String getDesc() {
             return desc;
         }
+
+        public String getTitle() {
+            return title;
+        }
     }
 
     public class ShareCollectors {
@@ -1332,6 +1346,7 @@ public class StrategyconfigBean implements Serializable {
         String pic_url;
         String url;
         String desc;
+        String title;
         String webview_url;
 
         public ShareCollectors(String s) {
@@ -1342,6 +1357,8 @@ public class StrategyconfigBean implements Serializable {
                 url = share_collectors.getString("url");
                 desc = share_collectors.getString("desc");
                 webview_url = share_collectors.getString("webview_url");
+                // The share title is read last, so a missing title leaves the other fields set.
+                title = share_collectors.getString("title");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1362,6 +1379,10 @@ public class StrategyconfigBean implements Serializable {
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 
@@ -1499,6 +1520,10 @@ public class StrategyconfigBean implements Serializable {
 
         public String getOpenWebView() {
             return open_web_view;
+        }
+
+        public String getUrl() {
+            return action_url;
         }
     }
 

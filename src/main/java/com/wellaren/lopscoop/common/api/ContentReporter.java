@@ -55,7 +55,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Object>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Object>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> result) {
                         handleResponse(result);
@@ -139,7 +139,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Object>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Object>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> result) {
                         handleResponse(result);
@@ -239,7 +239,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<TaskRateBean>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<TaskRateBean>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<TaskRateBean>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<TaskRateBean>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<TaskRateBean> result) {
 
@@ -304,7 +304,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Task>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Task>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Task>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Task>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Task> result) {
                         handleResponse(result);
@@ -360,7 +360,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Object>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Object>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> result) {
                         handleResponse(result);

@@ -149,7 +149,7 @@ public class SharePopupWindow extends PopupWindow {
 				shareHelper.shareLink(shareLink, shareText, subtitle, imageName);
 				// The share is recorded before reporting, and only Facebook, WhatsApp, Twitter and
 				// copy report an event code.
-				AppPreferences.getInstance(activity).saveShareRecord(contentId, shareLink, contentType);
+				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
 					reporter.report(TabLayoutHelper.getCurrentTab(), "10041");
 				}
@@ -159,7 +159,7 @@ public class SharePopupWindow extends PopupWindow {
 					shareLink = share.getWhatsapp();
 				}
 				shareHelper.shareToWhatsapp(shareLink, shareText, subtitle, imageName);
-				AppPreferences.getInstance(activity).saveShareRecord(contentId, shareLink, contentType);
+				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
 					reporter.report(TabLayoutHelper.getCurrentTab(), "10043");
 				}
@@ -169,7 +169,7 @@ public class SharePopupWindow extends PopupWindow {
 					shareLink = share.getTwitter();
 				}
 				shareHelper.shareToTwitter(shareLink, shareText, subtitle, imageName);
-				AppPreferences.getInstance(activity).saveShareRecord(contentId, shareLink, contentType);
+				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
 					reporter.report(TabLayoutHelper.getCurrentTab(), "10042");
 				}
@@ -189,14 +189,14 @@ public class SharePopupWindow extends PopupWindow {
 					shareLink = share.getMessenger();
 				}
 				shareHelper.shareToMessenger(shareLink, shareText, subtitle, imageName);
-				AppPreferences.getInstance(activity).saveShareRecord(contentId, shareLink, contentType);
+				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				break;
 			case 4:
 				if (share!=null &&share.getHike() !=null) {
 					shareLink = share.getHike();
 				}
 				shareHelper.shareToHike(shareLink, shareText, subtitle, imageName);
-				AppPreferences.getInstance(activity).saveShareRecord(contentId, shareLink, contentType);
+				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				break;
 		}
 	}

@@ -84,8 +84,8 @@ public class CountDownPopup extends PopupWindow {
             hint = context.getResources().getString(R.string.countdown_content);
             // Without the main page time value, the text stays as the layout sets it. The format
             // takes that value first and getcoins second.
-            if (StrategyconfigBean.getInstance().getMain_page_time(context) != null && StrategyconfigBean.getInstance().getMain_page_time(context).b()!=null) {
-                contentText.setText(String.format(hint,StrategyconfigBean.getInstance().getMain_page_time(context).b(), getcoins));
+            if (StrategyconfigBean.getInstance().getMain_page_time(context) != null && StrategyconfigBean.getInstance().getMain_page_time(context).getIntervalsTime()!=null) {
+                contentText.setText(String.format(hint,StrategyconfigBean.getInstance().getMain_page_time(context).getIntervalsTime(), getcoins));
             }
             //加载广告
             AdLoader adLoader = new AdLoader(context,"click_time_award_native_ad", "NativeAd2", layout);

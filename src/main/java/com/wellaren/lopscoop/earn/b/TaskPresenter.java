@@ -54,7 +54,7 @@ public class TaskPresenter extends ViewReference<TaskView>{
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.<BaseBean<AllTaskBean>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<AllTaskBean>>(context, ApiRequestConfig.getRequestConfig(), false,true) {
+                .subscribe(new ApiSubscriber<BaseBean<AllTaskBean>>(context, ApiRequestConfig.defaultConfig(), false,true) {
                     @Override
                     public void onNext(BaseBean<AllTaskBean> baseBean) {
                         handleTaskList(baseBean);
@@ -87,7 +87,7 @@ public class TaskPresenter extends ViewReference<TaskView>{
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.<BaseBean<TaskRateBean>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<TaskRateBean>>(context, ApiRequestConfig.getRequestConfig(), false,true) {
+                .subscribe(new ApiSubscriber<BaseBean<TaskRateBean>>(context, ApiRequestConfig.defaultConfig(), false,true) {
                     @Override
                     public void onNext(BaseBean<TaskRateBean> baseBean) {
                         handleCheckIn(baseBean);

@@ -1270,7 +1270,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
         if (StrategyconfigBean.getInstance().getShare_income(getContext()) != null) {
             this.shareTitle = StrategyconfigBean.getInstance().getShare_income(getContext()).getTitle();
             this.shareUrl = StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl() != null && !StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl().equals("null") ? StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl() : "";
-            this.shareContent = StrategyconfigBean.getInstance().getShare_income(getContext()).getContent() != null && !StrategyconfigBean.getInstance().getShare_income(getContext()).getContent().equals("null") ? StrategyconfigBean.getInstance().getShare_income(getContext()).getContent(): "";
+            this.shareContent = StrategyconfigBean.getInstance().getShare_income(getContext()).getDesc() != null && !StrategyconfigBean.getInstance().getShare_income(getContext()).getDesc().equals("null") ? StrategyconfigBean.getInstance().getShare_income(getContext()).getDesc(): "";
         }
         this.shareSource = "share_income";
         SharePopupWindow.getInstance(getContext()).show(null, this.shareTitle, "", "4", this.shareUrl, this.shareSource, this.shareContent, "", false, trackHelper);

@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                                 Uri shortlink = buildDynamicLink(deepLink, 0);
                                 AnalyticsTracker2.getInstance(MainActivity.this).logDeepLink(shortlink.toString());
                                 if (NavigationHelper.isNetworkConnected()) {
-                                    if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getPageUrl()!=null) {
+                                    if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl()!=null) {
                                         AppPreferences.getInstance(MainActivity.this).setShowAd(5);
-                                        NavigationHelper.openWebPage(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getPageUrl(), "title_hide");
+                                        NavigationHelper.openWebPage(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl(), "title_hide");
                                     }
                                 } else {
                                     ToastUtil.show(MainActivity.this, MainActivity.this.getResources().getString(R.string.network_is_unavailable));
@@ -421,7 +421,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         Date date = new Date(System.currentTimeMillis());
         // The update check hits the server at most once a day. On the same day the cached info is
         // reused. On a new day the comment count is reset and a fresh check is made.
-        if (DateUtils.isSameDay(format.format(date), AppPreferences.getInstance(this).getData2())) {
+        if (DateUtils.isSameDay(format.format(date), AppPreferences.getInstance(this).getData())) {
             NewUpdateInfo updateInfo = AppPreferences.getInstance(this).getNewUpdateInfo();
             if (updateInfo != null) {
                 int num = updateInfo.getNum();
@@ -674,11 +674,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
             case R.id.iv_wheel:
                 String url = "";
                 String isBrowser = "";
-                if(StrategyconfigBean.getInstance().getDrawerPicture(this)!=null&&!StringUtils.isEmpty(StrategyconfigBean.getInstance().getDrawerPicture(this).getJumpUrl())){
-                    url=StrategyconfigBean.getInstance().getDrawerPicture(this).getJumpUrl();
+                if(StrategyconfigBean.getInstance().getDrawerPicture(this)!=null&&!StringUtils.isEmpty(StrategyconfigBean.getInstance().getDrawerPicture(this).getActionUrl2())){
+                    url=StrategyconfigBean.getInstance().getDrawerPicture(this).getActionUrl2();
                 }
-                if(StrategyconfigBean.getInstance().getDrawerPicture(this)!=null&&!StringUtils.isEmpty(StrategyconfigBean.getInstance().getDrawerPicture(this).getOpenType())){
-                    isBrowser=StrategyconfigBean.getInstance().getDrawerPicture(this).getOpenType();
+                if(StrategyconfigBean.getInstance().getDrawerPicture(this)!=null&&!StringUtils.isEmpty(StrategyconfigBean.getInstance().getDrawerPicture(this).getActionType2())){
+                    isBrowser=StrategyconfigBean.getInstance().getDrawerPicture(this).getActionType2();
                 }
 
                 if (NavigationHelper.isNetworkConnected()) {
@@ -736,9 +736,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                 if (NavigationHelper.isNetworkConnected()) {
                     eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10061");
 
-                    if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPageUrl()!=null) {
+                    if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl()!=null) {
                         AppPreferences.getInstance(this.getApplicationContext()).setShowAd(5);
-                        NavigationHelper.openWebPage(this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPageUrl(), "title_hide");
+                        NavigationHelper.openWebPage(this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl(), "title_hide");
                         MainActivity.getCurrentInstance().overridePendingTransition(R.anim.slide_in,
                                 R.anim.slide_out);
                     }
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                     highlightSlideMenu((ViewGroup) view);
                 } else {
                     AnalyticsTracker2.getInstance(MainActivity.this).logRemindLogin("sidebar_favourite");
-                    SnackbarUtil.makeSnackbar(view, getString(R.string.login_first), 3)
+                    SnackbarUtil.make(view, getString(R.string.login_first), 3)
                             .a(R.string.login, new View.OnClickListener() {
 
                                 @Override
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     }
 
     private void openMarket() {
-        if (AppStoreHelper.isAppInstalled(this, "com.android.vending")) {
+        if (NavigationHelper.isAppInstalled(this, "com.android.vending")) {
             AppStoreHelper.openInStore(this, "market://details?id=com.example.newsapp");
         } else {
             Uri uri = Uri.parse("market://details?id=com.example.newsapp");
@@ -823,19 +823,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     }
 
     public void initBottomNavigation() {
-        if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()) != null && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getIconUrl())) {
-            ImageLoader.loadImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getIconUrl(), iv_event);
+        if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()) != null && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl())) {
+            ImageLoader.loadImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl(), iv_event);
         }
 
         if (!StringUtils.isEmpty(StrategyconfigBean.getInstance().getDrawerPictureUrl(this.getApplicationContext()))) {
             ImageLoader.loadImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getDrawerPictureUrl(this.getApplicationContext()), iv_wheel);
         }
 
-        if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()) != null && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getStatus()) && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getIconUrl())) {
+        if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()) != null && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).isOpen()) && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl())) {
 
             // The entry status must be exactly "1". The result is stored so other screens read the
             // same decision.
-            masterSwitchOn = showAdIfEligible(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getStatus().equals("1"));
+            masterSwitchOn = showAdIfEligible(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).isOpen().equals("1"));
             AppPreferences.getInstance(this).setFlagEvent(masterSwitchOn);
         }
         mBottomNavigationBar.b();
@@ -1265,7 +1265,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
     @Override
     public void showMessage(String msg) {
-        SnackbarUtil.makeMessageSnackbar(drawerLayout, msg, 3)
+        SnackbarUtil.make(drawerLayout, msg, 3)
                 .c();
     }
 
@@ -1368,10 +1368,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                         AnalyticsTracker2.getInstance(MainActivity.this).logToggle("tab_events_fan_deeplink");
                         if (NavigationHelper.isNetworkConnected()) {
                             AnalyticsTracker2.getInstance(MainActivity.this).logToggle("fan_deeplink_isNetConnected");
-                            if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getPageUrl() != null) {
+                            if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl() != null) {
                                 AnalyticsTracker2.getInstance(MainActivity.this).logToggle("tab_events_fanDeeplink_Web");
                                 AppPreferences.getInstance(MainActivity.this).setFacebookDeepLink(true);
-                                NavigationHelper.openWebPage(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getPageUrl(), "title_hide");
+                                NavigationHelper.openWebPage(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl(), "title_hide");
                             } else {
                                 AnalyticsTracker2.getInstance(MainActivity.this).logToggle("tab_events_noUrl");
                             }
@@ -1422,7 +1422,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
     public void Refresh(View view) {
         org.greenrobot.eventbus.c.a().d(new EventSignal());
-        SnackbarUtil.makeSnackbar(view, "refresh ...", 1)
+        SnackbarUtil.make(view, "refresh ...", 1)
                 .c();
     }
 
@@ -1508,7 +1508,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         updateToGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (AppStoreHelper.isAppInstalled(MainActivity.this, "com.android.vending")) {
+                if (NavigationHelper.isAppInstalled(MainActivity.this, "com.android.vending")) {
                     AppStoreHelper.openInStore(MainActivity.this, newUpdateInfo.getClick_url());
                 } else {
                     Intent intent = new Intent();
@@ -1600,8 +1600,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                 } else {
                     // When the server gave no score, the score comes from the main_page_time
                     // strategy, if one is set.
-                    if ("".equals(taskScore) && null != StrategyconfigBean.getInstance().getMain_page_time(this)&&null!= StrategyconfigBean.getInstance().getMain_page_time(this).getTaskScore() ) {
-                        taskScore = StrategyconfigBean.getInstance().getMain_page_time(this).getTaskScore();
+                    if ("".equals(taskScore) && null != StrategyconfigBean.getInstance().getMain_page_time(this)&&null!= StrategyconfigBean.getInstance().getMain_page_time(this).getReward() ) {
+                        taskScore = StrategyconfigBean.getInstance().getMain_page_time(this).getReward();
                     }
                     showRewardPopup("2", taskScore, R.drawable.treasure_chest);
                 }
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
             }
         } else {
             AnalyticsTracker2.getInstance(this).logRemindLogin("count_down");
-            SnackbarUtil.makeSnackbar(main_appbar, getString(R.string.login_first), 3)
+            SnackbarUtil.make(main_appbar, getString(R.string.login_first), 3)
                     .a(R.string.login, new View.OnClickListener() {
 
                         @Override
@@ -1870,7 +1870,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                     AppPreferences.getInstance(getApplicationContext()).setShowAd(5);
                     // For "event" pushes the page URL comes from the strategy config. If the
                     // config is missing, the outer catch swallows the failure.
-                    NavigationHelper.openWebPage(context, StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPageUrl(), "title_hide");
+                    NavigationHelper.openWebPage(context, StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl(), "title_hide");
                 } else if ("detail".equals(contentType)) {
                     if (!StringUtils.isEmpty(message)) {
                         Intent intent = new Intent(context, ToDetailActivity.class);

@@ -140,7 +140,7 @@ public class ImageFragment extends BaseFragment {
         }
 
         i.b(getContext()).a(imageUrl).a(0.2F).a(DiskCacheStrategy.SOURCE).b(R.mipmap.loading_rect_vertical).c(R.mipmap.loading_rect_vertical).d().a(ivPhoto);
-        ((RelativeLayout.LayoutParams) imageBack.getLayoutParams()).topMargin = getStatusBarHeight() + DensityUtil.dipToPx(getContext(), 10.0F);
+        ((RelativeLayout.LayoutParams) imageBack.getLayoutParams()).topMargin = getStatusBarHeight() + DensityUtil.dpToPx(getContext(), 10.0F);
         ivPhoto.setBackgroundColor(Color.BLACK);
 
         return view;

@@ -90,7 +90,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object objResponse) {
                             BaseBean baseBean = (BaseBean) objResponse;
@@ -221,7 +221,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean<TagListBean>) objResponse;
@@ -271,7 +271,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean<AccountInfoBean>) objResponse;
@@ -305,7 +305,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean<NewUpdateInfo>) objResponse;
@@ -350,7 +350,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object objResponse) {
                             BaseBean baseBean = (BaseBean<UserBean>) objResponse;
@@ -415,7 +415,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean<AdStrategyBean>) objResponse;
@@ -475,7 +475,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean) objResponse;
@@ -532,7 +532,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object objResponse) {
                             BaseBean baseBean = (BaseBean) objResponse;
@@ -584,7 +584,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean<AdStrategyListBean>) objResponse;
@@ -623,7 +623,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
 
                                 // The rows are saved in one batch after the loop. An empty list
                                 // saves nothing.
-                                DaoProvider.getStrategyRepository().saveAll(counterList);
+                                DaoProvider.getStrategyRepository().insertAll(counterList);
                                 break;
                         }
                     }
@@ -642,7 +642,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean) objResponse;
@@ -695,7 +695,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object objResponse) {
                             BaseBean baseBean = (BaseBean) objResponse;
@@ -729,7 +729,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object objResponse) {
                         BaseBean baseBean = (BaseBean) objResponse;

@@ -206,7 +206,7 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
 
                                 if (AppPreferences.getInstance(mContext).isReferrerReceiverFlag() && NavigationHelper.isNetworkConnected() &&
                                         dataBean.getLopscoop_menu_activity_page(mContext) != null && dataBean.getLopscoop_menu_activity_page(mContext).getUrl() != null) {
-                                    Logger.logMessage("ReferrerReceiver", "ReferrerReceiver222");
+                                    Logger.log("ReferrerReceiver", "ReferrerReceiver222");
                                     AnalyticsTracker2.getInstance(mContext).logToggle("reFerrer_strategy_events");
                                     AppPreferences.getInstance(mContext).setReferrerReceiverFlag(false);
                                     AppPreferences.getInstance(mContext).setReferrerReceiver(true);

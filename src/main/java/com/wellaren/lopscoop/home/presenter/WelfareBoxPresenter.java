@@ -45,7 +45,7 @@ public class WelfareBoxPresenter extends ViewReference<HomeStatusView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object bean) {
                         handleResponse((BaseBean<WelfareBoxTreasureBean>) bean);

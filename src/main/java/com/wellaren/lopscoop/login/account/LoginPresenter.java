@@ -78,7 +78,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
                     .subscribe(new ApiSubscriber(
-                            context, ApiRequestConfig.getDefault(), false, true) {
+                            context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean<UserBean> tmp = (BaseBean<UserBean>) o;
@@ -169,7 +169,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.getDefault(), false, true) {
+                    .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean tmp = (BaseBean) o;
@@ -237,7 +237,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.getDefault(), false, true) {
+                    .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean tmp = (BaseBean) o;
@@ -371,7 +371,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
                     .subscribe(new ApiSubscriber(
-                            context, ApiRequestConfig.getDefault(), false, true) {
+                            context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean tmp = (BaseBean) o;
@@ -431,7 +431,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                         .compose(RxLifecycleHelper.bindLifecycle(getView()))
                         .compose(RxLifecycleHelper.applySchedulers())
                         .subscribe(new ApiSubscriber(
-                                context, ApiRequestConfig.getDefault(), false, true) {
+                                context, ApiRequestConfig.defaultConfig(), false, true) {
                             @Override
                             public void onNext(Object o) {
                                 BaseBean<UserBean> tmp = (BaseBean<UserBean>) o;
@@ -503,7 +503,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
                 .subscribe(new ApiSubscriber
-                        (context, ApiRequestConfig.getDefault(), false, true) {
+                        (context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<AccountInfoBean> tmp = (BaseBean<AccountInfoBean>) o;
@@ -554,7 +554,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
                 .subscribe(new ApiSubscriber(
-                        context, ApiRequestConfig.getDefault(), false, true) {
+                        context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<CoutryBean> tmp = (BaseBean<CoutryBean>) o;

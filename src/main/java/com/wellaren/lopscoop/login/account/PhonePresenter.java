@@ -127,7 +127,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<String> baseBean = (BaseBean<String>) o;
@@ -188,7 +188,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<String> baseBean = (BaseBean<String>) o;
@@ -238,7 +238,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<CoutryBean> baseBean = (BaseBean<CoutryBean>) o;

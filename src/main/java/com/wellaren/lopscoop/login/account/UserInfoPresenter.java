@@ -160,7 +160,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean<UserBean> baseBean = (BaseBean<UserBean>) o;
@@ -261,7 +261,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean<UpdatePhotoBean> baseBean = (BaseBean<UpdatePhotoBean>) o;

@@ -177,7 +177,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
                 break;
             case R.id.bt_login:
                 // Rapid repeated taps are dropped so only one password login is sent.
-                if (!ClickGuard.isRapidClick()) {
+                if (!ClickGuard.isFastClick()) {
                     onTapped();
                     // Set after onTapped, yet it still takes effect before the presenter's
                     // asynchronous callback reads it.
@@ -239,7 +239,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         // The presenter is built from hostActivity2, so onAttach must run before initViews.
         loginPresenter = new LoginPresenter(hostActivity2);
         loginPresenter.attachView(this);
-        InputFormatter.bindFormatter(tilUsernameoremail);
+        InputFormatter.attach(tilUsernameoremail);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
             InputValidator.setRequiredError(tilPasswordLogin);
         } else {
             // The entered username is normalized before it is sent.
-            username = InputFormatter.formatInput(username);
+            username = InputFormatter.format(username);
             loginPresenter.loginWithPassword(username, password, loadingView);
             AnalyticsTracker2.getInstance(hostActivity2).logEvent("user_name_login");
         }

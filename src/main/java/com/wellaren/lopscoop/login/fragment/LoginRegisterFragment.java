@@ -530,7 +530,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
     @Override
     public void onSmsCodeSent(String msg) {
         if (isActive) {
-            SnackbarUtil.longSnackbar(btLogin, msg, 1).setAction("LOGIN", new View.OnClickListener() {
+            SnackbarUtil.make(btLogin, msg, 1).setAction("LOGIN", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().d("Log in");
@@ -550,7 +550,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
     @Override
     public void showError(String msg) {
         if (isActive) {
-            SnackbarUtil.longSnackbar(btLogin, msg, 4).show();
+            SnackbarUtil.make(btLogin, msg, 4).show();
         }
     }
 

@@ -155,7 +155,7 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
           com.orhanobut.logger.d.a(s.toString() + "" + account, new Object[0]);
           // the number changed after the code was requested
           if (!account.equals(s.toString())) {
-            timer.stopCountdown();
+            timer.reset();
           }
         }
       }

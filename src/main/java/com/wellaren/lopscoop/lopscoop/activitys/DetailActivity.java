@@ -47,7 +47,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.wellaren.dblibrary.entity.AdConfig;
+import com.wellaren.dblibrary.entity.TrendingCounter;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseDetailActivity;
 import com.wellaren.lopscoop.base.LopscoopApp;
@@ -291,7 +291,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             // If either value fails to parse, both stay 0, timelim < 0 is false, and the ring is
             // hidden.
             timelim = (int) AppPreferences.getInstance(this).getSpInfoLong("timelim");
-            mContentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getValue());
+            mContentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getQuantity());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -495,7 +495,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                                     // A missing config, missing max times, or status "0" turns the
                                     // prompt off. getStatus() is dereferenced here without a null
                                     // check.
-                                    if (comment_guide == null || comment_guide.getMaxTimes() == null || comment_guide.getStatus().equals("0")) {
+                                    if (comment_guide == null || comment_guide.getNum() == null || comment_guide.isOpen().equals("0")) {
                                         return false;
                                     }
                                     SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy-MM-dd");
@@ -511,12 +511,12 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
 
                                     int commentNum = AppPreferences.getInstance(DetailActivity.this).getCommentNum();
                                     //当前显示review的次数小于后台配置的次数，每次随机数，0-100间和后台配置的随机数比较，如果小于后台数需要弹框
-                                    if (commentNum < Integer.parseInt(comment_guide.getMaxTimes())) {
+                                    if (commentNum < Integer.parseInt(comment_guide.getNum())) {
                                         // random is in 1..100 and the test is strict, so a
                                         // probability of 30 shows the prompt for the 29 values
                                         // 1..29. A probability of 1 or less never shows it.
                                         int random = new Random().nextInt(100) + 1;
-                                        if (random < Integer.parseInt(comment_guide.getProbability())) {
+                                        if (random < Integer.parseInt(comment_guide.getPercent())) {
                                             final CustomDialog dialog = new CustomDialog(DetailActivity.this, R.style.transparentcustomDialog, R.layout.dialog_google_comment);
                                             dialog.show();
                                             AppPreferences.getInstance(DetailActivity.this).setCommentData(sdf3.format(date));
@@ -526,8 +526,8 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                                             commentGuideEnabled = false;
                                             ImageView imageView = (ImageView) dialog.findViewById(R.id.dialog_googlecomment_back);
                                             ImageView imageViewimg = (ImageView) dialog.findViewById(R.id.dialog_googlecomment_img);
-                                            if (StrategyconfigBean.getInstance().getLopscoop_praise(DetailActivity.this) != null && StrategyconfigBean.getInstance().getLopscoop_praise(DetailActivity.this).getValue() != null) {
-                                                ImageLoader.loadRectImageWithFallback(DetailActivity.this, StrategyconfigBean.getInstance().getLopscoop_praise(DetailActivity.this).getValue(), imageViewimg);
+                                            if (StrategyconfigBean.getInstance().getLopscoop_praise(DetailActivity.this) != null && StrategyconfigBean.getInstance().getLopscoop_praise(DetailActivity.this).getPicUrl() != null) {
+                                                ImageLoader.loadRectImageWithFallback(DetailActivity.this, StrategyconfigBean.getInstance().getLopscoop_praise(DetailActivity.this).getPicUrl(), imageViewimg);
                                                 imageView.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
@@ -543,10 +543,10 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                                                     try {
 
                                                         //打开商店
-                                                        AppPreferences.getInstance(DetailActivity.this).setCommentNum(comment_guide.getMaxTimes());
+                                                        AppPreferences.getInstance(DetailActivity.this).setCommentNum(comment_guide.getNum());
                                                         Intent intent = new Intent();
                                                         intent.setAction("android.intent.action.VIEW");
-                                                        intent.setData(Uri.parse(comment_guide.getUrl()));
+                                                        intent.setData(Uri.parse(comment_guide.getClickUrl()));
                                                         DetailActivity.this.startActivity(intent);
                                                         statsTracker.reportObject(TabLayoutHelper.getStoredSetting(), String.valueOf(33), "", "");
                                                         dialog.dismiss();
@@ -572,7 +572,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         icloseback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityTracker.getInstance().closeAll();
+                ActivityTracker.getInstance().finishAll();
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
         });
@@ -586,7 +586,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                         @Override
                         public void onClick(View view) {
                             NavigationHelper.openLogin(DetailActivity.this);
-                            ActivityTracker.getInstance().closeAll();
+                            ActivityTracker.getInstance().finishAll();
                             AnalyticsTracker2.getInstance(getContext()).logRemindType("article_detail_favourite");
                         }
                     }).show();
@@ -637,7 +637,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                         @Override
                         public void onClick(View view) {
                             NavigationHelper.openLogin(DetailActivity.this);
-                            ActivityTracker.getInstance().closeAll();
+                            ActivityTracker.getInstance().finishAll();
                         }
                     }).show();
                 }
@@ -828,7 +828,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         if (contentBean != null) {
             int phstId = Integer.parseInt("9");
 
-            AdConfig adConfig = AdShowLimiter.getInstance((Context) this).loadCounter(phstId);
+            TrendingCounter adConfig = AdShowLimiter.getInstance((Context) this).loadCounter(phstId);
 
             if(adConfig!=null && (contentTimes % (adConfig.getRank() + 1) == 0)){
                 AdShowLimiter.getInstance(getContext()).requestAd("9");
@@ -947,7 +947,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                 timelim += 1;
                 int mContentEffectiveRead = 0;
                 try {
-                    mContentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getValue());
+                    mContentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getQuantity());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -965,13 +965,13 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                 if (score.equals("null")) {
                     int mContentEffectiveRead2 = timelim;
                     try {
-                        mContentEffectiveRead2 = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getValue());
+                        mContentEffectiveRead2 = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getQuantity());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     Toast.makeText(DetailActivity.this, getResources().getString(R.string.reached_limit), Toast.LENGTH_SHORT).show();
                     flProgress.setVisibility(View.GONE);
-                    AppPreferences.getInstance(this).setSpInfoLong("timelim", (long) mContentEffectiveRead2);
+                    AppPreferences.getInstance(this).putSpInfoLong("timelim", (long) mContentEffectiveRead2);
                     return;
                 }
                 if (AppPreferences.getInstance(LopscoopApp.getAppContext()).isFlagEvent()) {
@@ -1489,7 +1489,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         editor.putString("phoneTime",sdf3.format(date));
     editor.commit();
 
-        ActivityTracker.getInstance().unregister(this);
+        ActivityTracker.getInstance().removeActivity(this);
         super.onDestroy();
     }
 
@@ -1514,12 +1514,12 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // The close-all button shows only when another tracked activity is already open. The check
         // comes before this one registers.
-        if (ActivityTracker.getInstance().getCount() > 0) {
+        if (ActivityTracker.getInstance().getActivityCount() > 0) {
             icloseback.setVisibility(View.VISIBLE);
         } else {
             icloseback.setVisibility(View.GONE);
         }
-        ActivityTracker.getInstance().register(this);
+        ActivityTracker.getInstance().addActivity(this);
 
     }
 

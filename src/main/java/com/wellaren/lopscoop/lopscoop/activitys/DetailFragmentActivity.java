@@ -224,7 +224,7 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
             @Override
             public void onClick(View v) {
                 // Finishes every tracked activity, not just this one.
-                ActivityTracker.getInstance().finishAllActivities();
+                ActivityTracker.getInstance().finishAll();
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
             }
         });

@@ -941,7 +941,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
             } else {
                 // The padding is 10dp on all sides, and the bottom margin is half that. At density
                 // 2.0 that is 20px of padding and a 10px margin.
-                int padding = DensityUtil.dp2px(context, 10);
+                int padding = DensityUtil.dpToPx(context, 10);
                 holder.videoRootLayout.setPadding(padding, padding, padding, padding);
                 setViewMargins(holder.videoRootLayout, 0, 0, 0, padding / 2);
                 holder.itemVideoTitle.setVisibility(View.VISIBLE);
@@ -1213,7 +1213,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                     int number = items.get(position).getCollectionNum();
                     bv.setBadgeCount(number);
 
-                    ToastUtil.showShort(context, context.getString(R.string.bookmark_success));
+                    ToastUtil.show(context, context.getString(R.string.bookmark_success));
 
                 }
 
@@ -1224,7 +1224,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                     // re-enables clicks and leaves the optimistic icon in place.
                     if (code == 14) {
                         imageView.setImageResource(R.mipmap.iv_favourite);
-                        ToastUtil.showShort(context, context.getString(R.string.error_try_again));
+                        ToastUtil.show(context, context.getString(R.string.error_try_again));
                     }
                 }
             });
@@ -1249,7 +1249,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                     int num = items.get(position).getCollectionNum();
                     bv.setBadgeCount(num);
 
-                    ToastUtil.showShort(context, context.getString(R.string.remove_collection));
+                    ToastUtil.show(context, context.getString(R.string.remove_collection));
 
                 }
 
@@ -1259,7 +1259,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                     // Only code 24 restores the bookmarked icon. Any other code only re-enables
                     // clicks.
                     if (code == 24) {
-                        ToastUtil.showShort(context, context.getString(R.string.error_try_again));
+                        ToastUtil.show(context, context.getString(R.string.error_try_again));
                         imageView.setImageResource(R.mipmap.iv_collection);
                     }
                 }

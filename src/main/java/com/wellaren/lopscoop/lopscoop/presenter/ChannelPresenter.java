@@ -62,7 +62,7 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<AllChanelListBean>>(context, ApiRequestConfig.getDefault(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<AllChanelListBean>>(context, ApiRequestConfig.defaultConfig(), false, true) {
 
                     @Override
                     public void onNext(BaseBean<AllChanelListBean> baseBean) {
@@ -157,7 +157,7 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(context, ApiRequestConfig.getDefault(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(context, ApiRequestConfig.defaultConfig(), false, true) {
 
                     @Override
                     public void onNext(BaseBean<AccountInfoBean> baseBean) {
@@ -194,7 +194,7 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean>(context, ApiRequestConfig.getDefault(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean>(context, ApiRequestConfig.defaultConfig(), false, true) {
 
                     @Override
                     public void onNext(BaseBean baseBean) {
@@ -225,7 +225,7 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<List<BcBean>>>(context, ApiRequestConfig.getDefault(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<List<BcBean>>>(context, ApiRequestConfig.defaultConfig(), false, true) {
 
                     @Override
                     public void onNext(BaseBean<List<BcBean>> baseBean) {

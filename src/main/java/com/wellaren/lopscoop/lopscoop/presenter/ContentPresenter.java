@@ -202,7 +202,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean<ContentDetailBean> baseBean = (BaseBean<ContentDetailBean>)o;
@@ -266,7 +266,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean<ContentDetailBean> baseBean = (BaseBean<ContentDetailBean>)o;
@@ -298,7 +298,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean<Task> baseBean = (BaseBean<Task>)o;
@@ -384,7 +384,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean<Task> baseBean = (BaseBean<Task>)o;
@@ -462,7 +462,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean<ContentListBean> baseBean = (BaseBean<ContentListBean>)o;
@@ -519,7 +519,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean baseBean = (BaseBean)o;
@@ -582,7 +582,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
           public void onNext(Object o) {
             BaseBean baseBean = (BaseBean)o;

@@ -188,7 +188,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                 // The channel id must be numeric here. A value such as "abc" throws
                 // NumberFormatException.
                 int categoryId = Integer.parseInt(chanel_id);
-                List<Content> getLastContentList = DaoProvider.getContentRepository().getByChannelId(categoryId);
+                List<Content> getLastContentList = DaoProvider.getContentRepository().listBySite(categoryId);
 
 
                 if (getLastContentList != null && getLastContentList.size() > 0) {
@@ -421,7 +421,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                             switch (result.getCode()) {
                                 case "200":
 
-                                    String mResultJosn = JsonStringUtil.normalize(mgson.toJson(result));
+                                    String mResultJosn = JsonStringUtil.toStorageString(mgson.toJson(result));
                                     // The normalized raw response is saved under the numeric
                                     // channel id, as the stored copy for that channel.
                                     AppPreferences.getInstance(activity).saveStringForKey(mResultJosn, Integer.parseInt(chanel_id));
@@ -538,7 +538,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                             switch (result.getCode()) {
                                 case "200":
 
-                                    String mResultJosn = JsonStringUtil.normalize(mgson.toJson(result));
+                                    String mResultJosn = JsonStringUtil.toStorageString(mgson.toJson(result));
                                     // The raw response is saved per channel under its numeric id,
                                     // as in the for-you branch.
                                     AppPreferences.getInstance(activity).saveStringForKey(mResultJosn, Integer.parseInt(chanel_id));

@@ -126,8 +126,8 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
                 // remainingSeconds is reset to 0 a few lines below. A non-numeric configured value
                 // would still throw NumberFormatException here.
                 if (StrategyconfigBean.getInstance().getShow_box(InvitedFriendActivity.this) != null
-                        && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getShow_box(InvitedFriendActivity.this).getSeconds())) {
-                    remainingSeconds = Integer.parseInt(StrategyconfigBean.getInstance().getShow_box(InvitedFriendActivity.this).getSeconds());
+                        && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getShow_box(InvitedFriendActivity.this).getIntervalsTime())) {
+                    remainingSeconds = Integer.parseInt(StrategyconfigBean.getInstance().getShow_box(InvitedFriendActivity.this).getIntervalsTime());
                 }
                 countdownHandler.removeCallbacks(countdownRunnable);
                 openbox.setBackgroundResource(R.drawable.tv_corner_normal);
@@ -181,8 +181,8 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
 
         // The default "0" keeps the treasure box hidden unless configuration explicitly sets state
         // "1".
-        if (StrategyconfigBean.getInstance().getShow_box(this) != null && StrategyconfigBean.getInstance().getShow_box(this).getState() != null) {
-            boxShowState = StrategyconfigBean.getInstance().getShow_box(this).getState();
+        if (StrategyconfigBean.getInstance().getShow_box(this) != null && StrategyconfigBean.getInstance().getShow_box(this).isOpen() != null) {
+            boxShowState = StrategyconfigBean.getInstance().getShow_box(this).isOpen();
         }
         if ("1".equals(boxShowState)) {
             loadBoxCountdown();
@@ -237,8 +237,8 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
             shareTitle = StrategyconfigBean.getInstance().getShare_collectors(this).getTitle();
             // The literal string "null" from configuration is treated the same as a missing value,
             // so it never appears in shared text.
-            shareContent = StrategyconfigBean.getInstance().getShare_collectors(this).getContent() != null && !StrategyconfigBean.getInstance().getShare_collectors(this).getContent().equals("null") ? StrategyconfigBean.getInstance().getShare_collectors(this).getContent() : "";
-            shareLink = StrategyconfigBean.getInstance().getShare_collectors(this).getLink() != null && !StrategyconfigBean.getInstance().getShare_collectors(this).getLink().equals("null") ? StrategyconfigBean.getInstance().getShare_collectors(this).getLink() : "";
+            shareContent = StrategyconfigBean.getInstance().getShare_collectors(this).getDesc() != null && !StrategyconfigBean.getInstance().getShare_collectors(this).getDesc().equals("null") ? StrategyconfigBean.getInstance().getShare_collectors(this).getDesc() : "";
+            shareLink = StrategyconfigBean.getInstance().getShare_collectors(this).getUrl() != null && !StrategyconfigBean.getInstance().getShare_collectors(this).getUrl().equals("null") ? StrategyconfigBean.getInstance().getShare_collectors(this).getUrl() : "";
         }
         // The invitation suffix with the user key is appended only when there is base content and
         // a non-empty key. Repeated taps re-read the content from configuration first when
@@ -451,13 +451,13 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
                                     // falls back to the configured open_box score, then to "".
                                     // This assumes getOpen_box is non-null.
                                     taskSingleScore = StringUtils.isEmpty(openBoxBean.getTaskSingleScore()) ?
-                                            StringUtils.isEmpty(StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getScore()) ?
+                                            StringUtils.isEmpty(StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getReward()) ?
                                                     "" :
-                                                    StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getScore() :
+                                                    StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getReward() :
                                             openBoxBean.getTaskSingleScore();
-                                    String text = StringUtils.isEmpty(StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getText()) ?
+                                    String text = StringUtils.isEmpty(StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getShareReward()) ?
                                             "" :
-                                            StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getText();
+                                            StrategyconfigBean.getInstance().getOpen_box(InvitedFriendActivity.this).getShareReward();
 
                                     treasureResultPopup = new OpenBoxDialog(InvitedFriendActivity.this, taskSingleScore, text, new OpenBoxDialog.OpenBoxListener() {
                                         @Override
@@ -541,8 +541,8 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
     private void shareBox() {
         if (StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this) != null) {
             shareTitle = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getTitle();
-            shareLink = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getLink() != null && !StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getLink().equals("null") ? StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getLink() : "";
-            shareContent = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getContent() != null && !StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getContent().equals("null") ? StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getContent() : "";
+            shareLink = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getUrl() != null && !StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getUrl().equals("null") ? StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getUrl() : "";
+            shareContent = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc() != null && !StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc().equals("null") ? StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc() : "";
         }
         shareType = "share_box";
         ShareHelper.getInstance(this).showSharePopup(null, shareTitle, "", "3", shareLink, shareType, shareContent, "", true, eventTracker);

@@ -321,7 +321,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                         // a millisecond timestamp kept as a string. For example, now 1,000,030,000
                         // minus a stored 1,000,000,000 gives 30 seconds.
                         double oucha = (now - Double.parseDouble(AppPreferences.getInstance(getActivity()).getMyInsertTime())) / 1000;
-                        String setData = StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getInterval();
+                        String setData = StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getIntervalsTime();
                         if (!StringUtils.isEmpty(setData)) {
                             // The gap must be strictly greater than the configured interval in
                             // seconds. An empty interval leaves canshow false.
@@ -340,12 +340,12 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 // The stored "date" defaults to today when absent. DateUtils.compareDate with the
                 // configured period decides whether the stored date still falls within the current
                 // counting window.
-                boolean isDate = DateUtils.compareDate(preferences2.getString("date", nowDate), StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getPeriod());
+                boolean isDate = DateUtils.isSameDay(preferences2.getString("date", nowDate), StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getCurrentDate());
                 if (isDate) {
                     // Within the window, the dialog shows only while the stored count is below
                     // maxCount and the interval has passed. For example, maxCount "3" allows
                     // displays with count 0, 1 and 2.
-                    if (preferences2.getInt("count", 0) < Integer.parseInt(StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getMaxCount()) && canshow) {
+                    if (preferences2.getInt("count", 0) < Integer.parseInt(StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getUpperLimit()) && canshow) {
                         // Clearing showInterstitial stops the interstitial ad below from also
                         // loading on this pass, so the dialog and the ad never both appear from
                         // one refresh.
@@ -446,7 +446,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
         dialog.setCanceledOnTouchOutside(true);
         ImageView imageView = dialog.findViewById(R.id.dialog_icon);
         // The image is loaded through ImageSizer with 72 as its size argument.
-        ImageSizer.loadScaledImage(getContext(), StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getImageUrl(), imageView, 72);
+        ImageSizer.loadScaledImage(getContext(), StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getPicUrl(), imageView, 72);
 
         /**
          * 2秒内关闭按钮隐藏，不能关闭
@@ -485,16 +485,16 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
             @Override
             public void onClick(View v) {
                 if (StrategyconfigBean.getInstance().getMy_insert_screen(getContext()) != null) {
-                    if (StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getJumpType() != null && StrategyconfigBean.getInstance()
-                            .getMy_insert_screen(getContext()).getJumpType().equals("1")) {
+                    if (StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getIndex() != null && StrategyconfigBean.getInstance()
+                            .getMy_insert_screen(getContext()).getIndex().equals("1")) {
                         if (getContext() != null) {
                             Intent intent = new Intent(getContext(), InvitedFriendActivity.class);
                             getContext().startActivity(intent);
                         }
                     } else {
-                        if (!StringUtils.isEmpty(StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getJumpUrl()) && getContext() != null) {
+                        if (!StringUtils.isEmpty(StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getUrl()) && getContext() != null) {
                             Intent intent = new Intent(getContext(), WebActivity.class);
-                            intent.putExtra("url", StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getJumpUrl());
+                            intent.putExtra("url", StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getUrl());
                             getContext().startActivity(intent);
                         }
                     }
@@ -590,7 +590,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
             // A missing image or URL, or the literal text "null" from the config, becomes an empty
             // string. If there is no share config, the values from an earlier call, or null, are
             // passed on.
-            shareIncomeImageUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getImageUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getImageUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getImageUrl():"";
+            shareIncomeImageUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl():"";
             shareIncomeUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl():"";
         }
         SharePopupWindow.getInstance(getContext()).share(null, shareIncomeTitle, "", "4", shareIncomeImageUrl, "share_income", shareIncomeUrl, "", false, eventReporter);

@@ -135,7 +135,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<ConfigInfoBean>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<ConfigInfoBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<ConfigInfoBean> value) {
                         super.onNext(value);
@@ -174,7 +174,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(view23.getContext2(),ApiRequestConfig.getInstance(), false, true) {
+        .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(view23.getContext2(),ApiRequestConfig.defaultConfig(), false, true) {
             @Override
             public void onNext(BaseBean<AccountInfoBean> value) {
                 super.onNext(value);
@@ -215,7 +215,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<NoticesBean>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<NoticesBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
             @Override
             public void onNext(BaseBean<NoticesBean> value) {
                 super.onNext(value);
@@ -267,7 +267,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> value) {
                         super.onNext(value);
@@ -317,7 +317,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean value) {
                         super.onNext(value);
@@ -370,7 +370,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<CoutryBean>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<CoutryBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<CoutryBean> value) {
                         super.onNext(value);

@@ -102,7 +102,7 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<AllTaskBean>>(view22.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<AllTaskBean>>(view22.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<AllTaskBean> value) {
                         super.onNext(value);
@@ -143,7 +143,7 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<UserBean>>(view22.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<UserBean>>(view22.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<UserBean> value) {
                         super.onNext(value);

@@ -68,7 +68,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;
@@ -161,7 +161,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;
@@ -204,7 +204,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;

@@ -64,7 +64,7 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(view.getViewContext(), ApiRequestConfig.create(),false,true){
+                    .subscribe(new ApiSubscriber(view.getViewContext(), ApiRequestConfig.defaultConfig(),false,true){
                         @Override
                         public void onNext(Object obj) {
                             BaseBean result = (BaseBean)obj;
@@ -114,7 +114,7 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(view.getViewContext(), ApiRequestConfig.create(),false,true){
+                    .subscribe(new ApiSubscriber(view.getViewContext(), ApiRequestConfig.defaultConfig(),false,true){
                         @Override
                         public void onNext(Object obj) {
                             BaseBean result = (BaseBean)obj;

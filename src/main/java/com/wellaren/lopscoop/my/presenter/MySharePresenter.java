@@ -42,7 +42,7 @@ public class MySharePresenter extends ViewReference<ShareView>{
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;

@@ -68,7 +68,7 @@ public class TreasureBoxPresenter extends ViewReference<PlainView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                         @Override
                         public void onNext(Object obj) {
                             BaseBean result = (BaseBean)obj;
@@ -117,7 +117,7 @@ public class TreasureBoxPresenter extends ViewReference<PlainView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;

@@ -45,7 +45,7 @@ public class SeaechActivity extends RxAppCompatActivity implements HotSearchView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         instance = this;
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         searchPresenter = new HotSearchPresenter(this);
         searchPresenter.attachView(this);
         // Loading starts before the views are bound; results reach only the static listener.

@@ -212,7 +212,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         super.onCreate(savedInstanceState);
         statsTracker = new ContentReporter(this);
         statsTracker.attachView(this);
-        int activitySize = ActivityTracker.getInstance().getCount();
+        int activitySize = ActivityTracker.getInstance().getActivityCount();
         if (activitySize > 0) {
             icloseback.setVisibility(View.VISIBLE);
         } else {
@@ -354,7 +354,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
             // The cast keeps only the low 32 bits of the stored long. If either value fails to
             // parse, it stays 0; with both at 0 the check below fails and the ring is hidden.
             timeLim = (int) (long) AppPreferences.getInstance(this).getSpInfoLong("timelim");
-            contentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getValue());
+            contentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getQuantity());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -470,34 +470,34 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                     // px and the recommendations are showing. The commentGuideEnabled flag then
                     // limits it to once per activity.
                     if (commentGuideEnabled && scrollY > 800 && NavigationHelper.isStoredValueMissing() && recommendList.getVisibility() == View.VISIBLE) {
-                        final StrategyconfigBean.StrategyItem comment_guide = StrategyconfigBean.getInstance().getComment_guide(SearchDetailactivity.this);
-                        if (comment_guide != null && comment_guide.getMaxCount() != null && !comment_guide.getValue().equals("0")) {
+                        final StrategyconfigBean.CommentGuide comment_guide = StrategyconfigBean.getInstance().getComment_guide(SearchDetailactivity.this);
+                        if (comment_guide != null && comment_guide.getNum() != null && !comment_guide.isOpen().equals("0")) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             java.util.Date date = new Date(System.currentTimeMillis());
                             // The daily counter is reset when the stored date is not today, so
                             // maxCount works as a per-day cap.
-                            if (!DateUtils.isSameDay(sdf.format(date), AppPreferences.getInstance(SearchDetailactivity.this).getCommentGuideDate())) {
-                                if (AppPreferences.getInstance(SearchDetailactivity.this).getCommentGuideCount() != 0) {
-                                    AppPreferences.getInstance(SearchDetailactivity.this).setCommentGuideCount("0");
+                            if (!DateUtils.isSameDay(sdf.format(date), AppPreferences.getInstance(SearchDetailactivity.this).getCommentData())) {
+                                if (AppPreferences.getInstance(SearchDetailactivity.this).getCommentNum() != 0) {
+                                    AppPreferences.getInstance(SearchDetailactivity.this).setCommentNum("0");
                                 }
                             }
-                            int comment_guide_num = AppPreferences.getInstance(SearchDetailactivity.this).getCommentGuideCount();
-                            if (comment_guide_num < Integer.parseInt(comment_guide.getMaxCount())) {
+                            int comment_guide_num = AppPreferences.getInstance(SearchDetailactivity.this).getCommentNum();
+                            if (comment_guide_num < Integer.parseInt(comment_guide.getNum())) {
                                 // nextInt(100)+1 gives 1..100. The check is strict, so a rate of R
                                 // shows the dialog with a chance of (R-1)%. Example: a rate of 50
                                 // gives 49%, and a rate of 1 never shows it.
-                                if (new Random().nextInt(100) + 1 < Integer.parseInt(comment_guide.getRate())) {
+                                if (new Random().nextInt(100) + 1 < Integer.parseInt(comment_guide.getPercent())) {
                                     final CustomDialog dialogGooglecomment = new CustomDialog(SearchDetailactivity.this, R.style.transparentcustomDialog, R.layout.dialog_google_comment);
                                     dialogGooglecomment.show();
-                                    AppPreferences.getInstance(SearchDetailactivity.this).setCommentGuideDate(sdf.format(date));
-                                    AppPreferences.getInstance(SearchDetailactivity.this).setCommentGuideCount("" + (comment_guide_num + 1));
+                                    AppPreferences.getInstance(SearchDetailactivity.this).setCommentData(sdf.format(date));
+                                    AppPreferences.getInstance(SearchDetailactivity.this).setCommentNum("" + (comment_guide_num + 1));
                                     commentGuideEnabled = false;
                                     ImageView dialogGooglecomment_back = (ImageView) dialogGooglecomment.findViewById(R.id.dialog_googlecomment_back);
                                     ImageView dialogGooglecomment_img = (ImageView) dialogGooglecomment.findViewById(R.id.dialog_googlecomment_img);
                                     // The back button gets its dismiss listener only when a praise
                                     // image URL is configured.
-                                    if (StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this) != null && StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getValue() != null) {
-                                        ImageLoader.load(SearchDetailactivity.this, StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getValue(), dialogGooglecomment_img);
+                                    if (StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this) != null && StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getPicUrl() != null) {
+                                        ImageLoader.load(SearchDetailactivity.this, StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getPicUrl(), dialogGooglecomment_img);
                                         dialogGooglecomment_back.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -511,10 +511,10 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                                             // After the store link is opened, the counter is set
                                             // to maxCount, which stops the guide for the rest of
                                             // the day.
-                                            AppPreferences.getInstance(SearchDetailactivity.this).setCommentGuideCount(comment_guide.getMaxCount());
+                                            AppPreferences.getInstance(SearchDetailactivity.this).setCommentNum(comment_guide.getNum());
                                             Intent intent = new Intent();
                                             intent.setAction("android.intent.action.VIEW");
-                                            Uri content_url = Uri.parse(comment_guide.getUrl());
+                                            Uri content_url = Uri.parse(comment_guide.getClickUrl());
                                             intent.setData(content_url);
                                             startActivity(intent);
                                             statsTracker.reportAction(TabLayoutHelper.getTimestamp(), "33", "", "");
@@ -832,7 +832,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                     int read_times = timeLim + 1;
                     int contentEffectiveRead = 0;
                     try {
-                        contentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(SearchDetailactivity.this).getValue());
+                        contentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(SearchDetailactivity.this).getQuantity());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -847,7 +847,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                             try {
                                 // If the limit fails to parse, timelim is set to read_times
                                 // instead.
-                                contentReadNum = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(SearchDetailactivity.this).getValue());
+                                contentReadNum = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(SearchDetailactivity.this).getQuantity());
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -972,7 +972,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                         break;
                     case R.id.iv_img_facebook:
                         shareToFacebook();
-                        AppPreferences.getInstance(SearchDetailactivity.this).saveShareRecord("1", imageUrls.get((int) photo.getTag()), searchBean.getId());
+                        AppPreferences.getInstance(SearchDetailactivity.this).saveShareInfo("1", imageUrls.get((int) photo.getTag()), searchBean.getId());
                         break;
                     case R.id.iv_img_pinterest:
                         statsTracker.reportShare("pinterest", presenter.getContentId(), TabLayoutHelper.getTimestamp(), "3", "", imageUrls.get((int) photo.getTag()));
@@ -1298,10 +1298,10 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
      */
     public void recordShare(String shareType) {
         String contentid = AppPreferences.getInstance(this).getShareContentId();
-        String contentype = AppPreferences.getInstance(this).getShareContentType();
+        String contentype = AppPreferences.getInstance(this).getShareType();
         String url = AppPreferences.getInstance(this).getShareUrl();
         statsTracker.reportShare(shareType, contentid, TabLayoutHelper.getTimestamp(), contentype, "", url);
-        AppPreferences.getInstance(this).clearShareRecord();
+        AppPreferences.getInstance(this).clearShareContentPrefs();
     }
 
 
@@ -1336,7 +1336,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         }
         // Saves the ring progress so the next detail screen can start from it. The threads stop on
         // their own once timerRunning is false.
-        AppPreferences.getInstance(this).saveProgress(progress);
+        AppPreferences.getInstance(this).setProgress(progress);
         super.onPause();
         DurationTracker.record(this, startTime);
     }
@@ -1349,9 +1349,9 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         String str = sf.format(date);
         // On the first resume of a new day, the daily data kept in AppPreferences is reset.
-        if (!AppPreferences.getInstance(this).getLastDate().equals(str)) {
-            AppPreferences.getInstance(this).setLastDate(str);
-            AppPreferences.getInstance(this).resetDailyData();
+        if (!AppPreferences.getInstance(this).getSpaceTime().equals(str)) {
+            AppPreferences.getInstance(this).setSpaceTime(str);
+            AppPreferences.getInstance(this).clearProgInfoPrefs();
         }
         // The progress ring runs only when the search bean has a category name; otherwise it is
         // hidden.

@@ -497,7 +497,7 @@ public class DetailSearchVideoFragment extends BaseFragment
      */
     @Override
     public void handleVisible() {
-        ToastUtil.showRes(getContext(), R.string.success);
+        ToastUtil.show(getContext(), R.string.success);
         commentDialog.cancel();
         showMainContent();
     }

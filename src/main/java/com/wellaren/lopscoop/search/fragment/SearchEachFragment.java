@@ -151,7 +151,7 @@ public class SearchEachFragment extends Fragment implements  View.OnClickListene
                     textcannel.setVisibility(View.GONE);
                     if(TextUtils.isEmpty(charSequence))
                     {
-                        ActivityStack.create().pop_pre();
+                        ActivityStack.getInstance().pop_pre();
                         Intent intent = new Intent(getContext(), SeaechActivity.class);
                         if (getContext() != null) {
                             getContext().startActivity(intent);
@@ -201,7 +201,7 @@ public class SearchEachFragment extends Fragment implements  View.OnClickListene
         textcannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStack.create().pop_pre();
+                ActivityStack.getInstance().pop_pre();
                 Intent intent = new Intent(getContext(), SeaechActivity.class);
                 if (getContext() != null) {
                     getContext().startActivity(intent);

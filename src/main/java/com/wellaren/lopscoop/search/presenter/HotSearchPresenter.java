@@ -54,7 +54,7 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxLifecycleHelper. bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.<BaseBean<AllHotSearchChanelListBean>>applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false,true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false,true) {
                     @Override
                     public void onNext(Object result) {
                         BaseBean<AllHotSearchChanelListBean> hotSearchBeanBaseBean = (BaseBean<AllHotSearchChanelListBean>) result;

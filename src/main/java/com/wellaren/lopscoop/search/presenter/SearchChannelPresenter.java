@@ -71,7 +71,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
                     .retryWhen(new RetryWithDelay(3,2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.<BaseBean<AllSearchChanelListBean>>applySchedulers())
-                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.getInstance(),false,true) {
+                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.defaultConfig(),false,true) {
                         @Override
                         public void onNext(Object response) {
                             BaseBean<AllSearchChanelListBean> res = (BaseBean<AllSearchChanelListBean>)response;
@@ -158,7 +158,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.<BaseBean<Object>>applySchedulers())
-                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.getInstance(),false,true) {
+                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.defaultConfig(),false,true) {
                         @Override
                         public void onNext(Object result) {
                             handleResponse((BaseBean<Object>)result);

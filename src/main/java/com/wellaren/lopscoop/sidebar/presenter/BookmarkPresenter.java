@@ -80,7 +80,7 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
        .compose( RxLifecycleHelper.bindLifecycle( getView() ) )
        .compose( RxLifecycleHelper.applySchedulers() )
        .subscribe( new ApiSubscriber( this.context,
-                                      ApiRequestConfig.getDefault(),
+                                      ApiRequestConfig.defaultConfig(),
                                       false, true ) {
          @Override
          public void onNext(Object data) {
@@ -123,7 +123,7 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
        .compose( RxLifecycleHelper.bindLifecycle( getView() ) )
        .compose( RxLifecycleHelper.applySchedulers() )
        .subscribe( new ApiSubscriber( this.context,
-                                      ApiRequestConfig.getDefault(),
+                                      ApiRequestConfig.defaultConfig(),
                                       false, true ) {
          @Override
          public void onNext(Object
@@ -196,7 +196,7 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
         .compose( RxLifecycleHelper.bindLifecycle( getView() ) )
         .compose( RxLifecycleHelper.applySchedulers() )
         .subscribe( new ApiSubscriber( this.context,
-            ApiRequestConfig.getDefault(), false, true ) {
+            ApiRequestConfig.defaultConfig(), false, true ) {
           @Override
           public void onNext(Object
                                      o) {
@@ -225,10 +225,10 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
                 break;
               // Both 400 and 500 show the same retry message; other codes show nothing.
               case "400":
-                ToastUtil.showError(context, context.getString(R.string.error_try_again));
+                ToastUtil.show(context, context.getString(R.string.error_try_again));
                 break;
               case "500":
-                ToastUtil.showError(context, context.getString(R.string.error_try_again));
+                ToastUtil.show(context, context.getString(R.string.error_try_again));
                 break;
             }
           }

@@ -85,7 +85,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
       }else{
         contentType = 2002;
       }
-      List<Trending> data = DaoProvider.getSiteRepository().queryByType(contentType);
+      List<Trending> data = DaoProvider.getSiteRepository().listBySite(contentType);
       if(data != null && data.size() > 0){
         Gson gson = new Gson();
         List<ContentBean> list = new ArrayList<>();
@@ -162,7 +162,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
        .compose( RxLifecycleHelper.bindLifecycle( getView() ) )
        .compose( RxLifecycleHelper.applySchedulers() )
        .subscribe( new ApiSubscriber( this.context,
-                                      ApiRequestConfig.getDefault(),
+                                      ApiRequestConfig.defaultConfig(),
                                       false, true ) {
          @Override
          public void onNext(Object data) {
@@ -172,7 +172,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
            switch ( base.getCode() ) {
              case "200": {
                // The response is stored in preferences under the content type number as the key.
-               String json = JsonStringUtil.convert( gson.toJson(base) );
+               String json = JsonStringUtil.toStorageString( gson.toJson(base) );
                AppPreferences.getInstance( context ).saveStringForKey( json, finalChannelId );
                List<ContentBean> newsList = base.getData().getContent_list();
 
@@ -233,7 +233,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
        .compose( RxLifecycleHelper.bindLifecycle( getView() ) )
        .compose( RxLifecycleHelper.applySchedulers() )
        .subscribe( new ApiSubscriber( this.context,
-                                      ApiRequestConfig.getDefault(),
+                                      ApiRequestConfig.defaultConfig(),
                                       false, true ) {
          @Override
          public void onNext(Object o) {
@@ -303,7 +303,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
        .compose( RxLifecycleHelper.bindLifecycle( getView() ) )
        .compose( RxLifecycleHelper.applySchedulers() )
        .subscribe( new ApiSubscriber( this.context,
-                                      ApiRequestConfig.getDefault(),
+                                      ApiRequestConfig.defaultConfig(),
                                       false, true ) {
          @Override
          public void onNext(Object

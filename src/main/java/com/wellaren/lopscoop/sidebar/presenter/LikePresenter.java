@@ -117,7 +117,7 @@ public class LikePresenter extends ViewReference<TagListView> {
 
     ApiFactory.getOtherApi(context).tagcontentlist(map).retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView())).compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.defaultConfig(), false, true) {
           public void onNext(Object data) {
             super.onNext(data);
             BaseBean<ContentListBean> base = (BaseBean) data;
@@ -181,7 +181,7 @@ public class LikePresenter extends ViewReference<TagListView> {
 
     ApiFactory.getOtherApi(context).content_like(map).retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView())).compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.getDefault(), false, true) {
+        .subscribe(new ApiSubscriber(this.context, ApiRequestConfig.defaultConfig(), false, true) {
           public void onNext(Object data) {
             super.onNext(data);
             BaseBean<Object> base = (BaseBean) data;

@@ -502,7 +502,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
                         // Comments over 1024 characters are rejected with a toast; the box is
                         // cleared either way.
                         if (replyContent.length() > 1024) {
-                            ToastUtil.showToast(getContext(), "comment too long!");
+                            ToastUtil.show(getContext(), "comment too long!");
                         } else {
                             commentPresenter.postComment(replyContent, "0", "");
                         }
@@ -533,7 +533,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
             }, 300);
         } else {
             AnalyticsTracker2.getInstance(getContext()).logRemindLogin("video_detail_write_comment");
-            SnackbarUtil.show(itemPlayCenter, getString(R.string.login_first), 3)
+            SnackbarUtil.make(itemPlayCenter, getString(R.string.login_first), 3)
                     .setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -555,7 +555,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
      */
     @Override
     public void handleVisible() {
-        ToastUtil.showToast(getContext(), R.string.success);
+        ToastUtil.show(getContext(), R.string.success);
         commentDialog.cancel();
         showMainContent();
     }

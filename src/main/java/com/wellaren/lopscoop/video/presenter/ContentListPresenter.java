@@ -157,7 +157,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
             // Throws NumberFormatException for a non-numeric channel id.
             int id = Integer.parseInt(channelId);
 
-            List<Content> list = DaoProvider.getContentRepository().findByChannelId(id);
+            List<Content> list = DaoProvider.getContentRepository().listBySite(id);
             if (list != null && list.size() > 0) {
                 Gson gson = new Gson();
                 List<ContentBean> contentBeanList = new ArrayList<>();
@@ -299,7 +299,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                     // Every "200" reply is cached per channel, including page 2+
                                     // replies, so the cache holds the latest page. A non-numeric
                                     // channel id throws here.
-                                    AppPreferences.getInstance(activity).saveContentList(dataStr, Integer.parseInt(channelId));
+                                    AppPreferences.getInstance(activity).saveStringForKey(dataStr, Integer.parseInt(channelId));
                                     List<ContentBean> contentList = bean.getData().getContent_list();
 
                                     if (loadType == 1) { //加载最新
@@ -399,7 +399,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                 case "200":
                                     String dataStr = gson.toJson(bean);
                                     dataStr = JsonStringUtil.toStorageString(dataStr);
-                                    AppPreferences.getInstance(activity).saveContentList(dataStr, Integer.parseInt(channelId));
+                                    AppPreferences.getInstance(activity).saveStringForKey(dataStr, Integer.parseInt(channelId));
                                     List<ContentBean> contentList = bean.getData().getContent_list();
 
                                     if (loadType == 1) { //加载最新

@@ -40,7 +40,7 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseBean<AdInfoListBean>) o);

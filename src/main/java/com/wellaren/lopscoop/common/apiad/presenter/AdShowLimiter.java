@@ -42,11 +42,11 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
     }
 
     public TrendingCounter loadCounter(int adType){
-        return DaoProvider.getStrategyRepository().findById(adType, TrendingCounter.class);
+        return DaoProvider.getStrategyRepository().loadById(adType, TrendingCounter.class);
     }
 
     private TrendingStats loadRecord(int adType){
-        return DaoProvider.getAdActionRepository().findById(adType,TrendingStats.class);
+        return DaoProvider.getAdActionRepository().loadById(adType,TrendingStats.class);
     }
 
     private boolean shouldShowAd(int adType){

@@ -69,7 +69,7 @@ public class AdContentListView extends LinearLayout {
         addView(wideView);
 
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        int marginBottom = DensityUtil.dp2px(context,5f);
+        int marginBottom = DensityUtil.dpToPx(context,5f);
         params.bottomMargin = marginBottom;
         setLayoutParams(params);
     }

@@ -69,7 +69,7 @@ public class ImageSlideFragment extends BaseFragment implements
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imgBack.getLayoutParams();
         // Pushes the back button below the status bar: for example, a 72 px status bar plus 10 dp
         // at density 3 gives 102 px.
-        layoutParams.topMargin = handleVisible() + DensityUtil.dp2px(getContext(), 10);
+        layoutParams.topMargin = handleVisible() + DensityUtil.dpToPx(getContext(), 10);
         imgBanner.setOnAdClosed(new BaseAdView.OnAdClosedListener() {
             @Override
             public void onAdClosed() {
@@ -227,7 +227,7 @@ public class ImageSlideFragment extends BaseFragment implements
         currentPosition = position;
         // The banner reloads only after it was closed and the page count reaches the limiter
         // interval; adCounter increments even when the comparison fails.
-        if (adBannerShown && AdShowLimiter.getInstance(getContext()).loadCounter(6).getInterval() == adCounter++) {
+        if (adBannerShown && AdShowLimiter.getInstance(getContext()).loadCounter(6).getRank() == adCounter++) {
             adCounter = 0;
             adBannerShown = false;
             imgBanner.loadBanner();
