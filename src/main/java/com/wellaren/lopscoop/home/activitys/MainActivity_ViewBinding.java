@@ -47,12 +47,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
   public MainActivity_ViewBinding(final T target, View source) {
     super(target, source);
 
-    target.mBottomNavigationBar = Utils.a(source, R.id.bottom_navigation_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
+    target.mBottomNavigationBar = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar, "field 'mBottomNavigationBar'", BottomNavigationBar.class);
     View view;
     // Clickable views are looked up once, assigned to the field, kept for unbind, then given a
     // debounced listener that forwards to onClick.
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'll_search' and method 'onClick'");
-    target.ll_search = Utils.b(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    target.ll_search = Utils.castView(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
     searchClickView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so onClick runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,11 +61,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
         target.onClick(v);
       }
     });
-    target.toolbarTitle = Utils.a(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.mainFragment = Utils.a(source, R.id.main_fragment, "field 'mainFragment'", FrameLayout.class);
-    target.textView2 = Utils.a(source, R.id.textView2, "field 'textView2'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.mainFragment = Utils.findRequiredViewAsType(source, R.id.main_fragment, "field 'mainFragment'", FrameLayout.class);
+    target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.slideMenu_lopscoop, "field 'slideMenuLopscoop' and method 'onClick'");
-    target.slideMenuLopscoop = Utils.b(view, R.id.slideMenu_lopscoop, "field 'slideMenuLopscoop'", LinearLayout.class);
+    target.slideMenuLopscoop = Utils.castView(view, R.id.slideMenu_lopscoop, "field 'slideMenuLopscoop'", LinearLayout.class);
     slideLopscoopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.slideMenu_trending, "field 'slideMenuTrending' and method 'onClick'");
-    target.slideMenuTrending = Utils.b(view, R.id.slideMenu_trending, "field 'slideMenuTrending'", LinearLayout.class);
+    target.slideMenuTrending = Utils.castView(view, R.id.slideMenu_trending, "field 'slideMenuTrending'", LinearLayout.class);
     slideTrendingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.slideMenu_bookmarks, "field 'slideMenuBookmarks' and method 'onClick'");
-    target.slideMenuBookmarks = Utils.b(view, R.id.slideMenu_bookmarks, "field 'slideMenuBookmarks'", LinearLayout.class);
+    target.slideMenuBookmarks = Utils.castView(view, R.id.slideMenu_bookmarks, "field 'slideMenuBookmarks'", LinearLayout.class);
     slideBookmarksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,12 +91,12 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
         target.onClick(v);
       }
     });
-    target.gridTags = Utils.a(source, R.id.grid_tags, "field 'gridTags'", NoScrollGridView.class);
-    target.spinKitView = Utils.a(source, R.id.lopscoopLoading, "field 'spinKitView'", SpinKitView.class);
-    target.ll_home_toolbar = Utils.a(source, R.id.ll_home_toolbar, "field 'll_home_toolbar'", LinearLayout.class);
-    target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.gridTags = Utils.findRequiredViewAsType(source, R.id.grid_tags, "field 'gridTags'", NoScrollGridView.class);
+    target.spinKitView = Utils.findRequiredViewAsType(source, R.id.lopscoopLoading, "field 'spinKitView'", SpinKitView.class);
+    target.ll_home_toolbar = Utils.findRequiredViewAsType(source, R.id.ll_home_toolbar, "field 'll_home_toolbar'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_header_username, "field 'tv_headerUsername' and method 'onClick'");
-    target.tv_headerUsername = Utils.b(view, R.id.tv_header_username, "field 'tv_headerUsername'", TextView.class);
+    target.tv_headerUsername = Utils.castView(view, R.id.tv_header_username, "field 'tv_headerUsername'", TextView.class);
     headerUsernameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_header_avatar, "field 'iv_headerAvatar' and method 'onClick'");
-    target.iv_headerAvatar = Utils.b(view, R.id.iv_header_avatar, "field 'iv_headerAvatar'", ImageView.class);
+    target.iv_headerAvatar = Utils.castView(view, R.id.iv_header_avatar, "field 'iv_headerAvatar'", ImageView.class);
     headerAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
     // main_appbar is kept as a plain View, so no cast is applied here.
     target.main_appbar = Utils.findRequiredView(source, R.id.main_appbar, "field 'main_appbar'");
     view = Utils.findRequiredView(source, R.id.bg_count_down, "field 'bg_count_down' and method 'onClick'");
-    target.bg_count_down = Utils.b(view, R.id.bg_count_down, "field 'bg_count_down'", RelativeLayout.class);
+    target.bg_count_down = Utils.castView(view, R.id.bg_count_down, "field 'bg_count_down'", RelativeLayout.class);
     countDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,9 +124,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
         target.onClick(v);
       }
     });
-    target.tv_count_down = Utils.a(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
+    target.tv_count_down = Utils.findRequiredViewAsType(source, R.id.tv_count_down, "field 'tv_count_down'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_event, "field 'iv_event' and method 'onClick'");
-    target.iv_event = Utils.b(view, R.id.iv_event, "field 'iv_event'", ImageView.class);
+    target.iv_event = Utils.castView(view, R.id.iv_event, "field 'iv_event'", ImageView.class);
     eventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wheel, "field 'iv_wheel' and method 'onClick'");
-    target.iv_wheel = Utils.b(view, R.id.iv_wheel, "field 'iv_wheel'", ImageView.class);
+    target.iv_wheel = Utils.castView(view, R.id.iv_wheel, "field 'iv_wheel'", ImageView.class);
     wheelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
         target.onClick(v);
       }
     });
-    target.llOnlineNum = Utils.a(source, R.id.ll_online_num, "field 'llOnlineNum'", LinearLayout.class);
-    target.tvOnlineNum = Utils.a(source, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
+    target.llOnlineNum = Utils.findRequiredViewAsType(source, R.id.ll_online_num, "field 'llOnlineNum'", LinearLayout.class);
+    target.tvOnlineNum = Utils.findRequiredViewAsType(source, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
   }
 
   /**

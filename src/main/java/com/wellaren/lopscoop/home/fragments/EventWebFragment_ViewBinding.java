@@ -16,9 +16,9 @@ public class EventWebFragment_ViewBinding<T extends EventWebFragment> implements
   public EventWebFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.back_iv = Utils.a(source, R.id.ic_back, "field 'back_iv'", ImageView.class);
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.mWebView = Utils.a(source, R.id.activity_web_webview, "field 'mWebView'", WebView.class);
+    target.back_iv = Utils.findRequiredViewAsType(source, R.id.ic_back, "field 'back_iv'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.activity_web_webview, "field 'mWebView'", WebView.class);
   }
 
   @Override

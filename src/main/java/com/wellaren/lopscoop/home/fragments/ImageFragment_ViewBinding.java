@@ -20,8 +20,8 @@ public class ImageFragment_ViewBinding<T extends ImageFragment> implements Unbin
     this.target = target;
 
     View view;
-    target.download = Utils.b(
-        view = Utils.a(source, R.id.download, "field 'download' and method 'onClick'"),
+    target.download = Utils.castView(
+        view = Utils.findRequiredView(source, R.id.download, "field 'download' and method 'onClick'"),
         R.id.download, "field 'download'", ImageView.class);
     downloadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,8 +30,8 @@ public class ImageFragment_ViewBinding<T extends ImageFragment> implements Unbin
         target.onClick(p0);
       }
     });
-    target.ivPhoto = Utils.b(
-        view = Utils.a(source, R.id.iv_photo, "field 'ivPhoto' and method 'onViewClicked'"),
+    target.ivPhoto = Utils.castView(
+        view = Utils.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'onViewClicked'"),
         R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
     ivPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,8 +40,8 @@ public class ImageFragment_ViewBinding<T extends ImageFragment> implements Unbin
         target.onViewClicked();
       }
     });
-    target.imageBack = Utils.b(
-        view = Utils.a(source, R.id.img_back, "field 'imageBack' and method 'onBack'"),
+    target.imageBack = Utils.castView(
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imageBack' and method 'onBack'"),
         R.id.img_back, "field 'imageBack'", ImageView.class);
     imageBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

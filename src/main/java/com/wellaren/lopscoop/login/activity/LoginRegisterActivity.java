@@ -52,7 +52,7 @@ public class LoginRegisterActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_register);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -17,11 +17,11 @@ public class LoginRegisterActivity_ViewBinding<T extends LoginRegisterActivity> 
   public LoginRegisterActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.flLayout = b.a(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+    target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // A second a() call throws because target is already null.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -16,8 +16,8 @@ public class ContentListAdapter$FooterViewHolder_ViewBinding<T extends ContentLi
 
     public ContentListAdapter$FooterViewHolder_ViewBinding(T t, View view) {
         this.target = t;
-        t.footerLoadingError = b.a(view, R.id.footer_loading_error, "field 'footerLoadingError'", LinearLayout.class);
-        t.loadLayout = b.a(view, R.id.load_layout, "field 'loadLayout'", LinearLayout.class);
+        t.footerLoadingError = Utils.findRequiredViewAsType(view, R.id.footer_loading_error, "field 'footerLoadingError'", LinearLayout.class);
+        t.loadLayout = Utils.findRequiredViewAsType(view, R.id.load_layout, "field 'loadLayout'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

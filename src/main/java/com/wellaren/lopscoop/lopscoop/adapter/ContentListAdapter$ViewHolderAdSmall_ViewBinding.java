@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -19,8 +19,8 @@ public class ContentListAdapter$ViewHolderAdSmall_ViewBinding<T extends ContentL
         this.target = t;
         // The id here is iv_thumbnail_ad, not iv_thumbnail, so this row layout must declare the
         // ad-specific ids.
-        t.ivThumbnail = b.a(view, R.id.iv_thumbnail_ad, "field 'ivThumbnail'", MoppoImageView.class);
-        t.tvListTitle = b.a(view, R.id.tv_title_ad, "field 'tvListTitle'", TextView.class);
+        t.ivThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_thumbnail_ad, "field 'ivThumbnail'", MoppoImageView.class);
+        t.tvListTitle = Utils.findRequiredViewAsType(view, R.id.tv_title_ad, "field 'tvListTitle'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

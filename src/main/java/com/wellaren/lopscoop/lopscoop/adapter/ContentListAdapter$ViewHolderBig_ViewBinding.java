@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -18,8 +18,8 @@ public class ContentListAdapter$ViewHolderBig_ViewBinding<T extends ContentListA
 
     public ContentListAdapter$ViewHolderBig_ViewBinding(T t, View view) {
         this.target = t;
-        t.ivBigThumbnail = b.a(view, R.id.iv_big_thumbnail, "field 'ivBigThumbnail'", ImageView.class);
-        t.tvBigTitle = b.a(view, R.id.tv_big_title, "field 'tvBigTitle'", TextView.class);
+        t.ivBigThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_big_thumbnail, "field 'ivBigThumbnail'", ImageView.class);
+        t.tvBigTitle = Utils.findRequiredViewAsType(view, R.id.tv_big_title, "field 'tvBigTitle'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

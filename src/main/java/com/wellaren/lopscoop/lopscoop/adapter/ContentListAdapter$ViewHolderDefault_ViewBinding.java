@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -20,14 +20,14 @@ public class ContentListAdapter$ViewHolderDefault_ViewBinding<T extends ContentL
 
     public ContentListAdapter$ViewHolderDefault_ViewBinding(T t, View view) {
         this.target = t;
-        t.ivThumbnail = b.a(view, R.id.iv_thumbnail, "field 'ivThumbnail'", MoppoImageView.class);
-        t.tvListTitle = b.a(view, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-        t.tvViews = b.a(view, R.id.tv_views, "field 'tvViews'", TextView.class);
+        t.ivThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_thumbnail, "field 'ivThumbnail'", MoppoImageView.class);
+        t.tvListTitle = Utils.findRequiredViewAsType(view, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+        t.tvViews = Utils.findRequiredViewAsType(view, R.id.tv_views, "field 'tvViews'", TextView.class);
         // imgDelete is bound as a LinearLayout, so the img_delete element in this layout must be a
         // LinearLayout or a subclass of it.
-        t.imgDelete = b.a(view, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
-        t.tvTime = b.a(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-        t.ivPlayIcon = b.a(view, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
+        t.imgDelete = Utils.findRequiredViewAsType(view, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
+        t.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+        t.ivPlayIcon = Utils.findRequiredViewAsType(view, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
@@ -22,22 +22,22 @@ public class ContentListAdapter$ViewHolderFacebookBigPic_ViewBinding<T extends C
 
     public ContentListAdapter$ViewHolderFacebookBigPic_ViewBinding(T t, View view) {
         this.target = t;
-        t.rlFacebookAd = b.a(view, R.id.rl_facebook_ad, "field 'rlFacebookAd'", RelativeLayout.class);
-        t.nativeAdMedia = b.a(view, R.id.native_ad_media, "field 'nativeAdMedia'", MediaView.class);
-        t.itemAdTitle = b.a(view, R.id.item_ad_title, "field 'itemAdTitle'", TextView.class);
-        t.btClick = b.a(view, R.id.bt_click, "field 'btClick'", Button.class);
-        t.tvDesc = b.a(view, R.id.tv_desc_ad, "field 'tvDesc'", TextView.class);
+        t.rlFacebookAd = Utils.findRequiredViewAsType(view, R.id.rl_facebook_ad, "field 'rlFacebookAd'", RelativeLayout.class);
+        t.nativeAdMedia = Utils.findRequiredViewAsType(view, R.id.native_ad_media, "field 'nativeAdMedia'", MediaView.class);
+        t.itemAdTitle = Utils.findRequiredViewAsType(view, R.id.item_ad_title, "field 'itemAdTitle'", TextView.class);
+        t.btClick = Utils.findRequiredViewAsType(view, R.id.bt_click, "field 'btClick'", Button.class);
+        t.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc_ad, "field 'tvDesc'", TextView.class);
         // ivAdIcon is bound as a Facebook MediaView rather than an ImageView, so native_ad_icon
         // must be a MediaView in this layout.
-        t.ivAdIcon = b.a(view, R.id.native_ad_icon, "field 'ivAdIcon'", MediaView.class);
-        t.tvSponsoredLabel = b.a(view, R.id.native_ad_sponsored_label, "field 'tvSponsoredLabel'", TextView.class);
+        t.ivAdIcon = Utils.findRequiredViewAsType(view, R.id.native_ad_icon, "field 'ivAdIcon'", MediaView.class);
+        t.tvSponsoredLabel = Utils.findRequiredViewAsType(view, R.id.native_ad_sponsored_label, "field 'tvSponsoredLabel'", TextView.class);
         // Here the AdChoices container is a LinearLayout. The recommend ad holder binds the same
         // id as a RelativeLayout, so each layout must match its own holder.
-        t.mAdChoicesContainer = b.a(view, R.id.ad_choices_container, "field 'mAdChoicesContainer'", LinearLayout.class);
-        t.nativeAdLayout = b.a(view, R.id.native_ad_layout, "field 'nativeAdLayout'", NativeAdLayout.class);
+        t.mAdChoicesContainer = Utils.findRequiredViewAsType(view, R.id.ad_choices_container, "field 'mAdChoicesContainer'", LinearLayout.class);
+        t.nativeAdLayout = Utils.findRequiredViewAsType(view, R.id.native_ad_layout, "field 'nativeAdLayout'", NativeAdLayout.class);
         // itemllAdmob sits in the same row as the Facebook views, so one holder can serve either
         // ad source.
-        t.itemllAdmob = b.a(view, R.id.item_ll_admob, "field 'itemllAdmob'", LinearLayout.class);
+        t.itemllAdmob = Utils.findRequiredViewAsType(view, R.id.item_ll_admob, "field 'itemllAdmob'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -18,9 +18,9 @@ public class ContentListAdapter$ViewHolderInter_ViewBinding<T extends ContentLis
 
     public ContentListAdapter$ViewHolderInter_ViewBinding(T t, View view) {
         this.target = t;
-        t.ivInterThumbnail = b.a(view, R.id.iv_inter_thumbnail, "field 'ivInterThumbnail'", MoppoImageView.class);
-        t.tvInterViews = b.a(view, R.id.tv_inter_views, "field 'tvInterViews'", TextView.class);
-        t.tvInterTitle = b.a(view, R.id.tv_inter_title, "field 'tvInterTitle'", TextView.class);
+        t.ivInterThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_inter_thumbnail, "field 'ivInterThumbnail'", MoppoImageView.class);
+        t.tvInterViews = Utils.findRequiredViewAsType(view, R.id.tv_inter_views, "field 'tvInterViews'", TextView.class);
+        t.tvInterTitle = Utils.findRequiredViewAsType(view, R.id.tv_inter_title, "field 'tvInterTitle'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -20,15 +20,15 @@ public class ContentListAdapter$ViewHolderMulti_ViewBinding<T extends ContentLis
         this.target = t;
         // img_delete is shared with the default and new big rows and must be a LinearLayout in
         // every layout that uses it.
-        t.imgDelete = b.a(view, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
-        t.tvMultiTitle = b.a(view, R.id.tv_multi_title, "field 'tvMultiTitle'", TextView.class);
+        t.imgDelete = Utils.findRequiredViewAsType(view, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
+        t.tvMultiTitle = Utils.findRequiredViewAsType(view, R.id.tv_multi_title, "field 'tvMultiTitle'", TextView.class);
         // The three thumbnails are bound separately, so this layout must contain all three ids or
         // binding fails.
-        t.ivMultiThumbnail1 = b.a(view, R.id.iv_multi_thumbnail1, "field 'ivMultiThumbnail1'", MoppoImageView.class);
-        t.ivMultiThumbnail2 = b.a(view, R.id.iv_multi_thumbnail2, "field 'ivMultiThumbnail2'", MoppoImageView.class);
-        t.ivMultiThumbnail3 = b.a(view, R.id.iv_multi_thumbnail3, "field 'ivMultiThumbnail3'", MoppoImageView.class);
-        t.tvMultiViews = b.a(view, R.id.tv_multi_views, "field 'tvMultiViews'", TextView.class);
-        t.tvMultiDate = b.a(view, R.id.tv_multi_date, "field 'tvMultiDate'", TextView.class);
+        t.ivMultiThumbnail1 = Utils.findRequiredViewAsType(view, R.id.iv_multi_thumbnail1, "field 'ivMultiThumbnail1'", MoppoImageView.class);
+        t.ivMultiThumbnail2 = Utils.findRequiredViewAsType(view, R.id.iv_multi_thumbnail2, "field 'ivMultiThumbnail2'", MoppoImageView.class);
+        t.ivMultiThumbnail3 = Utils.findRequiredViewAsType(view, R.id.iv_multi_thumbnail3, "field 'ivMultiThumbnail3'", MoppoImageView.class);
+        t.tvMultiViews = Utils.findRequiredViewAsType(view, R.id.tv_multi_views, "field 'tvMultiViews'", TextView.class);
+        t.tvMultiDate = Utils.findRequiredViewAsType(view, R.id.tv_multi_date, "field 'tvMultiDate'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

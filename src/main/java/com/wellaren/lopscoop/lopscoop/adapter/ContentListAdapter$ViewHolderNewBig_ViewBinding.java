@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -20,21 +20,21 @@ public class ContentListAdapter$ViewHolderNewBig_ViewBinding<T extends ContentLi
 
     public ContentListAdapter$ViewHolderNewBig_ViewBinding(T t, View view) {
         this.target = t;
-        t.ivNewBigThumbnail = b.a(view, R.id.iv_new_big_thumbnail, "field 'ivNewBigThumbnail'", MoppoImageView.class);
-        t.ivPlayIcon = b.a(view, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
+        t.ivNewBigThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_new_big_thumbnail, "field 'ivNewBigThumbnail'", MoppoImageView.class);
+        t.ivPlayIcon = Utils.findRequiredViewAsType(view, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
         // The item_* layouts and the matching iv_* icons are separate views, so each is bound and
         // cleared on its own.
-        t.itemShareWhatsApp = b.a(view, R.id.item_share_whatsApp, "field 'itemShareWhatsApp'", LinearLayout.class);
-        t.itemReaded = b.a(view, R.id.item_readed, "field 'itemReaded'", LinearLayout.class);
-        t.itemFavourite = b.a(view, R.id.item_favourite, "field 'itemFavourite'", LinearLayout.class);
+        t.itemShareWhatsApp = Utils.findRequiredViewAsType(view, R.id.item_share_whatsApp, "field 'itemShareWhatsApp'", LinearLayout.class);
+        t.itemReaded = Utils.findRequiredViewAsType(view, R.id.item_readed, "field 'itemReaded'", LinearLayout.class);
+        t.itemFavourite = Utils.findRequiredViewAsType(view, R.id.item_favourite, "field 'itemFavourite'", LinearLayout.class);
         // tv_big_title is also used by the big row holder, so both row layouts must keep it a
         // TextView.
-        t.tvBigTitle = b.a(view, R.id.tv_big_title, "field 'tvBigTitle'", TextView.class);
-        t.imgDelete = b.a(view, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
-        t.tvCategory = b.a(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
-        t.ivShareWhatsApp = b.a(view, R.id.iv_share_whatsApp, "field 'ivShareWhatsApp'", ImageView.class);
-        t.ivReaded = b.a(view, R.id.iv_readed, "field 'ivReaded'", ImageView.class);
-        t.ivFavourite = b.a(view, R.id.iv_favourite, "field 'ivFavourite'", ImageView.class);
+        t.tvBigTitle = Utils.findRequiredViewAsType(view, R.id.tv_big_title, "field 'tvBigTitle'", TextView.class);
+        t.imgDelete = Utils.findRequiredViewAsType(view, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
+        t.tvCategory = Utils.findRequiredViewAsType(view, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        t.ivShareWhatsApp = Utils.findRequiredViewAsType(view, R.id.iv_share_whatsApp, "field 'ivShareWhatsApp'", ImageView.class);
+        t.ivReaded = Utils.findRequiredViewAsType(view, R.id.iv_readed, "field 'ivReaded'", ImageView.class);
+        t.ivFavourite = Utils.findRequiredViewAsType(view, R.id.iv_favourite, "field 'ivFavourite'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -18,9 +18,9 @@ public class ContentListAdapter$ViewHolderPic_ViewBinding<T extends ContentListA
 
     public ContentListAdapter$ViewHolderPic_ViewBinding(T t, View view) {
         this.target = t;
-        t.ivPicThumbnail = b.a(view, R.id.iv_pic_thumbnail, "field 'ivPicThumbnail'", MoppoImageView.class);
-        t.tvPicTitle = b.a(view, R.id.tv_pic_title, "field 'tvPicTitle'", TextView.class);
-        t.tvPicViews = b.a(view, R.id.tv_pic_views, "field 'tvPicViews'", TextView.class);
+        t.ivPicThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_pic_thumbnail, "field 'ivPicThumbnail'", MoppoImageView.class);
+        t.tvPicTitle = Utils.findRequiredViewAsType(view, R.id.tv_pic_title, "field 'tvPicTitle'", TextView.class);
+        t.tvPicViews = Utils.findRequiredViewAsType(view, R.id.tv_pic_views, "field 'tvPicViews'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

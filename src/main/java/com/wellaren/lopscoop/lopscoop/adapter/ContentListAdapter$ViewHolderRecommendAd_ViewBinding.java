@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
@@ -24,17 +24,17 @@ public class ContentListAdapter$ViewHolderRecommendAd_ViewBinding<T extends Cont
         // iv_thumbnail is bound as a Facebook MediaView here, while the default and recommend
         // holders bind the same id as a MoppoImageView. Each layout must use the type its holder
         // expects.
-        t.nativeAdMedia = b.a(view, R.id.iv_thumbnail, "field 'nativeAdMedia'", MediaView.class);
-        t.tvListTitle = b.a(view, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-        t.tvDesc = b.a(view, R.id.tv_desc_ad, "field 'tvDesc'", TextView.class);
-        t.btClick = b.a(view, R.id.bt_click, "field 'btClick'", Button.class);
-        t.tvSponsoredLabel = b.a(view, R.id.native_ad_sponsored_label, "field 'tvSponsoredLabel'", TextView.class);
+        t.nativeAdMedia = Utils.findRequiredViewAsType(view, R.id.iv_thumbnail, "field 'nativeAdMedia'", MediaView.class);
+        t.tvListTitle = Utils.findRequiredViewAsType(view, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+        t.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc_ad, "field 'tvDesc'", TextView.class);
+        t.btClick = Utils.findRequiredViewAsType(view, R.id.bt_click, "field 'btClick'", Button.class);
+        t.tvSponsoredLabel = Utils.findRequiredViewAsType(view, R.id.native_ad_sponsored_label, "field 'tvSponsoredLabel'", TextView.class);
         // The AdChoices container is a RelativeLayout in this layout, unlike the LinearLayout in
         // the Facebook big picture row.
-        t.mAdChoicesContainer = b.a(view, R.id.ad_choices_container, "field 'mAdChoicesContainer'", RelativeLayout.class);
-        t.llFacebookAd = b.a(view, R.id.ll_facebook_ad, "field 'llFacebookAd'", LinearLayout.class);
-        t.itemllAdmob = b.a(view, R.id.item_ll_admob, "field 'itemllAdmob'", LinearLayout.class);
-        t.nativeAdLayout = b.a(view, R.id.native_ad_layout, "field 'nativeAdLayout'", NativeAdLayout.class);
+        t.mAdChoicesContainer = Utils.findRequiredViewAsType(view, R.id.ad_choices_container, "field 'mAdChoicesContainer'", RelativeLayout.class);
+        t.llFacebookAd = Utils.findRequiredViewAsType(view, R.id.ll_facebook_ad, "field 'llFacebookAd'", LinearLayout.class);
+        t.itemllAdmob = Utils.findRequiredViewAsType(view, R.id.item_ll_admob, "field 'itemllAdmob'", LinearLayout.class);
+        t.nativeAdLayout = Utils.findRequiredViewAsType(view, R.id.native_ad_layout, "field 'nativeAdLayout'", NativeAdLayout.class);
     }
 
     @Override // butterknife.Unbinder

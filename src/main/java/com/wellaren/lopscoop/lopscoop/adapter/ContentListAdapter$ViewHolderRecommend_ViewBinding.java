@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -19,13 +19,13 @@ public class ContentListAdapter$ViewHolderRecommend_ViewBinding<T extends Conten
 
     public ContentListAdapter$ViewHolderRecommend_ViewBinding(T t, View view) {
         this.target = t;
-        t.ivThumbnail = b.a(view, R.id.iv_thumbnail, "field 'ivThumbnail'", MoppoImageView.class);
-        t.tvListTitle = b.a(view, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-        t.tvViews = b.a(view, R.id.tv_views, "field 'tvViews'", TextView.class);
+        t.ivThumbnail = Utils.findRequiredViewAsType(view, R.id.iv_thumbnail, "field 'ivThumbnail'", MoppoImageView.class);
+        t.tvListTitle = Utils.findRequiredViewAsType(view, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+        t.tvViews = Utils.findRequiredViewAsType(view, R.id.tv_views, "field 'tvViews'", TextView.class);
         // The duration shares item_video_duration with the video-for-you row. Both holders expect
         // a TextView.
-        t.videoDuration = b.a(view, R.id.item_video_duration, "field 'videoDuration'", TextView.class);
-        t.ivPlayIcon = b.a(view, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
+        t.videoDuration = Utils.findRequiredViewAsType(view, R.id.item_video_duration, "field 'videoDuration'", TextView.class);
+        t.ivPlayIcon = Utils.findRequiredViewAsType(view, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

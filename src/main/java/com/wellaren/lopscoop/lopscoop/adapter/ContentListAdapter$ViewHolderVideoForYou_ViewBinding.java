@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -22,20 +22,20 @@ public class ContentListAdapter$ViewHolderVideoForYou_ViewBinding<T extends Cont
 
     public ContentListAdapter$ViewHolderVideoForYou_ViewBinding(T t, View view) {
         this.target = t;
-        t.videoRootLayout = b.a(view, R.id.video_root_layout, "field 'videoRootLayout'", RelativeLayout.class);
-        t.itemVideoTitle = b.a(view, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
+        t.videoRootLayout = Utils.findRequiredViewAsType(view, R.id.video_root_layout, "field 'videoRootLayout'", RelativeLayout.class);
+        t.itemVideoTitle = Utils.findRequiredViewAsType(view, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
         // itemPlayView must be a SimpleExoPlayerView in the layout, since the type is checked when
         // the view is bound.
-        t.itemPlayView = b.a(view, R.id.item_play_view, "field 'itemPlayView'", SimpleExoPlayerView.class);
-        t.itemVideoThumbnails = b.a(view, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
-        t.itemVideoLoading = b.a(view, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
-        t.itemVideoDuration = b.a(view, R.id.item_video_duration, "field 'itemVideoDuration'", TextView.class);
+        t.itemPlayView = Utils.findRequiredViewAsType(view, R.id.item_play_view, "field 'itemPlayView'", SimpleExoPlayerView.class);
+        t.itemVideoThumbnails = Utils.findRequiredViewAsType(view, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
+        t.itemVideoLoading = Utils.findRequiredViewAsType(view, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
+        t.itemVideoDuration = Utils.findRequiredViewAsType(view, R.id.item_video_duration, "field 'itemVideoDuration'", TextView.class);
         // The center play control uses the id item_play_center_foryou, which is specific to this
         // row.
-        t.itemPlayCenter = b.a(view, R.id.item_play_center_foryou, "field 'itemPlayCenter'", RelativeLayout.class);
-        t.itemVideoViews = b.a(view, R.id.item_video_views, "field 'itemVideoViews'", TextView.class);
-        t.tvCategoryName = b.a(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
-        t.itemVideoBottom = b.a(view, R.id.item_video_bottom, "field 'itemVideoBottom'", LinearLayout.class);
+        t.itemPlayCenter = Utils.findRequiredViewAsType(view, R.id.item_play_center_foryou, "field 'itemPlayCenter'", RelativeLayout.class);
+        t.itemVideoViews = Utils.findRequiredViewAsType(view, R.id.item_video_views, "field 'itemVideoViews'", TextView.class);
+        t.tvCategoryName = Utils.findRequiredViewAsType(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
+        t.itemVideoBottom = Utils.findRequiredViewAsType(view, R.id.item_video_bottom, "field 'itemVideoBottom'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -17,8 +17,8 @@ public class EditChanelFragment_ViewBinding<T extends EditChanelFragment> implem
     public EditChanelFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.newsChannelMineRv = Utils.a(source, R.id.news_channel_mine_rv, "field 'newsChannelMineRv'", RecyclerView.class);
-        target.newsChannelMoreRv = Utils.a(source, R.id.news_channel_more_rv, "field 'newsChannelMoreRv'", RecyclerView.class);
+        target.newsChannelMineRv = Utils.findRequiredViewAsType(source, R.id.news_channel_mine_rv, "field 'newsChannelMineRv'", RecyclerView.class);
+        target.newsChannelMoreRv = Utils.findRequiredViewAsType(source, R.id.news_channel_more_rv, "field 'newsChannelMoreRv'", RecyclerView.class);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class NoticeActivity extends RxAppCompatActivity implements NoticeAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvTitle.setText(R.string.notice);
         // The list may be null or empty; in that case no layout manager or adapter is set, and the
         // RecyclerView stays blank.

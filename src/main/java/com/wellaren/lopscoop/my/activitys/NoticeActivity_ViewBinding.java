@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -20,13 +20,13 @@ public class NoticeActivity_ViewBinding<T extends NoticeActivity> implements Unb
   public NoticeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.rlvNotice = b.a(source, R.id.rlv_notice, "field 'rlvNotice'", RecyclerView.class);
-    target.llBack = b.a(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-    target.tvTitle = b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.rlvNotice = Utils.findRequiredViewAsType(source, R.id.rlv_notice, "field 'rlvNotice'", RecyclerView.class);
+    target.llBack = Utils.findRequiredViewAsType(source, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice throws, because target is cleared at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -91,7 +91,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
         setContentView(R.layout.activity_setting);
         // A static reference to the latest instance; it is never cleared in onDestroy.
         instance=this;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loginPresenter=new UserInfoPresenter(this);
         loginPresenter.setRegisterView(this);
         statsTracker = new ContentReporter(this);

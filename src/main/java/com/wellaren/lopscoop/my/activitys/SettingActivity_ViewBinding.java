@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.SetItemView;
@@ -26,80 +26,80 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
   public SettingActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    View ll_language = b.a(source, R.id.ll_language, "field 'set_language' and method 'onClick'");
+    View ll_language = Utils.findRequiredView(source, R.id.ll_language, "field 'set_language' and method 'onClick'");
     // The re-cast of the found view fails if the layout's ll_language is not a SetItemView.
-    target.set_language = b.b(ll_language, R.id.ll_language, "field 'set_language'", SetItemView.class);
+    target.set_language = Utils.castView(ll_language, R.id.ll_language, "field 'set_language'", SetItemView.class);
     this.languageView = ll_language;
-    ll_language.setOnClickListener(new a() {
+    ll_language.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    View ll_cache = b.a(source, R.id.ll_cache, "field 'set_cache' and method 'onClick'");
-    target.set_cache = b.b(ll_cache, R.id.ll_cache, "field 'set_cache'", SetItemView.class);
+    View ll_cache = Utils.findRequiredView(source, R.id.ll_cache, "field 'set_cache' and method 'onClick'");
+    target.set_cache = Utils.castView(ll_cache, R.id.ll_cache, "field 'set_cache'", SetItemView.class);
     this.cacheView = ll_cache;
-    ll_cache.setOnClickListener(new a() {
+    ll_cache.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.set_push = b.a(source, R.id.ll_push, "field 'set_push'", LinearLayout.class);
-    View sc_push = b.a(source, R.id.sc_push, "field 'scIsPush' and method 'onClick'");
-    target.scIsPush = b.b(sc_push, R.id.sc_push, "field 'scIsPush'", SwitchCompat.class);
+    target.set_push = Utils.findRequiredViewAsType(source, R.id.ll_push, "field 'set_push'", LinearLayout.class);
+    View sc_push = Utils.findRequiredView(source, R.id.sc_push, "field 'scIsPush' and method 'onClick'");
+    target.scIsPush = Utils.castView(sc_push, R.id.sc_push, "field 'scIsPush'", SwitchCompat.class);
     // The switch's raw view is kept so a() can remove its click listener. A click reaches onClick
     // after the switch has already changed its checked state.
     this.pushView = sc_push;
-    sc_push.setOnClickListener(new a() {
+    sc_push.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    View ll_privacy = b.a(source, R.id.ll_privacy, "field 'privacy' and method 'onClick'");
-    target.privacy = b.b(ll_privacy, R.id.ll_privacy, "field 'privacy'", SetItemView.class);
+    View ll_privacy = Utils.findRequiredView(source, R.id.ll_privacy, "field 'privacy' and method 'onClick'");
+    target.privacy = Utils.castView(ll_privacy, R.id.ll_privacy, "field 'privacy'", SetItemView.class);
     this.privacyView = ll_privacy;
-    ll_privacy.setOnClickListener(new a() {
+    ll_privacy.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    View ll_completeMaterial = b.a(source, R.id.ll_completeMaterial, "field 'completeMaterial' and method 'onClick'");
-    target.completeMaterial = b.b(ll_completeMaterial, R.id.ll_completeMaterial, "field 'completeMaterial'", SetItemView.class);
+    View ll_completeMaterial = Utils.findRequiredView(source, R.id.ll_completeMaterial, "field 'completeMaterial' and method 'onClick'");
+    target.completeMaterial = Utils.castView(ll_completeMaterial, R.id.ll_completeMaterial, "field 'completeMaterial'", SetItemView.class);
     this.completeMaterialView = ll_completeMaterial;
-    ll_completeMaterial.setOnClickListener(new a() {
+    ll_completeMaterial.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    View ll_about = b.a(source, R.id.ll_about, "field 'about' and method 'onClick'");
-    target.about = b.b(ll_about, R.id.ll_about, "field 'about'", SetItemView.class);
+    View ll_about = Utils.findRequiredView(source, R.id.ll_about, "field 'about' and method 'onClick'");
+    target.about = Utils.castView(ll_about, R.id.ll_about, "field 'about'", SetItemView.class);
     this.aboutView = ll_about;
-    ll_about.setOnClickListener(new a() {
+    ll_about.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.ll_verison = b.a(source, R.id.ll_verison, "field 'll_verison'", SetItemView.class);
-    View ic_back = b.a(source, R.id.ic_back, "field 'back' and method 'onClick'");
-    target.back = b.b(ic_back, R.id.ic_back, "field 'back'", ImageView.class);
+    target.ll_verison = Utils.findRequiredViewAsType(source, R.id.ll_verison, "field 'll_verison'", SetItemView.class);
+    View ic_back = Utils.findRequiredView(source, R.id.ic_back, "field 'back' and method 'onClick'");
+    target.back = Utils.castView(ic_back, R.id.ic_back, "field 'back'", ImageView.class);
     this.backView = ic_back;
-    ic_back.setOnClickListener(new a() {
+    ic_back.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.tvTitle = b.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.facebookBannerAd = b.a(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.facebookBannerAd = Utils.findRequiredViewAsType(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Calling a() twice throws because target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

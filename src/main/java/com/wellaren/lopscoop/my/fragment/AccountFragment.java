@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.c;
         账户 记录
  */
 public class AccountFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.vp_account_frag)
     ViewPager vpAccountFrag;
-    @BindView
+    @BindView(R.id.facebook_banner_ad)
     LinearLayout facebookBannerAd;
     private TabLayout tabLayout;
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -18,8 +18,8 @@ public class AccountFragment_ViewBinding<T extends AccountFragment> implements U
     public AccountFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.vpAccountFrag = b.a(source, R.id.vp_account_frag, "field 'vpAccountFrag'", ViewPager.class);
-        target.facebookBannerAd = b.a(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
+        target.vpAccountFrag = Utils.findRequiredViewAsType(source, R.id.vp_account_frag, "field 'vpAccountFrag'", ViewPager.class);
+        target.facebookBannerAd = Utils.findRequiredViewAsType(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AccountRecordFragment extends BaseFragment implements AccountRecord
      */
     private boolean viewCreated;
     private AccountRecordPresenter presenter;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView recyclerView;
 
     RecordAdapter adapter;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -17,7 +17,7 @@ public class AccountRecordFragment_ViewBinding<T extends AccountRecordFragment> 
     public AccountRecordFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = b.a(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

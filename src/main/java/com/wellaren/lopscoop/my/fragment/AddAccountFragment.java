@@ -33,23 +33,23 @@ import com.wellaren.util.db.AppPreferences;
  */
 public class AddAccountFragment extends BaseFragment implements RankView {
 
-    @BindView
+    @BindView(R.id.account_et_account)
     EditText accountEtAccount;
-    @BindView
+    @BindView(R.id.account_et_account_again)
     EditText accountEtAccountAgain;
-    @BindView
+    @BindView(R.id.account_sp_type)
     AppCompatSpinner accountSpType;
-    @BindView
+    @BindView(R.id.account_btn_carryout)
     Button accountBtnCarryout;
-    @BindView
+    @BindView(R.id.account_et_bank_name)
     EditText accountEtBankName;
-    @BindView
+    @BindView(R.id.account_et_ifsc)
     EditText accountEtIfsc;
-    @BindView
+    @BindView(R.id.account_bank_layout)
     LinearLayout accountBankLayout;
-    @BindView
+    @BindView(R.id.account_tv_num_name)
     TextView unmOrName;
-    @BindView
+    @BindView(R.id.account_btn_tofacebook)
     TextView toFacebook;
     private String[] accountTypes;
     private String accountType;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -27,12 +27,12 @@ public class AddAccountFragment_ViewBinding<T extends AddAccountFragment> implem
     public AddAccountFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.accountSpType = b.a(source, R.id.account_sp_type, "field 'accountSpType'", AppCompatSpinner.class);
+        target.accountSpType = Utils.findRequiredViewAsType(source, R.id.account_sp_type, "field 'accountSpType'", AppCompatSpinner.class);
 
         // One lookup gives the view for both the field and its focus listener. The message names
         // both for a missing-view error.
-        View view = b.a(source, R.id.account_et_account, "field 'accountEtAccount' and method 'OnFocusChange'");
-        target.accountEtAccount = b.b(view, R.id.account_et_account, "field 'accountEtAccount'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.account_et_account, "field 'accountEtAccount' and method 'OnFocusChange'");
+        target.accountEtAccount = Utils.castView(view, R.id.account_et_account, "field 'accountEtAccount'", EditText.class);
         accountFocusView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -41,8 +41,8 @@ public class AddAccountFragment_ViewBinding<T extends AddAccountFragment> implem
             }
         });
 
-        View view2 = b.a(source, R.id.account_et_account_again, "field 'accountEtAccountAgain' and method 'OnFocusChangeAgain'");
-        target.accountEtAccountAgain = b.b(view2, R.id.account_et_account_again, "field 'accountEtAccountAgain'",
+        View view2 = Utils.findRequiredView(source, R.id.account_et_account_again, "field 'accountEtAccountAgain' and method 'OnFocusChangeAgain'");
+        target.accountEtAccountAgain = Utils.castView(view2, R.id.account_et_account_again, "field 'accountEtAccountAgain'",
                 EditText.class);
         accountAgainFocusView = view2;
         view2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -53,28 +53,28 @@ public class AddAccountFragment_ViewBinding<T extends AddAccountFragment> implem
         });
 
 
-        View view3 = b.a(source, R.id.account_btn_carryout, "field 'accountBtnCarryout' and method 'onClick'");
-        target.accountBtnCarryout = b.b(view3, R.id.account_btn_carryout, "field 'accountBtnCarryout'", Button.class);
+        View view3 = Utils.findRequiredView(source, R.id.account_btn_carryout, "field 'accountBtnCarryout' and method 'onClick'");
+        target.accountBtnCarryout = Utils.castView(view3, R.id.account_btn_carryout, "field 'accountBtnCarryout'", Button.class);
         carryoutView = view3;
         // The finish button calls the onClick overload with no arguments, which submits the form.
-        view3.setOnClickListener(new butterknife.a.a() {
+        view3.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick();
             }
         });
 
-        target.accountEtBankName = b.a(source, R.id.account_et_bank_name, "field 'accountEtBankName'", EditText.class);
-        target.accountEtIfsc = b.a(source, R.id.account_et_ifsc, "field 'accountEtIfsc'", EditText.class);
-        target.accountBankLayout = b.a(source, R.id.account_bank_layout, "field 'accountBankLayout'", LinearLayout.class);
-        target.unmOrName = b.a(source, R.id.account_tv_num_name, "field 'unmOrName'", TextView.class);
-        View view4 = b.a(source, R.id.account_btn_tofacebook, "field 'toFacebook' and method 'onClick'");
-        target.toFacebook = b.b(view4, R.id.account_btn_tofacebook, "field 'toFacebook'", TextView.class);
+        target.accountEtBankName = Utils.findRequiredViewAsType(source, R.id.account_et_bank_name, "field 'accountEtBankName'", EditText.class);
+        target.accountEtIfsc = Utils.findRequiredViewAsType(source, R.id.account_et_ifsc, "field 'accountEtIfsc'", EditText.class);
+        target.accountBankLayout = Utils.findRequiredViewAsType(source, R.id.account_bank_layout, "field 'accountBankLayout'", LinearLayout.class);
+        target.unmOrName = Utils.findRequiredViewAsType(source, R.id.account_tv_num_name, "field 'unmOrName'", TextView.class);
+        View view4 = Utils.findRequiredView(source, R.id.account_btn_tofacebook, "field 'toFacebook' and method 'onClick'");
+        target.toFacebook = Utils.castView(view4, R.id.account_btn_tofacebook, "field 'toFacebook'", TextView.class);
         facebookView = view4;
         // The link button calls onClick(View), which switches on the view id.
-        view4.setOnClickListener(new butterknife.a.a() {
+        view4.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -33,13 +33,13 @@ import org.greenrobot.eventbus.l;
 public class FeedBackFragment extends BaseFragment implements AdapterView.OnItemSelectedListener
         , FeedbackTypeCallback, FeedbackView {
 
-    @BindView
+    @BindView(R.id.feedback_et_email)
     EditText feedbackEtEmail;
-    @BindView
+    @BindView(R.id.feedback_sp_subject)
     Spinner feedbackSpSubject;
-    @BindView
+    @BindView(R.id.feedback_et_des)
     EditText feedbackEtDes;
-    @BindView
+    @BindView(R.id.feedback_btn_commit)
     Button feedbackBtnCommit;
 
     /**

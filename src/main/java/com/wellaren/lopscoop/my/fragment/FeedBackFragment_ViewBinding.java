@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -23,24 +23,24 @@ public class FeedBackFragment_ViewBinding<T extends FeedBackFragment> implements
 		this.target = target;
 
 		View view;
-		target.feedbackSpSubject = b.a(source, R.id.feedback_sp_subject, "field 'feedbackSpSubject'", Spinner.class);
-		target.feedbackEtEmail = b.a(source, R.id.feedback_et_email, "field 'feedbackEtEmail'", EditText.class);
-		target.feedbackEtDes = b.a(source, R.id.feedback_et_des, "field 'feedbackEtDes'", EditText.class);
-		view = b.a(source, R.id.feedback_btn_commit, "field 'feedbackBtnCommit' and method 'onViewClicked'");
-		target.feedbackBtnCommit = b.b(view, R.id.feedback_btn_commit, "field 'feedbackBtnCommit'", Button.class);
+		target.feedbackSpSubject = Utils.findRequiredViewAsType(source, R.id.feedback_sp_subject, "field 'feedbackSpSubject'", Spinner.class);
+		target.feedbackEtEmail = Utils.findRequiredViewAsType(source, R.id.feedback_et_email, "field 'feedbackEtEmail'", EditText.class);
+		target.feedbackEtDes = Utils.findRequiredViewAsType(source, R.id.feedback_et_des, "field 'feedbackEtDes'", EditText.class);
+		view = Utils.findRequiredView(source, R.id.feedback_btn_commit, "field 'feedbackBtnCommit' and method 'onViewClicked'");
+		target.feedbackBtnCommit = Utils.castView(view, R.id.feedback_btn_commit, "field 'feedbackBtnCommit'", Button.class);
 		// The commit view is kept apart from the target field so a() can still detach its listener
 		// after the field is nulled.
 		viewFeedbackBtnCommit = view;
-		view.setOnClickListener(new butterknife.a.a() {
+		view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
 			@Override
-			public void a(View v) {
+			public void doClick(View v) {
 				target.onViewClicked();
 			}
 		});
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		// A second call to a() throws, because the first call sets target to null at the end.
 		T target = this.target;
 		if (target == null)

@@ -52,7 +52,7 @@ public class InvitedFragment extends b implements FriendsView {
 		View view = inflater.inflate(R.layout.fragment_apprentice, container, false);
 		// Views must be bound before the presenter starts, because its results are written into
 		// these fields.
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 
 		presenter = new MyFriendsPresenter(getContext());
 		presenter.attachView(this);

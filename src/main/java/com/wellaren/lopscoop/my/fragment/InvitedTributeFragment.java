@@ -47,7 +47,7 @@ public class InvitedTributeFragment extends b implements FriendsView {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_income, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 
 		presenter = new MyFriendsPresenter(getContext());
 		presenter.attachView(this);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -20,14 +20,14 @@ public class InvitedTributeFragment_ViewBinding<T extends InvitedTributeFragment
 	public InvitedTributeFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.friendsList = b.a(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
-		target.none_data = b.a(source, R.id.none_data, "field 'none_data'", RelativeLayout.class);
-		target.tv_none_data = b.a(source, R.id.tv_none_data, "field 'tv_none_data'", TextView.class);
-		target.none_data_bt = b.a(source, R.id.none_data_bt, "field 'none_data_bt'", RelativeLayout.class);
+		target.friendsList = Utils.findRequiredViewAsType(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
+		target.none_data = Utils.findRequiredViewAsType(source, R.id.none_data, "field 'none_data'", RelativeLayout.class);
+		target.tv_none_data = Utils.findRequiredViewAsType(source, R.id.tv_none_data, "field 'tv_none_data'", TextView.class);
+		target.none_data_bt = Utils.findRequiredViewAsType(source, R.id.none_data_bt, "field 'none_data_bt'", RelativeLayout.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		// Throws on a second a() call, because target is already null by then.
 		T target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -29,7 +29,7 @@ public class InvitedWebFragment extends b {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_invited_web, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		webView.getSettings().setJavaScriptEnabled(true);// 启用JavaScript
 		// The page loads only when both the share config and its a() value are non-null; otherwise
 		// the WebView stays blank.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -17,11 +17,11 @@ public class InvitedWebFragment_ViewBinding<T extends InvitedWebFragment> implem
 	public InvitedWebFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.webView = b.a(source, R.id.fragment_invited_web, "field 'webView'", WebView.class);
+		target.webView = Utils.findRequiredViewAsType(source, R.id.fragment_invited_web, "field 'webView'", WebView.class);
 	}
 
 	@Override
-	public void a() {
+	public void unbind() {
 		T target = this.target;
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MarqueeTextLayout;
@@ -47,177 +47,177 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
         // Each clickable view below follows the same four steps: look up the view, assign the
         // typed field, keep the raw view, then attach the listener. Skipping the keep step means
         // a() would hit a null field.
-        view = b.a(source, R.id.my_header_avatar, "field 'myHeaderAvatar' and method 'onClick'");
-        target.myHeaderAvatar = b.b(view, R.id.my_header_avatar, "field 'myHeaderAvatar'", MoppoImageView.class);
+        view = Utils.findRequiredView(source, R.id.my_header_avatar, "field 'myHeaderAvatar' and method 'onClick'");
+        target.myHeaderAvatar = Utils.castView(view, R.id.my_header_avatar, "field 'myHeaderAvatar'", MoppoImageView.class);
         viewMyHeaderAvatar = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 // The listener captures the final target, not this.target. It therefore keeps a
                 // reference to the fragment until a() removes it from the view.
                 target.onClick(v);
             }
         });
         // These header text views only display values, so they get no listener and no kept view.
-        target.myHeaderName = b.a(source, R.id.my_header_name, "field 'myHeaderName'", TextView.class);
-        target.myHeaderPoints = b.a(source, R.id.my_header_points, "field 'myHeaderPoints'", TextView.class);
-        target.myHeaderBalance = b.a(source, R.id.my_header_balance, "field 'myHeaderBalance'", TextView.class);
-        target.myHeaderInstantMoney = b.a(source, R.id.my_header_instant_money, "field 'myHeaderInstantMoney'", TextView.class);
-        view = b.a(source, R.id.my_item_feedback, "field 'myItemFeedBack' and method 'onClick'");
-        target.myItemFeedBack = b.b(view, R.id.my_item_feedback, "field 'myItemFeedBack'", SetItemView.class);
+        target.myHeaderName = Utils.findRequiredViewAsType(source, R.id.my_header_name, "field 'myHeaderName'", TextView.class);
+        target.myHeaderPoints = Utils.findRequiredViewAsType(source, R.id.my_header_points, "field 'myHeaderPoints'", TextView.class);
+        target.myHeaderBalance = Utils.findRequiredViewAsType(source, R.id.my_header_balance, "field 'myHeaderBalance'", TextView.class);
+        target.myHeaderInstantMoney = Utils.findRequiredViewAsType(source, R.id.my_header_instant_money, "field 'myHeaderInstantMoney'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_feedback, "field 'myItemFeedBack' and method 'onClick'");
+        target.myItemFeedBack = Utils.castView(view, R.id.my_item_feedback, "field 'myItemFeedBack'", SetItemView.class);
         viewMyItemFeedBack = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_setting, "field 'myItemSetting' and method 'onClick'");
-        target.myItemSetting = b.b(view, R.id.my_item_setting, "field 'myItemSetting'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_setting, "field 'myItemSetting' and method 'onClick'");
+        target.myItemSetting = Utils.castView(view, R.id.my_item_setting, "field 'myItemSetting'", SetItemView.class);
         viewMyItemSetting = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_shareIncome, "field 'myItemShareIncome' and method 'onClick'");
-        target.myItemShareIncome = b.b(view, R.id.my_item_shareIncome, "field 'myItemShareIncome'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_shareIncome, "field 'myItemShareIncome' and method 'onClick'");
+        target.myItemShareIncome = Utils.castView(view, R.id.my_item_shareIncome, "field 'myItemShareIncome'", SetItemView.class);
         viewMyItemShareIncome = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_downline, "field 'myItemDownline' and method 'onClick'");
-        target.myItemDownline = b.b(view, R.id.my_item_downline, "field 'myItemDownline'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_downline, "field 'myItemDownline' and method 'onClick'");
+        target.myItemDownline = Utils.castView(view, R.id.my_item_downline, "field 'myItemDownline'", SetItemView.class);
         viewMyItemDownline = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_account, "field 'myItemAccount' and method 'onClick'");
-        target.myItemAccount = b.b(view, R.id.my_item_account, "field 'myItemAccount'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_account, "field 'myItemAccount' and method 'onClick'");
+        target.myItemAccount = Utils.castView(view, R.id.my_item_account, "field 'myItemAccount'", SetItemView.class);
         viewMyItemAccount = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_share, "field 'myItemShare' and method 'onClick'");
-        target.myItemShare = b.b(view, R.id.my_item_share, "field 'myItemShare'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_share, "field 'myItemShare' and method 'onClick'");
+        target.myItemShare = Utils.castView(view, R.id.my_item_share, "field 'myItemShare'", SetItemView.class);
         viewMyItemShare = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_rank, "field 'myItemRank' and method 'onClick'");
-        target.myItemRank = b.b(view, R.id.my_item_rank, "field 'myItemRank'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_rank, "field 'myItemRank' and method 'onClick'");
+        target.myItemRank = Utils.castView(view, R.id.my_item_rank, "field 'myItemRank'", SetItemView.class);
         viewMyItemRank = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_withdrawal, "field 'myItemWithdrawal' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.my_item_withdrawal, "field 'myItemWithdrawal' and method 'onClick'");
         // Withdrawal is a LinearLayout, not a SetItemView. The class passed here must match the
         // real view in the layout.
-        target.myItemWithdrawal = b.b(view, R.id.my_item_withdrawal, "field 'myItemWithdrawal'", LinearLayout.class);
+        target.myItemWithdrawal = Utils.castView(view, R.id.my_item_withdrawal, "field 'myItemWithdrawal'", LinearLayout.class);
         viewMyItemWithdrawal = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_problem, "field 'myItemProblem' and method 'onClick'");
-        target.myItemProblem = b.b(view, R.id.my_item_problem, "field 'myItemProblem'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_problem, "field 'myItemProblem' and method 'onClick'");
+        target.myItemProblem = Utils.castView(view, R.id.my_item_problem, "field 'myItemProblem'", SetItemView.class);
         viewMyItemProblem = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_language, "field 'myItemLanguage' and method 'onClick'");
-        target.myItemLanguage = b.b(view, R.id.my_item_language, "field 'myItemLanguage'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_language, "field 'myItemLanguage' and method 'onClick'");
+        target.myItemLanguage = Utils.castView(view, R.id.my_item_language, "field 'myItemLanguage'", SetItemView.class);
         viewMyItemLanguage = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.my_item_favorite, "field 'myItemFavorite' and method 'onClick'");
-        target.myItemFavorite = b.b(view, R.id.my_item_favorite, "field 'myItemFavorite'", SetItemView.class);
+        view = Utils.findRequiredView(source, R.id.my_item_favorite, "field 'myItemFavorite' and method 'onClick'");
+        target.myItemFavorite = Utils.castView(view, R.id.my_item_favorite, "field 'myItemFavorite'", SetItemView.class);
         viewMyItemFavorite = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The marquee, banner, web and scroll views are display only and need no matching listener
         // cleanup in a().
-        target.marqueeTextLayout = b.a(source, R.id.tv_note, "field 'marqueeTextLayout'", MarqueeTextLayout.class);
-        view = b.a(source, R.id.my_tosetting, "field 'tosetting' and method 'onClick'");
+        target.marqueeTextLayout = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'marqueeTextLayout'", MarqueeTextLayout.class);
+        view = Utils.findRequiredView(source, R.id.my_tosetting, "field 'tosetting' and method 'onClick'");
         // tosetting is an ImageView with its own click handler, separate from the myItemSetting
         // row.
-        target.tosetting = b.b(view, R.id.my_tosetting, "field 'tosetting'", ImageView.class);
+        target.tosetting = Utils.castView(view, R.id.my_tosetting, "field 'tosetting'", ImageView.class);
         viewTosetting = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.ll_header_points, "field 'llHeaderPoints' and method 'onClick'");
-        target.llHeaderPoints = b.b(view, R.id.ll_header_points, "field 'llHeaderPoints'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_header_points, "field 'llHeaderPoints' and method 'onClick'");
+        target.llHeaderPoints = Utils.castView(view, R.id.ll_header_points, "field 'llHeaderPoints'", LinearLayout.class);
         viewLlHeaderPoints = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b.a(source, R.id.ll_header_balance, "field 'llHeaderBalance' and method 'onClick'");
-        target.llHeaderBalance = b.b(view, R.id.ll_header_balance, "field 'llHeaderBalance'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_header_balance, "field 'llHeaderBalance' and method 'onClick'");
+        target.llHeaderBalance = Utils.castView(view, R.id.ll_header_balance, "field 'llHeaderBalance'", LinearLayout.class);
         viewLlHeaderBalance = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // Banner containers are bound only as fields. Anything added to them later is not cleared
         // here.
-        target.facebookBannerAd = b.a(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
-        target.llMyUpBanner = b.a(source, R.id.ll_my_up_banner, "field 'llMyUpBanner'", LinearLayout.class);
-        target.myWeb = b.a(source, R.id.my_Web, "field 'myWeb'", WebView.class);
-        target.nsvLayout = b.a(source, R.id.nsv_layout, "field 'nsvLayout'", NestedScrollView.class);
-        target.ll_account = b.a(source, R.id.ll_account, "field 'll_account'", LinearLayout.class);
+        target.facebookBannerAd = Utils.findRequiredViewAsType(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
+        target.llMyUpBanner = Utils.findRequiredViewAsType(source, R.id.ll_my_up_banner, "field 'llMyUpBanner'", LinearLayout.class);
+        target.myWeb = Utils.findRequiredViewAsType(source, R.id.my_Web, "field 'myWeb'", WebView.class);
+        target.nsvLayout = Utils.findRequiredViewAsType(source, R.id.nsv_layout, "field 'nsvLayout'", NestedScrollView.class);
+        target.ll_account = Utils.findRequiredViewAsType(source, R.id.ll_account, "field 'll_account'", LinearLayout.class);
         // The notice icon is the last clickable view. A new one must also add a kept-view field
         // and a matching pair of lines in a().
-        view = b.a(source, R.id.iv_notice_icon, "field 'ivNoticeIcon' and method 'onClick'");
-        target.ivNoticeIcon = b.b(view, R.id.iv_notice_icon, "field 'ivNoticeIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_notice_icon, "field 'ivNoticeIcon' and method 'onClick'");
+        target.ivNoticeIcon = Utils.castView(view, R.id.iv_notice_icon, "field 'ivNoticeIcon'", ImageView.class);
         viewIvNoticeIcon = view;
-        view.setOnClickListener(new butterknife.a.a() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Throws if a() has already run, because target is nulled at the end of the first call.
         T target = this.target;
         if (target == null)

@@ -20,9 +20,9 @@ public class MyFriendsFragment_ViewBinding<T extends MyFriendsFragment> implemen
     this.target = target;
 
     // Each lookup is given a description string that names the field being bound.
-    target.friendsList = Utils.a(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
-    target.none_data = Utils.a(source, R.id.none_data, "field 'none_data'", RelativeLayout.class);
-    target.tv_none_data = Utils.a(source, R.id.tv_none_data, "field 'tv_none_data'", TextView.class);
+    target.friendsList = Utils.findRequiredViewAsType(source, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
+    target.none_data = Utils.findRequiredViewAsType(source, R.id.none_data, "field 'none_data'", RelativeLayout.class);
+    target.tv_none_data = Utils.findRequiredViewAsType(source, R.id.tv_none_data, "field 'tv_none_data'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class NoviceCodeFragment_ViewBinding<T extends NoviceCodeFragment> implem
     this.target = target;
 
     View view;
-    target.etBindCode = Utils.a(source, R.id.et_bind_code, "field 'etBindCode'", EditText.class);
+    target.etBindCode = Utils.findRequiredViewAsType(source, R.id.et_bind_code, "field 'etBindCode'", EditText.class);
     // The button is looked up once, and that same view is both stored as a field and given the
     // listener.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap submits the code
     // once.

@@ -37,7 +37,7 @@ public class NoviceFragment_ViewBinding<T extends NoviceFragment> implements Unb
     View view;
     // The row is found once, then checked as a SetItemView with the same id.
     view = Utils.findRequiredView(source, R.id.novice_code, "field 'noviceCode' and method 'onClick'");
-    target.noviceCode = Utils.b(view, R.id.novice_code, "field 'noviceCode'", SetItemView.class);
+    target.noviceCode = Utils.castView(view, R.id.novice_code, "field 'noviceCode'", SetItemView.class);
     codeView = view;
     // Every row passes the clicked view, so onClick(View) tells the rows apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class NoviceFragment_ViewBinding<T extends NoviceFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.novice_mail, "field 'noviceMail' and method 'onClick'");
-    target.noviceMail = Utils.b(view, R.id.novice_mail, "field 'noviceMail'", SetItemView.class);
+    target.noviceMail = Utils.castView(view, R.id.novice_mail, "field 'noviceMail'", SetItemView.class);
     mailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class NoviceFragment_ViewBinding<T extends NoviceFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.novice_subscribe, "field 'noviceSubscribe' and method 'onClick'");
-    target.noviceSubscribe = Utils.b(view, R.id.novice_subscribe, "field 'noviceSubscribe'", SetItemView.class);
+    target.noviceSubscribe = Utils.castView(view, R.id.novice_subscribe, "field 'noviceSubscribe'", SetItemView.class);
     subscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class NoviceFragment_ViewBinding<T extends NoviceFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.novice_facebook, "field 'noviceFacebook' and method 'onClick'");
-    target.noviceFacebook = Utils.b(view, R.id.novice_facebook, "field 'noviceFacebook'", SetItemView.class);
+    target.noviceFacebook = Utils.castView(view, R.id.novice_facebook, "field 'noviceFacebook'", SetItemView.class);
     facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class NoviceFragment_ViewBinding<T extends NoviceFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.novice_share, "field 'noviceShare' and method 'onClick'");
-    target.noviceShare = Utils.b(view, R.id.novice_share, "field 'noviceShare'", SetItemView.class);
+    target.noviceShare = Utils.castView(view, R.id.novice_share, "field 'noviceShare'", SetItemView.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class NoviceFragment_ViewBinding<T extends NoviceFragment> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.novice_downline, "field 'noviceDownline' and method 'onClick'");
-    target.noviceDownline = Utils.b(view, R.id.novice_downline, "field 'noviceDownline'", SetItemView.class);
+    target.noviceDownline = Utils.castView(view, R.id.novice_downline, "field 'noviceDownline'", SetItemView.class);
     downlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,12 +25,12 @@ public class NoviceMailFragment_ViewBinding<T extends NoviceMailFragment> implem
 
     View view;
     // The two text fields are bound as fields only and get no click listener.
-    target.etBindEmail = Utils.a(source, R.id.et_bind_email, "field 'etBindEmail'", EditText.class);
-    target.etCode = Utils.a(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etBindEmail = Utils.findRequiredViewAsType(source, R.id.et_bind_email, "field 'etBindEmail'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     // The get-code button is bound first, but order does not matter because onClick switches on
     // view id.
     view = Utils.findRequiredView(source, R.id.bt_get_code, "field 'btGetCode' and method 'onClick'");
-    target.btGetCode = Utils.b(view, R.id.bt_get_code, "field 'btGetCode'", Button.class);
+    target.btGetCode = Utils.castView(view, R.id.bt_get_code, "field 'btGetCode'", Button.class);
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class NoviceMailFragment_ViewBinding<T extends NoviceMailFragment> implem
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

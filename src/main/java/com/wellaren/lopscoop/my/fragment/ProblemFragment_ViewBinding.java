@@ -30,7 +30,7 @@ public class ProblemFragment_ViewBinding<T extends ProblemFragment> implements U
     View view;
     // The required-view lookup fails at bind time if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.help_how_money, "field 'helpHowMoney' and method 'onClick'");
-    target.helpHowMoney = Utils.b(view, R.id.help_how_money, "field 'helpHowMoney'", SetItemView.class);
+    target.helpHowMoney = Utils.castView(view, R.id.help_how_money, "field 'helpHowMoney'", SetItemView.class);
     moneyView = view;
     // Repeat taps in quick succession are dropped by the debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class ProblemFragment_ViewBinding<T extends ProblemFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.help_how_friends, "field 'helpHowFriends' and method 'onClick'");
-    target.helpHowFriends = Utils.b(view, R.id.help_how_friends, "field 'helpHowFriends'", SetItemView.class);
+    target.helpHowFriends = Utils.castView(view, R.id.help_how_friends, "field 'helpHowFriends'", SetItemView.class);
     friendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class ProblemFragment_ViewBinding<T extends ProblemFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.help_how_amount, "field 'helpHowAmount' and method 'onClick'");
-    target.helpHowAmount = Utils.b(view, R.id.help_how_amount, "field 'helpHowAmount'", SetItemView.class);
+    target.helpHowAmount = Utils.castView(view, R.id.help_how_amount, "field 'helpHowAmount'", SetItemView.class);
     amountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

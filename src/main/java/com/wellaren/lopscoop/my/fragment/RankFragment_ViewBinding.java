@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -22,14 +22,14 @@ public class RankFragment_ViewBinding<T extends RankFragment> implements Unbinde
 
     // Each lookup takes the field description, which is passed along for the binding library to
     // report.
-    target.rankIconHeader = b.a(source, R.id.rank_icon_header, "field 'rankIconHeader'", ImageView.class);
-    target.rankIconCurr = b.a(source, R.id.rank_icon_curr, "field 'rankIconCurr'", ImageView.class);
-    target.rankPointsCurr = b.a(source, R.id.rank_points_curr, "field 'rankPointsCurr'", TextView.class);
-    target.rankIconNext = b.a(source, R.id.rank_icon_next, "field 'rankIconNext'", ImageView.class);
-    target.rankPointsNext = b.a(source, R.id.rank_points_next, "field 'rankPointsNext'", TextView.class);
-    target.rankList = b.a(source, R.id.rank_list, "field 'rankList'", RecyclerView.class);
-    target.grade_back = b.a(source, R.id.grade_back, "field 'grade_back'", ImageView.class);
-    target.facebookBannerAd = b.a(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
+    target.rankIconHeader = Utils.findRequiredViewAsType(source, R.id.rank_icon_header, "field 'rankIconHeader'", ImageView.class);
+    target.rankIconCurr = Utils.findRequiredViewAsType(source, R.id.rank_icon_curr, "field 'rankIconCurr'", ImageView.class);
+    target.rankPointsCurr = Utils.findRequiredViewAsType(source, R.id.rank_points_curr, "field 'rankPointsCurr'", TextView.class);
+    target.rankIconNext = Utils.findRequiredViewAsType(source, R.id.rank_icon_next, "field 'rankIconNext'", ImageView.class);
+    target.rankPointsNext = Utils.findRequiredViewAsType(source, R.id.rank_points_next, "field 'rankPointsNext'", TextView.class);
+    target.rankList = Utils.findRequiredViewAsType(source, R.id.rank_list, "field 'rankList'", RecyclerView.class);
+    target.grade_back = Utils.findRequiredViewAsType(source, R.id.grade_back, "field 'grade_back'", ImageView.class);
+    target.facebookBannerAd = Utils.findRequiredViewAsType(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -18,8 +18,8 @@ public class ShareFragment_ViewBinding<T extends ShareFragment> implements Unbin
   public ShareFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.shareList = b.a(source, R.id.share_list, "field 'shareList'", RecyclerView.class);
-    target.facebookBannerAd = b.a(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
+    target.shareList = Utils.findRequiredViewAsType(source, R.id.share_list, "field 'shareList'", RecyclerView.class);
+    target.facebookBannerAd = Utils.findRequiredViewAsType(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
   }
 
   @Override

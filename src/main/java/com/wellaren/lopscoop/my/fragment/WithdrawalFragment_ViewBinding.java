@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -26,31 +26,31 @@ public class WithdrawalFragment_ViewBinding<T extends WithdrawalFragment> implem
 
     View accountClickView;
     // This view has to be present because it carries both the field and the click handler.
-    accountClickView = b.a(source, R.id.withdraw_add_account, "field 'withdrawAddAccount' and method 'onClick'");
-    target.withdrawAddAccount = b.b(accountClickView, R.id.withdraw_add_account, "field 'withdrawAddAccount'", LinearLayout.class);
+    accountClickView = Utils.findRequiredView(source, R.id.withdraw_add_account, "field 'withdrawAddAccount' and method 'onClick'");
+    target.withdrawAddAccount = Utils.castView(accountClickView, R.id.withdraw_add_account, "field 'withdrawAddAccount'", LinearLayout.class);
     // The view is kept so unbind() can remove its listener.
     addAccountView = accountClickView;
-    accountClickView.setOnClickListener(new butterknife.a.a() {
+    accountClickView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.withdrawBalance = b.a(source, R.id.withdraw_balance, "field 'withdrawBalance'", TextView.class);
-    target.withdrawAccount = b.a(source, R.id.withdraw_account, "field 'withdrawAccount'", TextView.class);
-    target.withdrawAmount = b.a(source, R.id.withdraw_amount, "field 'withdrawAmount'", EditText.class);
+    target.withdrawBalance = Utils.findRequiredViewAsType(source, R.id.withdraw_balance, "field 'withdrawBalance'", TextView.class);
+    target.withdrawAccount = Utils.findRequiredViewAsType(source, R.id.withdraw_account, "field 'withdrawAccount'", TextView.class);
+    target.withdrawAmount = Utils.findRequiredViewAsType(source, R.id.withdraw_amount, "field 'withdrawAmount'", EditText.class);
     View withdrawClickView;
-    withdrawClickView = b.a(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onClick'");
-    target.btnWithdraw = b.b(withdrawClickView, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
+    withdrawClickView = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onClick'");
+    target.btnWithdraw = Utils.castView(withdrawClickView, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
     // Kept so unbind() can detach the withdraw button's listener.
     withdrawButtonView = withdrawClickView;
-    withdrawClickView.setOnClickListener(new butterknife.a.a() {
+    withdrawClickView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvTip = b.a(source, R.id.tip, "field 'tvTip'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tvTip'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -16,8 +16,8 @@ public class SearchListAdapter$FooterViewHolder_ViewBinding<T extends SearchList
     public SearchListAdapter$FooterViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.footerLoadingError = b.a(source, R.id.footer_loading_error, "field 'footerLoadingError'", LinearLayout.class);
-        target.loadLayout = b.a(source, R.id.load_layout, "field 'loadLayout'", LinearLayout.class);
+        target.footerLoadingError = Utils.findRequiredViewAsType(source, R.id.footer_loading_error, "field 'footerLoadingError'", LinearLayout.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LinearLayout.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -19,8 +19,8 @@ public class SearchListAdapter$ViewHolderAdSmall_ViewBinding<T extends SearchLis
     public SearchListAdapter$ViewHolderAdSmall_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivThumbnail = b.a(source, R.id.iv_thumbnail_ad, "field 'ivThumbnail'", MoppoImageView.class);
-        target.tvListTitle = b.a(source, R.id.tv_title_ad, "field 'tvListTitle'", TextView.class);
+        target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail_ad, "field 'ivThumbnail'", MoppoImageView.class);
+        target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_ad, "field 'tvListTitle'", TextView.class);
     }
 
     /**

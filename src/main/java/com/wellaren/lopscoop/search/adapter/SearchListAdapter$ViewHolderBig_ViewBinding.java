@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -19,8 +19,8 @@ public class SearchListAdapter$ViewHolderBig_ViewBinding<T extends SearchListAda
     public SearchListAdapter$ViewHolderBig_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivBigThumbnail = b.a(source, R.id.iv_big_thumbnail, "field 'ivBigThumbnail'", ImageView.class);
-        target.tvBigTitle = b.a(source, R.id.tv_big_title, "field 'tvBigTitle'", TextView.class);
+        target.ivBigThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_big_thumbnail, "field 'ivBigThumbnail'", ImageView.class);
+        target.tvBigTitle = Utils.findRequiredViewAsType(source, R.id.tv_big_title, "field 'tvBigTitle'", TextView.class);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -20,9 +20,9 @@ public class SearchListAdapter$ViewHolderInter_ViewBinding<T extends SearchListA
     public SearchListAdapter$ViewHolderInter_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivInterThumbnail = b.a(source, R.id.iv_inter_thumbnail, "field 'ivInterThumbnail'", MoppoImageView.class);
-        target.tvInterViews = b.a(source, R.id.tv_inter_views, "field 'tvInterViews'", TextView.class);
-        target.tvInterTitle = b.a(source, R.id.tv_inter_title, "field 'tvInterTitle'", TextView.class);
+        target.ivInterThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_inter_thumbnail, "field 'ivInterThumbnail'", MoppoImageView.class);
+        target.tvInterViews = Utils.findRequiredViewAsType(source, R.id.tv_inter_views, "field 'tvInterViews'", TextView.class);
+        target.tvInterTitle = Utils.findRequiredViewAsType(source, R.id.tv_inter_title, "field 'tvInterTitle'", TextView.class);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -21,13 +21,13 @@ public class SearchListAdapter$ViewHolderMulti_ViewBinding<T extends SearchListA
     public SearchListAdapter$ViewHolderMulti_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvMultiTitle = b.a(source, R.id.tv_multi_title, "field 'tvMultiTitle'", TextView.class);
-        target.ivMultiThumbnail1 = b.a(source, R.id.iv_multi_thumbnail1, "field 'ivMultiThumbnail1'", MoppoImageView.class);
-        target.ivMultiThumbnail2 = b.a(source, R.id.iv_multi_thumbnail2, "field 'ivMultiThumbnail2'", MoppoImageView.class);
-        target.ivMultiThumbnail3 = b.a(source, R.id.iv_multi_thumbnail3, "field 'ivMultiThumbnail3'", MoppoImageView.class);
-        target.tvMultiViews = b.a(source, R.id.tv_multi_views, "field 'tvMultiViews'", TextView.class);
-        target.tvMultiDate = b.a(source, R.id.tv_multi_date, "field 'tvMultiDate'", TextView.class);
-        target.imgDelete = b.a(source, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
+        target.tvMultiTitle = Utils.findRequiredViewAsType(source, R.id.tv_multi_title, "field 'tvMultiTitle'", TextView.class);
+        target.ivMultiThumbnail1 = Utils.findRequiredViewAsType(source, R.id.iv_multi_thumbnail1, "field 'ivMultiThumbnail1'", MoppoImageView.class);
+        target.ivMultiThumbnail2 = Utils.findRequiredViewAsType(source, R.id.iv_multi_thumbnail2, "field 'ivMultiThumbnail2'", MoppoImageView.class);
+        target.ivMultiThumbnail3 = Utils.findRequiredViewAsType(source, R.id.iv_multi_thumbnail3, "field 'ivMultiThumbnail3'", MoppoImageView.class);
+        target.tvMultiViews = Utils.findRequiredViewAsType(source, R.id.tv_multi_views, "field 'tvMultiViews'", TextView.class);
+        target.tvMultiDate = Utils.findRequiredViewAsType(source, R.id.tv_multi_date, "field 'tvMultiDate'", TextView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
     }
 
     /**

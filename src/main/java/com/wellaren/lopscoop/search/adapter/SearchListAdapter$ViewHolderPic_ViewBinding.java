@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.MoppoImageView;
@@ -20,9 +20,9 @@ public class SearchListAdapter$ViewHolderPic_ViewBinding<T extends SearchListAda
     public SearchListAdapter$ViewHolderPic_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivPicThumbnail = b.a(source, R.id.iv_pic_thumbnail, "field 'ivPicThumbnail'", MoppoImageView.class);
-        target.tvPicTitle = b.a(source, R.id.tv_pic_title, "field 'tvPicTitle'", TextView.class);
-        target.tvPicViews = b.a(source, R.id.tv_pic_views, "field 'tvPicViews'", TextView.class);
+        target.ivPicThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_pic_thumbnail, "field 'ivPicThumbnail'", MoppoImageView.class);
+        target.tvPicTitle = Utils.findRequiredViewAsType(source, R.id.tv_pic_title, "field 'tvPicTitle'", TextView.class);
+        target.tvPicViews = Utils.findRequiredViewAsType(source, R.id.tv_pic_views, "field 'tvPicViews'", TextView.class);
     }
 
     /**

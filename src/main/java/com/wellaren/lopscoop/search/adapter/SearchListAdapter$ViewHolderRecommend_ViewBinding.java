@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -20,11 +20,11 @@ public class SearchListAdapter$ViewHolderRecommend_ViewBinding<T extends SearchL
     public SearchListAdapter$ViewHolderRecommend_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivThumbnail = b.a(source, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
-        target.tvListTitle = b.a(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-        target.tvViews = b.a(source, R.id.tv_views, "field 'tvViews'", TextView.class);
-        target.videoDuration = b.a(source, R.id.item_video_duration, "field 'videoDuration'", TextView.class);
-        target.ivPlayIcon = b.a(source, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
+        target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
+        target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+        target.tvViews = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'tvViews'", TextView.class);
+        target.videoDuration = Utils.findRequiredViewAsType(source, R.id.item_video_duration, "field 'videoDuration'", TextView.class);
+        target.ivPlayIcon = Utils.findRequiredViewAsType(source, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -21,12 +21,12 @@ public class SearchListAdapter$ViewHolderSearch_ViewBinding<T extends SearchList
     public SearchListAdapter$ViewHolderSearch_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivThumbnail = b.a(source, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
-        target.tvListTitle = b.a(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
-        target.tvViews = b.a(source, R.id.tv_views, "field 'tvViews'", TextView.class);
-        target.imgDelete = b.a(source, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
-        target.tvTime = b.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.ivPlayIcon = b.a(source, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
+        target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_thumbnail, "field 'ivThumbnail'", ImageView.class);
+        target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_list_title, "field 'tvListTitle'", TextView.class);
+        target.tvViews = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'tvViews'", TextView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.ivPlayIcon = Utils.findRequiredViewAsType(source, R.id.iv_play_icon, "field 'ivPlayIcon'", ImageView.class);
     }
 
     /**

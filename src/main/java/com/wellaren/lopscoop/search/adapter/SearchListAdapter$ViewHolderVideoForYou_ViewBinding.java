@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -26,17 +26,17 @@ public class SearchListAdapter$ViewHolderVideoForYou_ViewBinding<T extends Searc
     public SearchListAdapter$ViewHolderVideoForYou_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.videoRootLayout = b.a(source, R.id.video_root_layout, "field 'videoRootLayout'", RelativeLayout.class);
-        target.itemVideoTitle = b.a(source, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
-        target.itemPlayView = b.a(source, R.id.item_play_view, "field 'itemPlayView'", SimpleExoPlayerView.class);
-        target.itemVideoThumbnails = b.a(source, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
-        target.itemVideoPlay = b.a(source, R.id.item_video_play, "field 'itemVideoPlay'", ImageButton.class);
-        target.itemVideoLoading = b.a(source, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
-        target.itemVideoDuration = b.a(source, R.id.item_video_duration, "field 'itemVideoDuration'", TextView.class);
-        target.itemPlayCenter = b.a(source, R.id.item_play_center_foryou, "field 'itemPlayCenter'", RelativeLayout.class);
-        target.itemVideoViews = b.a(source, R.id.item_video_views, "field 'itemVideoViews'", TextView.class);
-        target.tvCategoryName = b.a(source, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
-        target.itemVideoBottom = b.a(source, R.id.item_video_bottom, "field 'itemVideoBottom'", LinearLayout.class);
+        target.videoRootLayout = Utils.findRequiredViewAsType(source, R.id.video_root_layout, "field 'videoRootLayout'", RelativeLayout.class);
+        target.itemVideoTitle = Utils.findRequiredViewAsType(source, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
+        target.itemPlayView = Utils.findRequiredViewAsType(source, R.id.item_play_view, "field 'itemPlayView'", SimpleExoPlayerView.class);
+        target.itemVideoThumbnails = Utils.findRequiredViewAsType(source, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
+        target.itemVideoPlay = Utils.findRequiredViewAsType(source, R.id.item_video_play, "field 'itemVideoPlay'", ImageButton.class);
+        target.itemVideoLoading = Utils.findRequiredViewAsType(source, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
+        target.itemVideoDuration = Utils.findRequiredViewAsType(source, R.id.item_video_duration, "field 'itemVideoDuration'", TextView.class);
+        target.itemPlayCenter = Utils.findRequiredViewAsType(source, R.id.item_play_center_foryou, "field 'itemPlayCenter'", RelativeLayout.class);
+        target.itemVideoViews = Utils.findRequiredViewAsType(source, R.id.item_video_views, "field 'itemVideoViews'", TextView.class);
+        target.tvCategoryName = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
+        target.itemVideoBottom = Utils.findRequiredViewAsType(source, R.id.item_video_bottom, "field 'itemVideoBottom'", LinearLayout.class);
     }
 
     /**

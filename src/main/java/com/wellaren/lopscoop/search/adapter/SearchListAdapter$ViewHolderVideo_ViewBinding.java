@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -28,21 +28,21 @@ public class SearchListAdapter$ViewHolderVideo_ViewBinding<T extends SearchListA
     public SearchListAdapter$ViewHolderVideo_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.itemPlayView = b.a(source, R.id.item_play_view, "field 'itemPlayView'", SimpleExoPlayerView.class);
-        target.itemVideoTitle = b.a(source, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
-        target.itemVideoThumbnails = b.a(source, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
-        target.itemVideoPlay = b.a(source, R.id.item_video_play, "field 'itemVideoPlay'", ImageButton.class);
-        target.webVideoView = b.a(source, R.id.item_play_view_web, "field 'webVideoView'", WebView.class);
-        target.webVideoCenter = b.a(source, R.id.item_play_center_web, "field 'webVideoCenter'", RelativeLayout.class);
-        target.itemVideoLoading = b.a(source, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
-        target.itemPlayCenter = b.a(source, R.id.item_play_center, "field 'itemPlayCenter'", RelativeLayout.class);
-        target.itemVideoName = b.a(source, R.id.item_video_name, "field 'itemVideoName'", TextView.class);
-        target.itemVideoViews = b.a(source, R.id.item_video_views, "field 'itemVideoViews'", TextView.class);
-        target.itemVideoComment = b.a(source, R.id.item_video_comment, "field 'itemVideoComment'", TextView.class);
-        target.itemVideoMore = b.a(source, R.id.item_video_more, "field 'itemVideoMore'", ImageView.class);
-        target.itemVideoBottom = b.a(source, R.id.item_video_bottom, "field 'itemVideoBottom'", LinearLayout.class);
-        target.itemVideoDuration = b.a(source, R.id.item_video_duration, "field 'itemVideoDuration'", TextView.class);
-        target.itemVideoPhoto = b.a(source, R.id.item_video_photo, "field 'itemVideoPhoto'", MoppoImageView.class);
+        target.itemPlayView = Utils.findRequiredViewAsType(source, R.id.item_play_view, "field 'itemPlayView'", SimpleExoPlayerView.class);
+        target.itemVideoTitle = Utils.findRequiredViewAsType(source, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
+        target.itemVideoThumbnails = Utils.findRequiredViewAsType(source, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
+        target.itemVideoPlay = Utils.findRequiredViewAsType(source, R.id.item_video_play, "field 'itemVideoPlay'", ImageButton.class);
+        target.webVideoView = Utils.findRequiredViewAsType(source, R.id.item_play_view_web, "field 'webVideoView'", WebView.class);
+        target.webVideoCenter = Utils.findRequiredViewAsType(source, R.id.item_play_center_web, "field 'webVideoCenter'", RelativeLayout.class);
+        target.itemVideoLoading = Utils.findRequiredViewAsType(source, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
+        target.itemPlayCenter = Utils.findRequiredViewAsType(source, R.id.item_play_center, "field 'itemPlayCenter'", RelativeLayout.class);
+        target.itemVideoName = Utils.findRequiredViewAsType(source, R.id.item_video_name, "field 'itemVideoName'", TextView.class);
+        target.itemVideoViews = Utils.findRequiredViewAsType(source, R.id.item_video_views, "field 'itemVideoViews'", TextView.class);
+        target.itemVideoComment = Utils.findRequiredViewAsType(source, R.id.item_video_comment, "field 'itemVideoComment'", TextView.class);
+        target.itemVideoMore = Utils.findRequiredViewAsType(source, R.id.item_video_more, "field 'itemVideoMore'", ImageView.class);
+        target.itemVideoBottom = Utils.findRequiredViewAsType(source, R.id.item_video_bottom, "field 'itemVideoBottom'", LinearLayout.class);
+        target.itemVideoDuration = Utils.findRequiredViewAsType(source, R.id.item_video_duration, "field 'itemVideoDuration'", TextView.class);
+        target.itemVideoPhoto = Utils.findRequiredViewAsType(source, R.id.item_video_photo, "field 'itemVideoPhoto'", MoppoImageView.class);
     }
 
     /**

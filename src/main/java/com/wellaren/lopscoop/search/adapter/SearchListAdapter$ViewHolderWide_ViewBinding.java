@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 
@@ -21,11 +21,11 @@ public class SearchListAdapter$ViewHolderWide_ViewBinding<T extends SearchListAd
     public SearchListAdapter$ViewHolderWide_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.ivWideThumbnail = b.a(source, R.id.iv_wide_thumbnail, "field 'ivWideThumbnail'", ImageView.class);
-        target.tvWideTitle = b.a(source, R.id.tv_wide_title, "field 'tvWideTitle'", TextView.class);
-        target.tvWideViews = b.a(source, R.id.tv_views, "field 'tvWideViews'", TextView.class);
-        target.tvWideDate = b.a(source, R.id.tv_date, "field 'tvWideDate'", TextView.class);
-        target.imgDelete = b.a(source, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
+        target.ivWideThumbnail = Utils.findRequiredViewAsType(source, R.id.iv_wide_thumbnail, "field 'ivWideThumbnail'", ImageView.class);
+        target.tvWideTitle = Utils.findRequiredViewAsType(source, R.id.tv_wide_title, "field 'tvWideTitle'", TextView.class);
+        target.tvWideViews = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'tvWideViews'", TextView.class);
+        target.tvWideDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvWideDate'", TextView.class);
+        target.imgDelete = Utils.findRequiredViewAsType(source, R.id.img_delete, "field 'imgDelete'", LinearLayout.class);
     }
 
     /**

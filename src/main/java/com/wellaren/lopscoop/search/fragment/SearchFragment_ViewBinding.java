@@ -4,7 +4,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseContentFragment_ViewBinding;
@@ -17,10 +17,10 @@ import com.wellaren.lopscoop.common.widgets.MoppoEmptyView;
 public class SearchFragment_ViewBinding<T extends SearchFragment> extends BaseContentFragment_ViewBinding<T> {
     public SearchFragment_ViewBinding(T target, View source) {
         super(target, source);
-        target.rvContentList = b.a(source, R.id.rv_content_list, "field 'rvContentList'", RecyclerView.class);
+        target.rvContentList = Utils.findRequiredViewAsType(source, R.id.rv_content_list, "field 'rvContentList'", RecyclerView.class);
         target.swipeRefreshLayout
-                = b.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.emptyView = b.a(source, R.id.empty_view, "field 'emptyView'", MoppoEmptyView.class);
+                = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", MoppoEmptyView.class);
     }
 
     @Override

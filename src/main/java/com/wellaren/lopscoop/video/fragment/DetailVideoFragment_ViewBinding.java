@@ -42,7 +42,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     View viewToBind;
     // Views with a click handler are fetched as required, so a missing id fails at bind time.
     viewToBind = Utils.findRequiredView(view, R.id.item_play_view, "field 'simpleExoPlayerView' and method 'onClick'");
-    target.simpleExoPlayerView = Utils.b(viewToBind, R.id.item_play_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
+    target.simpleExoPlayerView = Utils.castView(viewToBind, R.id.item_play_view, "field 'simpleExoPlayerView'", SimpleExoPlayerView.class);
     playViewRef = viewToBind;
     // The debouncing listener drops rapid repeat clicks before target.onClick sees them.
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     viewToBind = Utils.findRequiredView(view, R.id.item_video_thumbnails, "field 'itemVideoThumbnails' and method 'onClick'");
-    target.itemVideoThumbnails = Utils.b(viewToBind, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
+    target.itemVideoThumbnails = Utils.castView(viewToBind, R.id.item_video_thumbnails, "field 'itemVideoThumbnails'", ImageView.class);
     thumbnailsRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     viewToBind = Utils.findRequiredView(view, R.id.item_video_play, "field 'itemVideoPlay' and method 'onClick'");
-    target.itemVideoPlay = Utils.b(viewToBind, R.id.item_video_play, "field 'itemVideoPlay'", ImageButton.class);
+    target.itemVideoPlay = Utils.castView(viewToBind, R.id.item_video_play, "field 'itemVideoPlay'", ImageButton.class);
     playButtonRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     viewToBind = Utils.findRequiredView(view, R.id.item_video_loading, "field 'itemVideoLoading' and method 'onClick'");
-    target.itemVideoLoading = Utils.b(viewToBind, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
+    target.itemVideoLoading = Utils.castView(viewToBind, R.id.item_video_loading, "field 'itemVideoLoading'", SpinKitView.class);
     loadingRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     // Field-only bindings need no stored reference, since no listener has to be removed later.
-    target.nativeAdContainer = Utils.a(view, R.id.videdetail_tailAdContainer, "field 'nativeAdContainer'", LinearLayout.class);
+    target.nativeAdContainer = Utils.findRequiredViewAsType(view, R.id.videdetail_tailAdContainer, "field 'nativeAdContainer'", LinearLayout.class);
 
     viewToBind = Utils.findRequiredView(view, R.id.item_play_center, "field 'itemPlayCenter' and method 'onClick'");
-    target.itemPlayCenter = Utils.b(viewToBind, R.id.item_play_center, "field 'itemPlayCenter'", RelativeLayout.class);
+    target.itemPlayCenter = Utils.castView(viewToBind, R.id.item_play_center, "field 'itemPlayCenter'", RelativeLayout.class);
     playCenterRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     viewToBind = Utils.findRequiredView(view, R.id.item_video_title, "field 'itemVideoTitle' and method 'onClick'");
-    target.itemVideoTitle = Utils.b(viewToBind, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
+    target.itemVideoTitle = Utils.castView(viewToBind, R.id.item_video_title, "field 'itemVideoTitle'", TextView.class);
     titleRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,13 +105,13 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
       }
     });
 
-    target.itemVideoDesc = Utils.a(view, R.id.item_video_desc, "field 'itemVideoDesc'", TextView.class);
-    target.LayoutVideo = Utils.a(view, R.id._layout_video, "field 'LayoutVideo'", LinearLayout.class);
-    target.LayoutRecommend = Utils.a(view, R.id._layout_recommend, "field 'LayoutRecommend'", LinearLayout.class);
-    target.LayoutComment = Utils.a(view, R.id._layout_comment, "field 'LayoutComment'", LinearLayout.class);
+    target.itemVideoDesc = Utils.findRequiredViewAsType(view, R.id.item_video_desc, "field 'itemVideoDesc'", TextView.class);
+    target.LayoutVideo = Utils.findRequiredViewAsType(view, R.id._layout_video, "field 'LayoutVideo'", LinearLayout.class);
+    target.LayoutRecommend = Utils.findRequiredViewAsType(view, R.id._layout_recommend, "field 'LayoutRecommend'", LinearLayout.class);
+    target.LayoutComment = Utils.findRequiredViewAsType(view, R.id._layout_comment, "field 'LayoutComment'", LinearLayout.class);
 
     viewToBind = Utils.findRequiredView(view, R.id.et_text, "field 'etText' and method 'onClick'");
-    target.etText = Utils.b(viewToBind, R.id.et_text, "field 'etText'", EditText.class);
+    target.etText = Utils.castView(viewToBind, R.id.et_text, "field 'etText'", EditText.class);
     editTextRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     viewToBind = Utils.findRequiredView(view, R.id.tv_count, "field 'tvCount' and method 'onClick'");
-    target.tvCount = Utils.b(viewToBind, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvCount = Utils.castView(viewToBind, R.id.tv_count, "field 'tvCount'", TextView.class);
     countRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     viewToBind = Utils.findRequiredView(view, R.id.recommend_list, "field 'recommendList' and method 'onClick'");
-    target.recommendList = Utils.b(viewToBind, R.id.recommend_list, "field 'recommendList'", RecyclerView.class);
+    target.recommendList = Utils.castView(viewToBind, R.id.recommend_list, "field 'recommendList'", RecyclerView.class);
     recommendListRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,11 +141,11 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
     });
 
     target.layoutBottomComment = Utils.findRequiredView(view, R.id._bottom_comment, "field 'layoutBottomComment'");
-    target.itemPlayViewWeb = Utils.a(view, R.id.item_play_view_web, "field 'itemPlayViewWeb'", WebView.class);
-    target.itemPlayCenterWeb = Utils.a(view, R.id.item_play_center_web, "field 'itemPlayCenterWeb'", RelativeLayout.class);
+    target.itemPlayViewWeb = Utils.findRequiredViewAsType(view, R.id.item_play_view_web, "field 'itemPlayViewWeb'", WebView.class);
+    target.itemPlayCenterWeb = Utils.findRequiredViewAsType(view, R.id.item_play_center_web, "field 'itemPlayCenterWeb'", RelativeLayout.class);
 
     viewToBind = Utils.findRequiredView(view, R.id.bottom_share, "field 'bottomShare' and method 'onClick'");
-    target.bottomShare = Utils.b(viewToBind, R.id.bottom_share, "field 'bottomShare'", ImageView.class);
+    target.bottomShare = Utils.castView(viewToBind, R.id.bottom_share, "field 'bottomShare'", ImageView.class);
     shareRef = viewToBind;
     viewToBind.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class DetailVideoFragment_ViewBinding<T extends DetailVideoFragment> impl
       }
     });
 
-    target.adTopView = Utils.a(view, R.id.ad_top_view, "field 'adTopView'", AdContentListView.class);
-    target.adBottomView = Utils.a(view, R.id.ad_bottom_view, "field 'adBottomView'", AdContentListView.class);
+    target.adTopView = Utils.findRequiredViewAsType(view, R.id.ad_top_view, "field 'adTopView'", AdContentListView.class);
+    target.adBottomView = Utils.findRequiredViewAsType(view, R.id.ad_bottom_view, "field 'adBottomView'", AdContentListView.class);
   }
 
   @Override

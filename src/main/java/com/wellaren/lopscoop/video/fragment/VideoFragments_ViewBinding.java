@@ -19,8 +19,8 @@ public class VideoFragments_ViewBinding<T extends VideoFragments> implements Unb
     public VideoFragments_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mViewPager = Utils.a(source, R.id.vp_lopscoop_frag, "field 'mViewPager'", MoppoViewPage.class);
-        target.facebookBannerAd = Utils.a(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_lopscoop_frag, "field 'mViewPager'", MoppoViewPage.class);
+        target.facebookBannerAd = Utils.findRequiredViewAsType(source, R.id.facebook_banner_ad, "field 'facebookBannerAd'", LinearLayout.class);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class VideoListFragment_ViewBinding<T extends VideoListFragment> extends 
     public VideoListFragment_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.rvContentList = Utils.a(source, R.id.rv_content_list, "field 'rvContentList'", RecyclerView.class);
-        target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.emptyView = Utils.a(source, R.id.empty_view, "field 'emptyView'", MoppoEmptyView.class);
-        target.tvNewAdd = Utils.a(source, R.id.tv_new_add, "field 'tvNewAdd'", TextView.class);
+        target.rvContentList = Utils.findRequiredViewAsType(source, R.id.rv_content_list, "field 'rvContentList'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", MoppoEmptyView.class);
+        target.tvNewAdd = Utils.findRequiredViewAsType(source, R.id.tv_new_add, "field 'tvNewAdd'", TextView.class);
     }
 
     @Override
