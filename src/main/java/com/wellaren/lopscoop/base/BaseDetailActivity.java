@@ -91,7 +91,7 @@ public abstract class BaseDetailActivity extends RxAppCompatActivity implements 
         if (view != null) {
             view.setVisibility(resId);
         } else {
-            Logger.a("loading view is null", new Object[0]);
+            Logger.d("loading view is null", new Object[0]);
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
             if (loadingView != null) {
                 loadingView.setVisibility(visibility);
             } else {
-                Logger.a("loading view is null", new Object[0]);
+                Logger.d("loading view is null", new Object[0]);
             }
         }
     }
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
         // an EventTitle.
         if (!hidden) {
             onTapped();
-            EventBus.getDefault().d(new EventTitle(getEventTag()));
+            EventBus.getDefault().post(new EventTitle(getEventTag()));
         }
     }
     private void onTapped() {
@@ -176,8 +176,8 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
 
         // Checks before registering because onCreateView can run again for the same instance while
         // registration lasts until onDestroy.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Binds against rootView, which is null when no layout was given.
         unbinder = ButterKnife.bind(this, rootView);
@@ -267,7 +267,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

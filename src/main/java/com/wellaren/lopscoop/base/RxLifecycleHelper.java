@@ -2,7 +2,7 @@ package com.wellaren.lopscoop.base;
 
 import com.wellaren.lopscoop.base.listener.UiCallback;
 import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.components.a;
+import com.trello.rxlifecycle2.components.RxActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
@@ -35,11 +35,11 @@ public class RxLifecycleHelper {
         if (view instanceof RxFragmentActivity) {
             return ((RxFragmentActivity) view).bindToLifecycle();
         }
-        if (view instanceof a) {
-            return ((a) view).a();
+        if (view instanceof RxActivity) {
+            return ((RxActivity) view).bindToLifecycle();
         }
-        if (view instanceof com.trello.rxlifecycle2.components.support.a) {
-            return ((com.trello.rxlifecycle2.components.support.a) view).a();
+        if (view instanceof com.trello.rxlifecycle2.components.support.RxDialogFragment) {
+            return ((com.trello.rxlifecycle2.components.support.RxDialogFragment) view).bindToLifecycle();
         }
 
         throw new IllegalArgumentException("view isn't activity or fragment");
@@ -54,8 +54,8 @@ public class RxLifecycleHelper {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .subscribeOn(Schedulers.b())
-                        .unsubscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
         };

@@ -57,15 +57,15 @@ public class ImageLoader {
     public static void loadCircleImage(final Context context, String url, final ImageView imageView) {
         // Any null argument makes this a silent no-op.
         if (context != null && url != null && imageView != null) {
-            com.bumptech.glide.i.b(context)
-                    .a(url)
-                    .j()
-                    .a()
-                    .b(R.mipmap.def_avatar)
-                    .c(R.mipmap.def_avatar)
-                    .a(new com.bumptech.glide.request.b.b(imageView) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.def_avatar)
+                    .error(R.mipmap.def_avatar)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The bitmap is wrapped so it draws as a circle instead of the plain
                             // square result.
                             RoundedBitmapDrawable circularBitmapDrawable =
@@ -82,14 +82,14 @@ public class ImageLoader {
      */
     public static void loadCircleImage(final Context context, Uri uri, final ImageView imageView) {
         if (context != null && uri != null && imageView != null) {
-            com.bumptech.glide.i.b(context)
-                    .a(uri).j()
-                    .a()
-                    .b(R.mipmap.loading_circle)
-                    .c(R.mipmap.load_fail_circle)
-                    .a(new com.bumptech.glide.request.b.b(imageView) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(uri).asBitmap()
+                    .centerCrop()
+                    .placeholder(R.mipmap.loading_circle)
+                    .error(R.mipmap.load_fail_circle)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                             circularBitmapDrawable.setCircular(true);
@@ -106,24 +106,24 @@ public class ImageLoader {
             // Urls containing ".gif" take the animated branch and skip the 0.2 thumbnail preview.
             if (!uri.toString().contains(".gif")) {
                 try {
-                    com.bumptech.glide.i.b(context)
-                            .a(uri)
-                            .a(0.2f)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .b(R.mipmap.loading_rect)
-                            .c(R.mipmap.load_fail_rect)
-                            .a(imageView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(uri)
+                            .thumbnail(0.2f)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .placeholder(R.mipmap.loading_rect)
+                            .error(R.mipmap.load_fail_rect)
+                            .into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                com.bumptech.glide.i.b(context)
-                        .a(uri)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .b(R.mipmap.loading_rect)
-                        .c(R.mipmap.load_fail_rect)
-                        .a(imageView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(uri)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.loading_rect)
+                        .error(R.mipmap.load_fail_rect)
+                        .into(imageView);
             }
         }
     }
@@ -134,23 +134,23 @@ public class ImageLoader {
         if (uri != null && imageView != null) {
             if (!uri.toString().contains(".gif")) {
                 try {
-                    com.bumptech.glide.i.b(context)
-                            .a(uri).a(0.2f)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .b(R.mipmap.rs_event)
-                            .c(R.mipmap.rs_event)
-                            .a(imageView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(uri).thumbnail(0.2f)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .placeholder(R.mipmap.rs_event)
+                            .error(R.mipmap.rs_event)
+                            .into(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                com.bumptech.glide.i.b(context)
-                        .a(uri)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .b(R.mipmap.rs_event)
-                        .c(R.mipmap.rs_event)
-                        .a(imageView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(uri)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.rs_event)
+                        .error(R.mipmap.rs_event)
+                        .into(imageView);
             }
         }
     }
@@ -319,9 +319,9 @@ public class ImageLoader {
             try {
                 // MIN_VALUE for both sizes asks Glide for the original size rather than a resized
                 // copy.
-                resource = com.bumptech.glide.i.b(context)
-                        .a(url)
-                        .c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                resource = com.bumptech.glide.Glide.with(context)
+                        .load(url)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception e) {
                 e.printStackTrace();
             }finally {

@@ -16,12 +16,12 @@ public class ImageSizer {
                                         String imageUrl, final ImageView imageView, final int scale100) {
 
         if (!StringUtils.isEmpty(imageUrl)) {
-            com.bumptech.glide.i.b(context)
-                    .a(imageUrl)
-                    .j()
-                    .a(new com.bumptech.glide.request.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 
                             int imageHeight = resource.getHeight();
                             int imageWidth = resource.getWidth();

@@ -424,7 +424,7 @@ public class AdStrategyManager {
         // commit writes synchronously, and a failed write is only logged.
         boolean flag = ed.putString(key, value).commit();
         if (!flag) {
-            com.orhanobut.logger.Logger.a(key + " save fail", new Object[0]);
+            com.orhanobut.logger.Logger.d(key + " save fail", new Object[0]);
         }
     }
 
@@ -432,7 +432,7 @@ public class AdStrategyManager {
         SharedPreferences.Editor ed = getEditor(PrefsName);
         boolean flag = ed.putInt(key, value).commit();
         if (!flag) {
-            com.orhanobut.logger.Logger.a(key + " save fail", new Object[0]);
+            com.orhanobut.logger.Logger.d(key + " save fail", new Object[0]);
         }
     }
 

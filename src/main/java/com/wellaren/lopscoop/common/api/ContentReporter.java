@@ -19,7 +19,7 @@ import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
 import com.http.okhttp.utils.OkHttpUtils;
 import com.http.okhttp.utils.callback.StringCallback;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -94,7 +94,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
             postContentClick(auth_key, content_id, content_title, catgory_id, category_code,
                     badge_code, poster_name);
         } else {
-            d.a(x);
+            Logger.d(x);
         }
     }
 
@@ -112,7 +112,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
             postVideoClick(auth_key, content_id, video_id, catgory_id, category_code,
                     play_type, now_type);
         } else {
-            d.a(x);
+            Logger.d(x);
         }
     }
 

@@ -46,7 +46,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.a_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.facebook.FacebookException;
 import com.facebook.d;
 import com.facebook.share.widget.ShareDialog;
@@ -480,9 +480,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
             guideDialog.setCanceledOnTouchOutside(true);
             final ImageView iconView = (ImageView) guideDialog.findViewById(R.id.dialog_icon);
             final ImageView backView = (ImageView) guideDialog.findViewById(R.id.dialog_back);
-            i.a(MainActivity.this).a(dialogSignUp).j().a(new com.bumptech.glide.request.b.g<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+            Glide.with(MainActivity.this).load(dialogSignUp).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     int heightOriginal = resource.getHeight();
                     int widthOriginal = resource.getWidth();
                     ViewGroup.LayoutParams img_lp = iconView.getLayoutParams();
@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         // "none" marks the notice as already shown. It is written back right after the dialog
         // opens, so each notice appears only once.
         if (!strNotice.equals("none")) {
-            EventInfo updateNotice = new com.google.gson.e().a(strNotice, EventInfo.class);
+            EventInfo updateNotice = new com.google.gson.Gson().fromJson(strNotice, EventInfo.class);
             AlertDialog.Builder builder = new AlertDialog.Builder(getCurrentInstance());
 
             builder.setCancelable(false);
@@ -1110,7 +1110,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventTitle event) {
         int page = 0;
         if (event != null && event.getMessage() != null && event.getMessage().contains("MSG_CURRENT")) {
@@ -1236,12 +1236,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         }
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String fragmetnType) {
         switchFragment(fragmetnType);
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserBean user) {
         AppPreferences.getInstance(this).setFlagEvent(false);
         refreshUser(user);
@@ -1258,7 +1258,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         fetchCountDown();
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventToFragment type) {
         updateChannels(type.getChanelBeanList(), type.getMoreChanelBeanList());
     }
@@ -1421,7 +1421,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     }
 
     public void Refresh(View view) {
-        org.greenrobot.eventbus.c.a().d(new EventSignal());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventSignal());
         SnackbarUtil.makeSnackbar(view, "refresh ...", 1)
                 .c();
     }
@@ -1563,8 +1563,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                     homeDataManager.setReportListener(new ResultCallback() {
                         @Override
                         public void onSuccess(String data) {
-                            BaseBean<TaskRateBean> basebean = new com.google.gson.e().a(data, new com.google.gson.b.a<BaseBean<TaskRateBean>>() {
-                            }.b());
+                            BaseBean<TaskRateBean> basebean = new com.google.gson.Gson().fromJson(data, new com.google.gson.reflect.TypeToken<BaseBean<TaskRateBean>>() {
+                            }.getType());
                             switch (basebean.getCode()) {
                                 case "200":
                                     final TaskRateBean taskbean = basebean.getData();
@@ -1593,7 +1593,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                         @Override
                         public void onFailure(String msg) {
                             Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
-                            com.orhanobut.logger.d.a(msg, new Object[0]);
+                            com.orhanobut.logger.Logger.d(msg, new Object[0]);
                         }
                     });
 
@@ -1903,7 +1903,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         // The event bus registration, the countdown ticks and the receiver are all released here.
         // If they were kept, the destroyed activity would still receive callbacks.
         AdResourceCleaner.destroyAds();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         stopCountDown();
         if (null != countDownPopup) {
             countDownPopup.dismiss();

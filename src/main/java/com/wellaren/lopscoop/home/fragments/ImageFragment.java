@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseFragment;
@@ -139,7 +139,7 @@ public class ImageFragment extends BaseFragment {
             }
         }
 
-        i.b(getContext()).a(imageUrl).a(0.2F).a(DiskCacheStrategy.SOURCE).b(R.mipmap.loading_rect_vertical).c(R.mipmap.loading_rect_vertical).d().a(ivPhoto);
+        Glide.with(getContext()).load(imageUrl).thumbnail(0.2F).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.mipmap.loading_rect_vertical).error(R.mipmap.loading_rect_vertical).dontAnimate().into(ivPhoto);
         ((RelativeLayout.LayoutParams) imageBack.getLayoutParams()).topMargin = getStatusBarHeight() + DensityUtil.dipToPx(getContext(), 10.0F);
         ivPhoto.setBackgroundColor(Color.BLACK);
 

@@ -146,7 +146,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                         }
                     });
         } else  {
-            com.orhanobut.logger.d.a("strategy_config() some parameter is null", new Object[0]);
+            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null", new Object[0]);
         }
     }
 
@@ -404,7 +404,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                         }
                     });
         } else  {
-            com.orhanobut.logger.d.a("getUserInfo() some parameter is null", new Object[0]);
+            com.orhanobut.logger.Logger.d("getUserInfo() some parameter is null", new Object[0]);
         }
     }
 
@@ -460,7 +460,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
         if (reportCmd != null) {
             requestTaskReport(userToken, reportCmd, extra, adPosition);
         } else {
-            com.orhanobut.logger.d.a("task_reported() some parameter is null", new Object[0]);
+            com.orhanobut.logger.Logger.d("task_reported() some parameter is null", new Object[0]);
         }
     }
 
@@ -573,7 +573,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                         }
                     });
         } else {
-            com.orhanobut.logger.d.a("strategy_config() some parameter is null", new Object[0]);
+            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null", new Object[0]);
         }
     }
 

@@ -235,7 +235,7 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
                                     .edit()
                                     .clear()
                                     .commit();
-                            org.greenrobot.eventbus.EventBus.a().d(updateUserBean);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(updateUserBean);
                             break;
                         default:
                             break;
@@ -249,7 +249,7 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
                 }
             });
         } else {
-            com.orhanobut.logger.Logger.a("strategy_config() some parameter is null", new Object[0]);
+            com.orhanobut.logger.Logger.d("strategy_config() some parameter is null", new Object[0]);
         }
 
 
@@ -276,7 +276,7 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
                         try {
                             jsonObject = new JSONObject(gson.toJson(data));
                             stringList = gson.fromJson(jsonObject.getJSONArray("data").toString(), new TypeToken<List<String>>() {
-                            }.b());
+                            }.getType());
                             for (String pic : stringList) {
                                 Log.e("pic_code", pic);
                             }

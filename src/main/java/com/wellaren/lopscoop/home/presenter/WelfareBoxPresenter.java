@@ -62,7 +62,7 @@ public class WelfareBoxPresenter extends ViewReference<HomeStatusView> {
                                 statusView.selectTab(time);
                                 // setStorage must be called before a successful response arrives,
                                 // since storage is used without a null check.
-                                storage.onToken(gson.b(bean));
+                                storage.onToken(gson.toJson(bean));
                                 break;
                         }
                     }

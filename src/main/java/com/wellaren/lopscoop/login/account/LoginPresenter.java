@@ -223,7 +223,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     });
 
         } else {
-            Logger.a("EmailRegister() some parameter is null", new Object[0]);
+            Logger.d("EmailRegister() some parameter is null", new Object[0]);
         }
     }
 
@@ -291,7 +291,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     });
 
         } else {
-            Logger.a("EmailRegister() some parameter is null", new Object[0]);
+            Logger.d("EmailRegister() some parameter is null", new Object[0]);
         }
     }
 
@@ -396,7 +396,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                         }
                     });
         } else {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 
@@ -468,7 +468,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
             }
 
         } else {
-            Logger.a("loginWithThird some parameter is null", new Object[0]);
+            Logger.d("loginWithThird some parameter is null", new Object[0]);
         }
     }
 
@@ -476,7 +476,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (mobile != null && type != null) {
             requestMobileCode(mobile, type, prefix);
         } else {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 
@@ -487,7 +487,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (allNotNull) {
             loginWithThirdParty(type, id, name, token, info);
         } else {
-            Logger.a("loginWithThird some parameter is null", new Object[0]);
+            Logger.d("loginWithThird some parameter is null", new Object[0]);
         }
     }
 
@@ -542,7 +542,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (token != null && token != null) {
             requestCountryCodes(token);
         } else {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 
@@ -567,7 +567,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                         switch (baseBean.getCode()) {
                             case "200":
                                 if (countryListCallback != null) {
-                                    countryListCallback.onEmailResult(gson.b(baseBean));
+                                    countryListCallback.onEmailResult(gson.toJson(baseBean));
                                 }
                                 break;
                         }

@@ -16,7 +16,7 @@ import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
 import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.http.ApiFactory;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -109,7 +109,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (email != null && passwordresetting != null && assignedpassword != null) {
             requestResetPassword(email, passwordresetting, assignedpassword,action);
         } else {
-            d.a("ResetPasswordByEmail() some parameter is null");
+            Logger.d("ResetPasswordByEmail() some parameter is null");
         }
     }
 
@@ -175,7 +175,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (phone != null && type != null) {
             requestMobileCode(phone, type,prefix,action);
         } else {
-            d.a("phone or type is null");
+            Logger.d("phone or type is null");
         }
     }
     private void requestMobileCode(String mobile, String type,String prefix,View action) {
@@ -227,7 +227,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (token != null && token != null) {
             requestPrefixList(token );
         } else {
-            d.a("phone or type is null");
+            Logger.d("phone or type is null");
         }
     }
     private void requestPrefixList(String token ) {

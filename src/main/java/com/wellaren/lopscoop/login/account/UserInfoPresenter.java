@@ -26,7 +26,7 @@ import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.AvatarUploader;
 import com.wellaren.util.http.ResultListener;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.net.URI;
@@ -201,7 +201,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                         }
                     });
         } else {
-            d.a("getUserInfo() some parameter is null");
+            Logger.d("getUserInfo() some parameter is null");
         }
     }
 
@@ -240,7 +240,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
 
 
         } else {
-            d.a("updateUserInfo() some parameter is null");
+            Logger.d("updateUserInfo() some parameter is null");
         }
     }
     /**

@@ -315,7 +315,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -499,8 +499,8 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
             AnalyticsTracker2.getInstance(getContext()).logLogin(loginType);
         }
 
-        EventBus.getDefault().d(userBean);
-        EventBus.getDefault().d("LopScoop");
+        EventBus.getDefault().post(userBean);
+        EventBus.getDefault().post("LopScoop");
 
 
         tilPasswordRegister_et.setText("");            //empty password field in UI
@@ -533,7 +533,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
             SnackbarUtil.longSnackbar(btLogin, msg, 1).setAction("LOGIN", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().d("Log in");
+                    EventBus.getDefault().post("Log in");
                 }
             }).show();
         }
@@ -542,7 +542,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
     @Override
     public void onSmsLoginSuccess(String msg) {
         ToastUtil.show(getActivity(), msg);
-        EventBus.getDefault().d("Log in");
+        EventBus.getDefault().post("Log in");
 
         FacebookEventLogger.getInstance(getActivity()).logLogin("SMS");
     }
@@ -567,7 +567,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                com.orhanobut.logger.d.a(s.toString() + "" + registerPhone, new Object[0]);
+                com.orhanobut.logger.Logger.d(s.toString() + "" + registerPhone, new Object[0]);
                 // Reset the countdown once the phone number is changed
                 if(!registerPhone.equals(s.toString())) {
                     timer.reset();

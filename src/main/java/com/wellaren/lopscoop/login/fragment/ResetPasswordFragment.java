@@ -152,7 +152,7 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
       public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         if (!StringUtils.isEmpty(s.toString()) && s.length() > 1) {
-          com.orhanobut.logger.d.a(s.toString() + "" + account, new Object[0]);
+          com.orhanobut.logger.Logger.d(s.toString() + "" + account, new Object[0]);
           // the number changed after the code was requested
           if (!account.equals(s.toString())) {
             timer.stopCountdown();

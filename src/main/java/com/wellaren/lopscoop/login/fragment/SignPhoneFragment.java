@@ -263,7 +263,7 @@ public class SignPhoneFragment extends BaseFragment implements LoginView {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                com.orhanobut.logger.d.a(s.toString() + "" + phoneNumber);
+                com.orhanobut.logger.Logger.d(s.toString() + "" + phoneNumber);
                 if (!phoneNumber.equals(s)) {
                     timer.reset();
 

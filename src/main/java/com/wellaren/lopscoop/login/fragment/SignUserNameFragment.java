@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.kelly.captcha.SwipeCaptchaView;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseFragment;
@@ -234,12 +234,12 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
                 }
             }
 
-            i.a(this).a(currentImageUrl)
-                    .j()
-                    .c(R.drawable.bg_slide_unblock)
-                    .a(new b(mSwipeCaptchaView) {
+            Glide.with(this).load(currentImageUrl)
+                    .asBitmap()
+                    .error(R.drawable.bg_slide_unblock)
+                    .into(new BitmapImageViewTarget(mSwipeCaptchaView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             mSwipeCaptchaView.setImageBitmap(resource);
                             mSwipeCaptchaView.a();
                         }

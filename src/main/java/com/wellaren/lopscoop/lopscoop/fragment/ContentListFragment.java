@@ -280,7 +280,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
     public void onDestroy() {
         // Unregisters from EventBus before playback is stopped, so no tick or landscape event
         // reaches a fragment that is being torn down.
-        EventBus.a().c(this);//反注册
+        EventBus.getDefault().unregister(this);//反注册
         if (contentAdapter != null) {
             contentAdapter.stopPlayback(contentAdapter.getPlayingViewHolder());//停止
         }

@@ -24,7 +24,7 @@ import com.wellaren.lopscoop.lopscoop.adapter.NewsChannelAdapter;
 import com.wellaren.lopscoop.lopscoop.presenter.ChannelSubscriptionPresenter;
 import com.wellaren.lopscoop.lopscoop.view.LoadingView;
 import com.wellaren.net.bean.ChanelBean;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class EditChanelFragment extends BaseFragment implements LoadingView {
                 // Skips null, the literal "null" and "0" ids; a remaining id that is not numeric
                 // throws and falls through to the catch.
                 if (bean.getId() != null && !"null".equals(bean.getId()) && !TextUtils.equals(bean.getId(), "0")) {
-                    d.b("editChanel: getId = " + bean.getId());
+                    Logger.e("editChanel: getId = " + bean.getId());
                     chanelIds.add(Integer.parseInt(bean.getId()));//取出频道的ID
                 }
             }

@@ -189,7 +189,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (contentId != null) {
       requestContentDetail(token, contentId);
     } else {
-      Logger.a("contentDetail() some parameter is null");
+      Logger.d("contentDetail() some parameter is null");
     }
   }
 
@@ -250,7 +250,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (conetntId != null && contentTitle != null && categoryCode != null && badgeCode != null && duration != null) {
       requestContentRead(conetntId, contentTitle, categoryCode, badgeCode, duration);
     } else {
-      Logger.a("contentDetail() some parameter is null");
+      Logger.d("contentDetail() some parameter is null");
     }
   }
 
@@ -359,7 +359,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (token != null && article_id != null) {
       requestFavorite(token, article_id, tab_type);
     } else {
-      Logger.a("favorite() some parameter is null");
+      Logger.d("favorite() some parameter is null");
     }
   }
 
@@ -367,7 +367,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (token != null && article_id != null) {
       requestUnfavorite(token, article_id, tab_type);
     } else {
-      Logger.a("favorite() some parameter is null");
+      Logger.d("favorite() some parameter is null");
     }
   }
 
@@ -445,7 +445,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (ContentStore.getInstance().allNonNull(checkVars)) {
       requestRecommend(token, contentId, contentTitle, categoryId, categoryCode, badgeCode);
     } else {
-      Logger.a("contentRecommend() some parameter is null");
+      Logger.d("contentRecommend() some parameter is null");
     }
   }
 
@@ -504,7 +504,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (type != null) {
       requestReportTask(black, type, contentId, objectType);
     } else {
-      Logger.a("task_reported() some parameter is null");
+      Logger.d("task_reported() some parameter is null");
     }
   }
 
@@ -565,7 +565,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     if (ContentStore.getInstance().allNonNull(checkVars)) {
       requestInteraction(contentId, interactionId, optionIds, username, ask_type, ask_data);
     } else {
-      Logger.a("postInteraction() some parameter is null");
+      Logger.d("postInteraction() some parameter is null");
     }
   }
 

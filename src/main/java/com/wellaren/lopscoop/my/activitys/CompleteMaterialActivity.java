@@ -789,7 +789,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
 
             @Override
             public void onEducationFailed(String errMsg) {
-                com.orhanobut.logger.d.a(errMsg);
+                com.orhanobut.logger.Logger.d(errMsg);
             }
         });
 
@@ -932,13 +932,13 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.orhanobut.logger.d.b("onActivityResult begin");
+        com.orhanobut.logger.Logger.e("onActivityResult begin");
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 // Code 100 is the image selector result. Only the first selected path is used for
                 // cropping.
                 ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
-                com.orhanobut.logger.d.a("path " + pathList.get(0));
+                com.orhanobut.logger.Logger.d("path " + pathList.get(0));
                 String path = pathList.get(0);
                 Uri clipUri = Uri.parse("file://" + path);
                 if (ResultCallback.shouldCropWithOutput()) {
@@ -949,7 +949,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                     } catch (Exception e) {
                     }
                 }
-                com.orhanobut.logger.d.b("onActivityResult : req = 100");
+                com.orhanobut.logger.Logger.e("onActivityResult : req = 100");
 
             }
             // Code 1001 is the crop result. An inline bitmap in the extras takes precedence over a
@@ -958,7 +958,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 if (loginPresenter != null && ivAvatar != null) {
                     Bundle extras = data.getExtras();
                     Uri uri = data.getData();
-                    com.orhanobut.logger.d.b("onActivityResult : extras = " + extras);
+                    com.orhanobut.logger.Logger.e("onActivityResult : extras = " + extras);
                     if (extras != null) {
                         Bitmap avatarBitmap = extras.getParcelable("data");
                         if (avatarBitmap != null) {
@@ -968,11 +968,11 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                     } else if (uri != null) {
                         ImageLoader.loadCircleImage(this, uri, ivAvatar);
                         loginPresenter.uploadPhotoFromUri(uri);
-                        com.orhanobut.logger.d.a("onActivityResult : extras = " + extras);
+                        com.orhanobut.logger.Logger.d("onActivityResult : extras = " + extras);
                     }
                 }
 
-                com.orhanobut.logger.d.b("onActivityResult : end");
+                com.orhanobut.logger.Logger.e("onActivityResult : end");
             }
         }
     }
@@ -1131,7 +1131,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         StrateConfigday.commit();
         // The placeholder user posted here has an empty avatar and the "click to login" text as
         // its name.
-        org.greenrobot.eventbus.c.a().d(user);
+        org.greenrobot.eventbus.EventBus.getDefault().post(user);
         if (MainActivity.mainInstance != null && MainActivity.mainInstance.homeDataManager != null) {
             MainActivity.mainInstance.homeDataManager.refresh();
         }
@@ -1163,7 +1163,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     public void onRegisterSuccess(UserBean userBean) {
         // Keeps the bean from the server, posts it to subscribers, and refills the form.
         this.userBean = userBean;
-        org.greenrobot.eventbus.c.a().d(this.userBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(this.userBean);
         fillUserInfo();
     }
 
@@ -1180,7 +1180,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         // The stored token is put in the user name field of the event bean alongside the new
         // avatar.
         user.setUserName(loginPresenter.getStoredToken());
-        org.greenrobot.eventbus.c.a().d(user);
+        org.greenrobot.eventbus.EventBus.getDefault().post(user);
 
     }
 }

@@ -169,7 +169,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from EventBus even though nothing here registers this activity.
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

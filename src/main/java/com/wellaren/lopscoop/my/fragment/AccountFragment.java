@@ -22,7 +22,7 @@ import com.wellaren.util.toast.PageTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /*
         账户 记录
@@ -151,7 +151,7 @@ public class AccountFragment extends BaseFragment {
         if (!hidden) {
             // Each time the page is shown again, the event bus is told that the account page is
             // current.
-            c.a().d(new EventTitle("MSG_CURRENT_ACCOUNT"));
+            EventBus.getDefault().post(new EventTitle("MSG_CURRENT_ACCOUNT"));
         }
     }
 }

@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 反馈
@@ -54,7 +54,7 @@ public class FeedBackFragment extends BaseFragment implements AdapterView.OnItem
     /**
      * Subscriber method with an empty body, used only to register with the event bus.
      */
-    @l
+    @Subscribe
     public void DefEvent(int msg) {
     }
 
@@ -80,7 +80,7 @@ public class FeedBackFragment extends BaseFragment implements AdapterView.OnItem
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the event bus so the destroyed fragment gets no more events.
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick

@@ -20,7 +20,7 @@ import com.wellaren.lopscoop.my.adapter.FriendsAdapter;
 import com.wellaren.lopscoop.my.callback2.FriendsView;
 import com.wellaren.lopscoop.my.presenter.MyFriendsPresenter;
 import com.wellaren.net.bean.MyFriendsBean;
-import com.trello.rxlifecycle2.components.support.b;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists invited friends from MyFriendsPresenter with points hidden, or shows the empty-state panel
  * with the none_data1 text.
  */
-public class InvitedFragment extends b implements FriendsView {
+public class InvitedFragment extends RxFragment implements FriendsView {
 
 	@BindView(R.id.friends_list)
 	RecyclerView friendsList;

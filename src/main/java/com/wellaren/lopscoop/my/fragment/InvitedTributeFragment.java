@@ -19,7 +19,7 @@ import com.wellaren.lopscoop.my.adapter.FriendsAdapter;
 import com.wellaren.lopscoop.my.callback2.FriendsView;
 import com.wellaren.lopscoop.my.presenter.MyFriendsPresenter;
 import com.wellaren.net.bean.MyFriendsBean;
-import com.trello.rxlifecycle2.components.support.b;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Same flow as InvitedFragment, but it inflates fragment_income, uses the none_data2 text and
  * shows points on each friend row.
  */
-public class InvitedTributeFragment extends b implements FriendsView {
+public class InvitedTributeFragment extends RxFragment implements FriendsView {
 	@BindView(R.id.friends_list)
 	RecyclerView friendsList;
 	@BindView(R.id.none_data)

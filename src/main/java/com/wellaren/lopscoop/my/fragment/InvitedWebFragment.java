@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.util.db.StrategyconfigBean;
-import com.trello.rxlifecycle2.components.support.b;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Shows the share page named by StrategyconfigBean in a WebView. The page can call back into
  * JsInterface.
  */
-public class InvitedWebFragment extends b {
+public class InvitedWebFragment extends RxFragment {
 	@BindView(R.id.fragment_invited_web)
 	WebView webView;
 

@@ -247,7 +247,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void bindMobile(String token,String type, String phone) {
         // All three values are required. A null is only logged and the request is not sent.
         if (token == null || type == null  || phone == null) {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
             return;
         }
 
@@ -277,7 +277,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                                 if (bindMobileListener != null) {
                                     // The listener gets the whole response serialized by Gson, not
                                     // only its data.
-                                    bindMobileListener.onMessage(gson.b(value));
+                                    bindMobileListener.onMessage(gson.toJson(value));
                                 }
                                 break;
                             default:
@@ -298,7 +298,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         // Unlike bindMobile, phone may be null here. A null phone is passed on as the "prefix"
         // value.
         if (token == null || type == null ) {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
             return;
         }
 
@@ -355,7 +355,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void loadCountryCodes(String token) {
         // The same token is checked twice, so only a null token stops the request.
         if (token == null || token == null ) {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
             return;
         }
 
@@ -380,7 +380,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                                 if (countryListener != null) {
                                     // Country codes come back through the email callback, as the
                                     // full response serialized by Gson.
-                                    countryListener.onEmailResult(gson.b(value));
+                                    countryListener.onEmailResult(gson.toJson(value));
                                 }
                                 break;
                             default:

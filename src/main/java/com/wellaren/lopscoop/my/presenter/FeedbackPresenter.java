@@ -131,7 +131,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
         if (token != null && file != null) {
             uploadImage(token, file);
         } else {
-            Logger.a("updateUserInfo() some parameter is null");
+            Logger.d("updateUserInfo() some parameter is null");
         }
     }
 
@@ -143,7 +143,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
         if (ContentStore.getInstance().allNonNull(required)) {
             sendComment(token, content, contactType, fbType, images, accountNo);
         } else {
-            Logger.a("comment() some parameter is null");
+            Logger.d("comment() some parameter is null");
         }
     }
 

@@ -97,7 +97,7 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
                         }
                     });
         } else {
-            Logger.a("email or type is null");
+            Logger.d("email or type is null");
         }
     }
 

@@ -41,7 +41,7 @@ public class PaytmBindPresenter extends ViewReference<RankView> {
         if(token != null && account != null) {
             requestPaytmBind(token, account);
         }else{
-            Logger.a("EmailRegister() some parameter is null", new Object[0]);
+            Logger.d("EmailRegister() some parameter is null", new Object[0]);
         }
     }
 

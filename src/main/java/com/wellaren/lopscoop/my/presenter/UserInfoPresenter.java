@@ -65,7 +65,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(token != null) {
             requestPerfectUserInfo(token, nickName, userName, phoneNum, gender, birthday, state, interests, education);
         }else{
-            Logger.a("getUserInfo() some parameter is null", new Object[0]);
+            Logger.d("getUserInfo() some parameter is null", new Object[0]);
         }
     }
 
@@ -134,7 +134,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(token != null) {
             requestStates(token);
         }else{
-            Logger.a("getUserInfo() some parameter is null", new Object[0]);
+            Logger.d("getUserInfo() some parameter is null", new Object[0]);
         }
     }
 
@@ -178,7 +178,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(token != null) {
             requestTokenLogin(token);
         }else{
-            Logger.a("getUserInfo() some parameter is null", new Object[0]);
+            Logger.d("getUserInfo() some parameter is null", new Object[0]);
         }
     }
 
@@ -232,7 +232,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(token != null) {
             requestInterests(token);
         }else{
-            Logger.a("getInterestList() some parameter is null", new Object[0]);
+            Logger.d("getInterestList() some parameter is null", new Object[0]);
         }
     }
 
@@ -276,7 +276,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(token != null) {
             requestEducation(token);
         }else{
-            Logger.a("getUserInfo() some parameter is null", new Object[0]);
+            Logger.d("getUserInfo() some parameter is null", new Object[0]);
         }
     }
 
@@ -354,7 +354,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(mobile != null && code != null) {
             requestVerifyPhone(mobile, code);
         }else{
-            Logger.a("phone or code is null", new Object[0]);
+            Logger.d("phone or code is null", new Object[0]);
         }
     }
 
@@ -405,7 +405,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
         if(token != null && type != null) {
             requestMobileCode(token, type, prefix);
         }else{
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 

@@ -922,7 +922,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     }
 
     private void renderContent(String str) {
-        com.orhanobut.logger.d.b("Content str:" + str, new Object[0]);
+        com.orhanobut.logger.Logger.e("Content str:" + str, new Object[0]);
         String[] contents = PreviewHtmlParser.split(str);
         ContentRenderer.getInstance(this).render(contents, 0, llContent, this);
         ImageSpan span = new ImageSpan(getActivityContext(), R.mipmap.icon_write);

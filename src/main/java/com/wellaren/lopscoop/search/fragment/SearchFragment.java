@@ -154,7 +154,7 @@ public class SearchFragment extends BaseContentFragment
         super.onDestroy();
         // The adapter is dereferenced here, so it must have been created in initViews before the
         // fragment is destroyed.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         adapter.stopPlayback(adapter.getCurrentHolder());
     }
 

@@ -73,7 +73,7 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
                                 // The whole response is cached before the empty check, so an empty
                                 // server list overwrites the cache that the fallback below then
                                 // reads.
-                                AppPreferences.getInstance(context).setHotSearchList(gson.b(response));
+                                AppPreferences.getInstance(context).setHotSearchList(gson.toJson(response));
                                 if (allHotSearchChanelBeans == null || allHotSearchChanelBeans.size() <= 0) {
                                     allHotSearchChanelBeans = AppPreferences.getInstance(context).getHotSearchList();
                                 }

@@ -85,7 +85,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
                                 case "200":
                                     // The response is cached before the list is read, so an empty
                                     // result replaces the cached list used as fallback below.
-                                    AppPreferences.getInstance(context).setSearchList(gson.b(response));
+                                    AppPreferences.getInstance(context).setSearchList(gson.toJson(response));
                                     List<SearchChanelBean> searchChanelBeans =
                                             response.getData().getContent_list();
                                     if (searchChanelBeans == null || searchChanelBeans.size() <= 0) {
@@ -187,7 +187,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
 
             } else {
             // If any field is null nothing is sent and the view gets no callback.
-            Logger.a("contentLike() some parameter is null",new Object[0]);
+            Logger.d("contentLike() some parameter is null",new Object[0]);
         }
     }
 }

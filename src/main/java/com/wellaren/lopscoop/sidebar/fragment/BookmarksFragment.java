@@ -151,7 +151,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

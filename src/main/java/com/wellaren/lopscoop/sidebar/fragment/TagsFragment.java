@@ -155,7 +155,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Stops the playing video, whatever it is, so playback does not outlive the fragment.
         adapter.stopPlayback(adapter.getPlayingViewHolder());
     }

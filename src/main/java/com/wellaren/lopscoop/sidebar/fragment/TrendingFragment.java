@@ -179,7 +179,7 @@ public class TrendingFragment extends BaseFragment {
         super.onDestroy();
         // Unregisters from the default EventBus so the bus keeps no reference to this fragment
         // after it is destroyed.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -265,7 +265,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
 
     private void postPageChangedEvent() {
 
-        EventBus.a().d(new EventTick());
+        EventBus.getDefault().post(new EventTick());
     }
 
     /**
@@ -326,7 +326,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
      * Reloads channels with the stored setting, which ends in showChannels rebuilding all pages.
      */
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventSignal event) {
         channelPresenter.loadChannels(TabLayoutHelper.getStoredSetting(), getContext());
     }

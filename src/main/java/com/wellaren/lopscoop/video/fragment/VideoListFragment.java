@@ -207,7 +207,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
     }
 
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         if (event.getMessage().equals("Top") && rvContentList != null) {
             rvContentList.a(0);
@@ -218,7 +218,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
      * Posted by VideoFragments when the page changes, so every registered list stops its player.
      */
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventTick event) {
         if (adapter != null) {
             VideoPlayerController videoPlayerHelper = adapter.getPlayerHelper();
@@ -233,7 +233,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
      * Only landscape events act, pausing a video that is playing. Portrait events are ignored.
      */
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventVideoLandscape videoStatus) {
         if (videoStatus.getIsLandscape() && null != adapter && null != adapter.getPlayerHelper()) {
             VideoPlayerController videoPlayerHelper = adapter.getPlayerHelper();
@@ -245,7 +245,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (null != adapter) {
             adapter.stopPlayback(adapter.getPlayingHolder());
         }

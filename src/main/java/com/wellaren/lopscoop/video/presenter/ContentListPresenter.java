@@ -28,7 +28,7 @@ import com.wellaren.util.json.JsonStringUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                     });
 
         } else {
-            d.a("contentDetail() some parameter is null");
+            Logger.d("contentDetail() some parameter is null");
         }
     }
 
@@ -229,11 +229,11 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
      * log.
      */
     public void fetchContentList(String url, final String p, final String channelId, final String channelCode, View loadingIndicator, final String sortNum, final String subTab, final int loadType, String tabCategoryCode) {
-        d.a("chanel_code：" + channelCode + " chanel id" + channelId + " page: " + p);
+        Logger.d("chanel_code：" + channelCode + " chanel id" + channelId + " page: " + p);
         String mToken = url == null ? "none" : url;
         String mChannelCode = channelCode == null ? "none" : channelCode;
         if (p == null || channelId == null) {
-            d.a("getContentList() some parameter is null");
+            Logger.d("getContentList() some parameter is null");
             return;
         }
         requestContentList(mToken, p, channelId, mChannelCode, loadingIndicator, sortNum, subTab, loadType, tabCategoryCode);

@@ -15,7 +15,7 @@ import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -168,7 +168,7 @@ public class ContentRecommendPresenter extends ViewReference<ContentListView> {
         if (ContentStore.getInstance().allNonNull(requiredParams)) {
             requestContentRecommend(mToken, articleId, title, categoryId, categoriesCode, sourceTag);
         } else {
-            d.a("contentRecommend() some parameter is null");
+            Logger.d("contentRecommend() some parameter is null");
         }
 
     }

@@ -47,10 +47,10 @@ public class AdInterstitialView extends BaseAdView {
             String imageUrl = adInfo.getAdImageUrl();
             Glide.with(DaoProvider.context)
                     .load(imageUrl)
-                    .a(0.2f)
+                    .thumbnail(0.2f)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.mipmap.loading_rect)
-                    .c(R.mipmap.load_fail_rect)
+                    .placeholder(R.mipmap.loading_rect)
+                    .error(R.mipmap.load_fail_rect)
                     .into(interstitialImg);
         }
     }

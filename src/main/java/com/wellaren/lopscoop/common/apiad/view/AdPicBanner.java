@@ -76,7 +76,7 @@ public class AdPicBanner extends BaseAdView {
             Glide.with(getContext())
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(0.2f)
+                    .thumbnail(0.2f)
                     .into(bannerImg);
         }
 

@@ -46,11 +46,11 @@ public class AdPicListView extends BaseAdView{
             String imageUrl = adInfoBean.getAdImageUrl();
             Glide.with(getContext())
                     .load(imageUrl)
-                    .a(0.2f)
+                    .thumbnail(0.2f)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .b(R.mipmap.loading_rect_vertical)
-                    .c(R.mipmap.loading_rect_vertical)
-                    .d()
+                    .placeholder(R.mipmap.loading_rect_vertical)
+                    .error(R.mipmap.loading_rect_vertical)
+                    .dontAnimate()
                     .into(picView);
         }
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.engin.model.AnswerOption;
@@ -234,16 +234,16 @@ public class InteractionView extends LinearLayout implements PositionCallback {
         }
         resultTv.setText((title + ""));
         if (StringUtils.isNotEmpty(imgUrl)) {
-            i.b(getContext()).a(imgUrl)
-                    .a(0.2f)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.mipmap.loading_rect)
-                    .c(R.mipmap.load_fail_rect)
-                    .a(R.anim.inter_result_scale)
-                    .a(new com.bumptech.glide.request.b.d(imageView) {
+            Glide.with(getContext()).load(imgUrl)
+                    .thumbnail(0.2f)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.mipmap.loading_rect)
+                    .error(R.mipmap.load_fail_rect)
+                    .animate(R.anim.inter_result_scale)
+                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(imageView) {
                         @Override
-                        public void a(b resource, com.bumptech.glide.request.a.c glideAnimation) {
-                            super.a(resource, glideAnimation);
+                        public void onResourceReady(GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+                            super.onResourceReady(resource, glideAnimation);
                         }
                     });
             // Stops the anchor margin tracking before the result image arrives.
@@ -278,7 +278,7 @@ public class InteractionView extends LinearLayout implements PositionCallback {
      * types add no child views.
      */
     public void bindContent(String data, View anchor, View target) {
-        com.orhanobut.logger.d.b(data);
+        com.orhanobut.logger.Logger.e(data);
         anchorView = anchor;
         targetView = target;
         InteractionData interactionData = new Gson().fromJson(data, InteractionData.class);

@@ -62,11 +62,11 @@ public class PicListAdapter extends BaseQuickAdapter<PictureListBean.PicturesBea
         String url = item.getUrl();
         Glide.with(DaoProvider.context)
                 .load(url)
-                .a(0.2f)
+                .thumbnail(0.2f)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(R.mipmap.loading_rect_vertical)
-                .c(R.mipmap.loading_rect_vertical)
-                .d()
+                .placeholder(R.mipmap.loading_rect_vertical)
+                .error(R.mipmap.loading_rect_vertical)
+                .dontAnimate()
                 .into(imageView);
     }
 

@@ -55,8 +55,8 @@ public class PicItemFragment extends Fragment implements View.OnClickListener {
         // ImageLoader above.
         Glide.with(getContext())
                 .load(imageUrl)
-                .a(0.2f)
-                .b(R.mipmap.loading_rect_vertical)
+                .thumbnail(0.2f)
+                .placeholder(R.mipmap.loading_rect_vertical)
                 .into(imageView);
     }
 
