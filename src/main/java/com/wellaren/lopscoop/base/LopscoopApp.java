@@ -120,26 +120,26 @@ public class LopscoopApp extends MultiDexApplication {
     private void initAppsFlyer() {
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
-            public void a(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
 
             }
 
             @Override
-            public void a(String errorMessage) {
+            public void onInstallConversionFailure(String errorMessage) {
 
             }
 
             @Override
-            public void b(Map<String, String> attributionData) {
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
 
             }
 
             @Override
-            public void b(String errorMessage) {
+            public void onAttributionFailure(String errorMessage) {
 
             }
         };
-        AppsFlyerLib.getInstance().a("YOUR_SENDER_ID");
+        AppsFlyerLib.getInstance().enableUninstallTracking("YOUR_SENDER_ID");
         AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, getApplicationContext());
         AppsFlyerLib.getInstance().startTracking(this);
     }

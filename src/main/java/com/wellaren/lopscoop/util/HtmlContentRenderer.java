@@ -226,13 +226,13 @@ public class HtmlContentRenderer {
     private void addSegment(String content, int idx) {
         try {
             if (idx == 8) {
-                Element iframeMedia = Jsoup.a(content).c("div.fb-video").first();
-                String src = iframeMedia.r("data-href");
+                Element iframeMedia = Jsoup.parse(content).select("div.fb-video").first();
+                String src = iframeMedia.attr("data-href");
                 WebView webView = createWebView();
                 webView.loadUrl(src);
                 container.addView(webView);
             } else if (idx == 9 || idx == 13) {
-                Element youtubeMedia = Jsoup.a(content).c("iframe").first();
+                Element youtubeMedia = Jsoup.parse(content).select("iframe").first();
                 if (youtubeMedia != null) {
                     String youtubeSrc = youtubeMedia.toString();
                     WebView webView1 = createWebView();
@@ -244,14 +244,14 @@ public class HtmlContentRenderer {
                 webView1.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
                 container.addView(webView1);
             } else if (idx == 11) {
-                Element iframeMedia = Jsoup.a(content).c("iframe").first();
-                String src = iframeMedia.r("src");
+                Element iframeMedia = Jsoup.parse(content).select("iframe").first();
+                String src = iframeMedia.attr("src");
                 WebView webView1 = createWebView();
                 webView1.loadUrl(src);
                 container.addView(webView1);
             } else if (idx == 10) {
-                Element element = Jsoup.a(content).c("blockquote").first();
-                String src = element.r("data-instgrm-permalink");
+                Element element = Jsoup.parse(content).select("blockquote").first();
+                String src = element.attr("data-instgrm-permalink");
                 WebView webView8 = createWebView();
                 webView8.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2000));
                 webView8.loadUrl(src);

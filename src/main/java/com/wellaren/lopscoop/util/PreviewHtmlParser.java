@@ -17,9 +17,9 @@ import org.jsoup.select.Elements;
  */
 public class PreviewHtmlParser {
     public  static  String[] parsePreviewHtml(String html){
-        Document doc = Jsoup.a(html);
-        Elements title_news =doc.c("div.edit_preview_title");
-        Element mixDescription = doc.c("div.edit_mixDescript").first();
+        Document doc = Jsoup.parse(html);
+        Elements title_news =doc.select("div.edit_preview_title");
+        Element mixDescription = doc.select("div.edit_mixDescript").first();
 
         List<String> list = new ArrayList<>();
         if (mixDescription != null) {
@@ -28,12 +28,12 @@ public class PreviewHtmlParser {
         }
         for (Element news : title_news) {
 
-            Elements title_children = news.o();
+            Elements title_children = news.children();
 
             // A title with no child elements contributes its own text instead.
             if( title_children.size() == 0){
 
-                list.add(news.A());
+                list.add(news.ownText());
 
             }
 
@@ -41,14 +41,14 @@ public class PreviewHtmlParser {
                 // Only img tags carrying the edit_preview_AppImage class are reduced to their src.
                 if (children.toString().startsWith("<img") && children.toString().contains("edit_preview_AppImage")) {
 
-                    Document doc_img = Jsoup.a(children.toString());
+                    Document doc_img = Jsoup.parse(children.toString());
 
-                    String image_width_height_srce=doc_img.c("img.edit_preview_AppImage").first().v("src") ;
+                    String image_width_height_srce=doc_img.select("img.edit_preview_AppImage").first().attr("src") ;
 
                     list.add(image_width_height_srce);
                     System.out.println("图片图片图片图片图片 == " + image_width_height_srce);
                 } else if (children.toString().startsWith("<div class=\"interactive_content_information\"")) {
-                    String content = children.u();
+                    String content = children.text();
                     // Interactive blocks are prefixed with a localized start string from
                     // resources.
                     list.add(LopscoopApp.getContext().getString(R.string.inter_start_str)+ content);

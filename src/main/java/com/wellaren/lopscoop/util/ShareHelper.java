@@ -59,10 +59,10 @@ public class ShareHelper {
         // The Facebook builder methods are called by their short names, so only the link is set
         // and name and description are ignored.
         ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                .a(Uri.parse(link))
+                .setContentUrl(Uri.parse(link))
                 .build();
 
-        shareDialog.b(linkContent);
+        shareDialog.show(linkContent);
         // The callback is registered after the dialog is shown. Results also reach it only if the
         // activity forwards onActivityResult to this callbackManager.
         shareDialog.registerCallback(callbackManager, new ShareCallback());

@@ -427,7 +427,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
         }
 
         @Override
-        public void onError(okhttp3.e call, Exception error, int id) {
+        public void onError(okhttp3.Call call, Exception error, int id) {
 
         }
     }

@@ -118,7 +118,7 @@ public class ContentRenderer {
      */
     private boolean accumulateContent(String part) {
         //the first short content
-        String text = Jsoup.a(part).b().u();
+        String text = Jsoup.parse(part).body().text();
         shownContent = shownContent + text;
         System.out.println("【 content = " + shownContent + " firstShowContent length =】" + shownContent.length());
         if (!contentFull && shownContent.length() > 100)

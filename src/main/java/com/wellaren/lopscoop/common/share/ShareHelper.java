@@ -84,12 +84,12 @@ public class ShareHelper {
 		}
 		initShareDialog();
 		ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-		builder.a(Uri.parse(link)).e(message);
+		builder.setContentUrl(Uri.parse(link)).setQuote(message);
 		if (uri != null) {
-			builder.b(uri);
+			builder.setImageUrl(uri);
 		}
 		ShareLinkContent shareLinkContent = builder.build();
-		shareDialog.b(shareLinkContent);
+		shareDialog.show(shareLinkContent);
 		shareDialog.registerCallback(callbackManager, new FacebookShareCallback());
 		// Drops the singleton so the next getInstance captures the current Activity.
 		clearInstance();
@@ -239,9 +239,9 @@ public class ShareHelper {
 		}
 		initShareDialog();
 		ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-		builder.a(Uri.parse(link)).e(message);
+		builder.setContentUrl(Uri.parse(link)).setQuote(message);
 		if (uri != null) {
-			builder.b(uri);
+			builder.setImageUrl(uri);
 		}
 		ShareLinkContent shareLinkContent = builder.build();
 		callbackManager = CallbackManager.Factory.create();

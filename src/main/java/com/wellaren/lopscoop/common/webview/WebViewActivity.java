@@ -479,8 +479,8 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
             System.out.println("====>html=" + html);
             boolean isEmpty = false;
             Document doc = Jsoup.parse(html);
-            for (Element element : doc.t()) {
-                isEmpty = element.u().isEmpty();
+            for (Element element : doc.getAllElements()) {
+                isEmpty = element.text().isEmpty();
                 if (!isEmpty) {
                     break;
                 }

@@ -218,10 +218,10 @@ public class WebViewFragment extends Fragment {
         @JavascriptInterface
         public void showSource(String htmls) {
             System.out.println("====>html=" + htmls);
-            Document doc = Jsoup.a(htmls);
-            Elements links = doc.t();
+            Document doc = Jsoup.parse(htmls);
+            Elements links = doc.getAllElements();
             for (Element link : links) {
-                String str = link.u();
+                String str = link.text();
                 if (!str.isEmpty()) {
                     break;
                 }

@@ -45,10 +45,10 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.a_2;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.bumptech.glide.Glide;
 import com.facebook.FacebookException;
-import com.facebook.d;
+import com.facebook.CallbackManager;
 import com.facebook.share.widget.ShareDialog;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -116,7 +116,7 @@ import org.json.JSONObject;
 /**
  * 首页显示
  */
-public class MainActivity extends BaseActivity implements BottomNavigationBar.a, BaseListener, HomeStatusView, HomeView {
+public class MainActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener, BaseListener, HomeStatusView, HomeView {
 
     private MainActivity.NetworkReceiver networkReceiver;
     private IntentFilter connectivityFilter;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     BottomNavigationBar mBottomNavigationBar;
     @BindView(R.id.ll_home_toolbar)
     LinearLayout ll_home_toolbar;
-    public com.ashokvarma.bottomnavigation.c myTabItem;
+    public com.ashokvarma.bottomnavigation.BottomNavigationItem myTabItem;
     @BindView(R.id.ll_search)
     LinearLayout ll_search;
     @BindView(R.id.bg_count_down)
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     private List<TextView> slideMenuTitles;
     private ContentReporter eventTracker;
     private ShareDialog shareDialog;
-    private d callbackManager;
+    private CallbackManager callbackManager;
     private AdLoader homeAd;
     private AdLoader fabAd;
     private CustomDialog guideDialog;
@@ -303,28 +303,28 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         String dynamicLinkPrefix = getString(R.string.dynamic_links_uri_prefix);
 
 
-        return com.google.firebase.dynamiclinks.b.a().b()
-                .a(dynamicLinkPrefix)
-                .a(new com.google.firebase.dynamiclinks.a.a_2.a_3()
-                        .a(minVersion)
-                        .a())
-                .a(deepLink)
-                .a()
-                .a();
+        return com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().createDynamicLink()
+                .setDomainUriPrefix(dynamicLinkPrefix)
+                .setAndroidParameters(new com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder()
+                        .setMinimumVersion(minVersion)
+                        .build())
+                .setLink(deepLink)
+                .buildDynamicLink()
+                .getUri();
     }
 
     public void handleDynamicLinks() {
-        com.google.firebase.dynamiclinks.b.a()
-                .a(getIntent())
-                .addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.c>() {
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
                     @Override
-                    public void onSuccess(com.google.firebase.dynamiclinks.c pendingDynamicLinkData) {
+                    public void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
                         handleLink(pendingDynamicLinkData);
                     }
 
-                    public void handleLink(com.google.firebase.dynamiclinks.c pendingDynamicLinkData) {
+                    public void handleLink(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
                         if (pendingDynamicLinkData != null) {
-                            Uri deepLink = pendingDynamicLinkData.b();
+                            Uri deepLink = pendingDynamicLinkData.getLink();
                             if (deepLink != null) {
                                 Uri shortlink = buildDynamicLink(deepLink, 0);
                                 AnalyticsTracker2.getInstance(MainActivity.this).logDeepLink(shortlink.toString());
@@ -376,10 +376,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         }
 
         //创建动作条开关来打开/关闭左侧抽屉
-        android.support.v7.app.b mDrawerToggle = new android.support.v7.app.b(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
+        android.support.v7.app.ActionBarDrawerToggle mDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(mDrawerToggle);
-        mDrawerToggle.a();
+        mDrawerToggle.syncState();
         homeDataManager = new HomePresenter(this);
         homeDataManager.attachView(this);
         homeController = new HomeStartupPresenter(this);
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         slideMenuTitles.add((TextView) findViewById(R.id.tv_slide_bookmark));
 
         currentInstance = this;
-        callbackManager = d.a.a();
+        callbackManager = CallbackManager.Factory.create();
         showFragment(fragmentType);
         highlightSlideMenu(slideMenuLopscoop);
 
@@ -449,20 +449,20 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
     private void initShareDialog() {
         shareDialog = new ShareDialog(this);
-        shareDialog.a(callbackManager, new com.facebook.e<com.facebook.share.b.a>() {
+        shareDialog.registerCallback(callbackManager, new com.facebook.FacebookCallback<com.facebook.share.Sharer.Result>() {
             @Override
-            public void a(com.facebook.share.b.a sharerResult) {
+            public void onSuccess(com.facebook.share.Sharer.Result sharerResult) {
                 ToastUtil.show(MainActivity.this, MainActivity.this.getResources().getString(R.string.share_fb_success));
                 reportShare("1");
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 ToastUtil.show(MainActivity.this, MainActivity.this.getResources().getString(R.string.share_fb_cancel));
             }
 
             @Override
-            public void a(FacebookException e) {
+            public void onError(FacebookException e) {
                 ToastUtil.show(MainActivity.this, MainActivity.this.getResources().getString(R.string.share_fb_failure));
             }
 
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     public void switchFragment(String tag) {
         if ("LopScoop".equals(tag)) {
             if (!isFirstPage)
-                mBottomNavigationBar.h(0);
+                mBottomNavigationBar.selectTab(0);
             updateOnlineCount();
         }
         this.isFirstPage = false;
@@ -778,14 +778,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                 } else {
                     AnalyticsTracker2.getInstance(MainActivity.this).logRemindLogin("sidebar_favourite");
                     SnackbarUtil.makeSnackbar(view, getString(R.string.login_first), 3)
-                            .a(R.string.login, new View.OnClickListener() {
+                            .setAction(R.string.login, new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
                                     openFragment("Log in", true);
                                 }
                             })
-                            .c();
+                            .show();
 
                 }
                 break;
@@ -838,46 +838,46 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
             masterSwitchOn = showAdIfEligible(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getStatus().equals("1"));
             AppPreferences.getInstance(this).setFlagEvent(masterSwitchOn);
         }
-        mBottomNavigationBar.b();
-        mBottomNavigationBar.a(1);
-        mBottomNavigationBar.b(1);
-        mBottomNavigationBar.d(R.color.colorText);
-        mBottomNavigationBar.c(R.color.mainColor);
-        mBottomNavigationBar.e(R.color.white);
-        mBottomNavigationBar.a(this);
-        mBottomNavigationBar.b();
+        mBottomNavigationBar.clearAll();
+        mBottomNavigationBar.setMode(1);
+        mBottomNavigationBar.setBackgroundStyle(1);
+        mBottomNavigationBar.setInActiveColor(R.color.colorText);
+        mBottomNavigationBar.setActiveColor(R.color.mainColor);
+        mBottomNavigationBar.setBarBackgroundColor(R.color.white);
+        mBottomNavigationBar.setTabSelectedListener(this);
+        mBottomNavigationBar.clearAll();
         // masterSwitchOn picks the layout. True builds five tabs (home, video, middle, earn, my);
         // false builds three tabs (home, video, my). The position handling in a(int) relies on
         // this same order.
         switch (masterSwitchOn ? 0 : 1) {
             case 0:
-                com.ashokvarma.bottomnavigation.c item_home = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_home2, R.string.lopscoop)
-                        .a(R.drawable.bottom_home)
-                        .b(R.color.colorAccent);
-                com.ashokvarma.bottomnavigation.c item_video = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_video2, R.string.video)
-                        .a(R.drawable.bottom_video)
-                        .b(R.color.colorAccent);
-                myTabItem = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_my2, R.string.my)
-                        .a(R.drawable.bottom_my)
-                        .b(R.color.colorAccent);
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_home = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_home2, R.string.lopscoop)
+                        .setInactiveIconResource(R.drawable.bottom_home)
+                        .setActiveColorResource(R.color.colorAccent);
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_video = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_video2, R.string.video)
+                        .setInactiveIconResource(R.drawable.bottom_video)
+                        .setActiveColorResource(R.color.colorAccent);
+                myTabItem = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_my2, R.string.my)
+                        .setInactiveIconResource(R.drawable.bottom_my)
+                        .setActiveColorResource(R.color.colorAccent);
 
-                mBottomNavigationBar.a(item_home);
+                mBottomNavigationBar.addItem(item_home);
 
-                mBottomNavigationBar.a(item_video);
+                mBottomNavigationBar.addItem(item_video);
 
                 attachBadge(myTabItem);
 
-                com.ashokvarma.bottomnavigation.c item_daily = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_earn2, R.string.earn)
-                        .a(R.drawable.bottom_earn)
-                        .b(R.color.colorAccent);
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_daily = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_earn2, R.string.earn)
+                        .setInactiveIconResource(R.drawable.bottom_earn)
+                        .setActiveColorResource(R.color.colorAccent);
 
                 // The middle item has an empty title. a(int) has no branch for position 2 in the
                 // five-tab layout, so tapping it does nothing there.
-                com.ashokvarma.bottomnavigation.c item_earn = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_middle, "")
-                        .b(R.color.colorAccent);
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_earn = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_middle, "")
+                        .setActiveColorResource(R.color.colorAccent);
 
-                mBottomNavigationBar.a(item_earn);
-                mBottomNavigationBar.a(item_daily);
+                mBottomNavigationBar.addItem(item_earn);
+                mBottomNavigationBar.addItem(item_daily);
 
                 // isFirstHome is static, so the hidden-icon state on a non-home tab applies only
                 // once per process. Later rebuilds take the visible branch.
@@ -904,9 +904,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
                 // myTabItem is added last, so "My" sits at position 4 in the five-tab layout. The
                 // badge is attached before the item is added to the bar.
-                mBottomNavigationBar.a(myTabItem);
+                mBottomNavigationBar.addItem(myTabItem);
 
-                mBottomNavigationBar.f(0).a();
+                mBottomNavigationBar.setFirstSelectedPosition(0).initialise();
                 break;
 
             case 1:
@@ -915,19 +915,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                 toolbar.setNavigationIcon(R.mipmap.ic_menu);
                 bg_count_down.setBackgroundResource(R.mipmap.count_down);
                 tv_count_down.setText(getString(R.string.receive));
-                com.ashokvarma.bottomnavigation.c item_home_1 = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_home2, R.string.lopscoop)
-                        .a(R.drawable.bottom_home)
-                        .b(R.color.colorAccent);
-                com.ashokvarma.bottomnavigation.c item_video_1 = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_video2, R.string.video)
-                        .a(R.drawable.bottom_video)
-                        .b(R.color.colorAccent);
-                com.ashokvarma.bottomnavigation.c item_my_1 = new com.ashokvarma.bottomnavigation.c(R.drawable.bottom_my2, R.string.my)
-                        .a(R.drawable.bottom_my)
-                        .b(R.color.colorAccent);
-                mBottomNavigationBar.a(item_home_1);
-                mBottomNavigationBar.a(item_video_1);
-                mBottomNavigationBar.a(item_my_1);
-                mBottomNavigationBar.f(0).a();
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_home_1 = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_home2, R.string.lopscoop)
+                        .setInactiveIconResource(R.drawable.bottom_home)
+                        .setActiveColorResource(R.color.colorAccent);
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_video_1 = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_video2, R.string.video)
+                        .setInactiveIconResource(R.drawable.bottom_video)
+                        .setActiveColorResource(R.color.colorAccent);
+                com.ashokvarma.bottomnavigation.BottomNavigationItem item_my_1 = new com.ashokvarma.bottomnavigation.BottomNavigationItem(R.drawable.bottom_my2, R.string.my)
+                        .setInactiveIconResource(R.drawable.bottom_my)
+                        .setActiveColorResource(R.color.colorAccent);
+                mBottomNavigationBar.addItem(item_home_1);
+                mBottomNavigationBar.addItem(item_video_1);
+                mBottomNavigationBar.addItem(item_my_1);
+                mBottomNavigationBar.setFirstSelectedPosition(0).initialise();
                 break;
 
             default:
@@ -935,9 +935,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         }
     }
 
-    a_2 tabBadge;
+    TextBadgeItem tabBadge;
 
-    public void attachBadge(com.ashokvarma.bottomnavigation.c tabItem) {
+    public void attachBadge(com.ashokvarma.bottomnavigation.BottomNavigationItem tabItem) {
         final List<StrategyconfigBean.NotificationActivities> list = StrategyconfigBean.getInstance().getotification(this);
         // The badge counts entries that have text, where the text is not the literal "null" and
         // the entry's flag is false. A count of 0 hides an existing badge.
@@ -952,18 +952,18 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
             if (badgeCount == 0) {
                 if (null != tabBadge) {
-                    tabBadge.g();
+                    tabBadge.hide();
                 }
             } else {
                 if (null == tabBadge) {
-                    tabBadge = new a_2()
-                            .b(200)
-                            .a(R.color.red)
-                            .a(false);
+                    tabBadge = new TextBadgeItem()
+                            .setAnimationDuration(200)
+                            .setBackgroundColorResource(R.color.red)
+                            .setHideOnSelect(false);
                 }
-                tabItem.a(tabBadge);
-                tabBadge.a(badgeCount + "");
-                tabBadge.f();
+                tabItem.setBadgeItem(tabBadge);
+                tabBadge.setText(badgeCount + "");
+                tabBadge.show();
             }
         }
     }
@@ -1027,8 +1027,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
         }
 
-        if (b() != null) {
-            b().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Set the hamburger icon to navigate the global navigation drawer
@@ -1266,7 +1266,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     @Override
     public void showMessage(String msg) {
         SnackbarUtil.makeMessageSnackbar(drawerLayout, msg, 3)
-                .c();
+                .show();
     }
 
     private void highlightSlideMenu(ViewGroup viewGroup) {
@@ -1330,7 +1330,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                 break;
 
             case 64207:
-                callbackManager.a(requestCode, resultCode, intent);
+                callbackManager.onActivityResult(requestCode, resultCode, intent);
                 break;
 
             case 64208:
@@ -1356,11 +1356,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     }
 
     public void initFacebookAppLinks() {
-        com.facebook.applinks.a.a(this, new com.facebook.applinks.a.a_2() {
+        com.facebook.applinks.AppLinkData.fetchDeferredAppLinkData(this, new com.facebook.applinks.AppLinkData.CompletionHandler() {
             @Override
-            public void a(com.facebook.applinks.a appLinkData) {
+            public void onDeferredAppLinkDataFetched(com.facebook.applinks.AppLinkData appLinkData) {
                 if (appLinkData != null) {
-                    if (appLinkData.a() != null) {
+                    if (appLinkData.getTargetUri() != null) {
                         AppPreferences.getInstance(MainActivity.this).setFanDeeplink(true);
                         // queryBuyQuantity uses eventTracker. That is set in initData, which must
                         // run before this callback.
@@ -1423,7 +1423,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     public void Refresh(View view) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventSignal());
         SnackbarUtil.makeSnackbar(view, "refresh ...", 1)
-                .c();
+                .show();
     }
 
     @Override
@@ -1611,7 +1611,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
         } else {
             AnalyticsTracker2.getInstance(this).logRemindLogin("count_down");
             SnackbarUtil.makeSnackbar(main_appbar, getString(R.string.login_first), 3)
-                    .a(R.string.login, new View.OnClickListener() {
+                    .setAction(R.string.login, new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -1619,7 +1619,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
                             AnalyticsTracker2.getInstance(MainActivity.this).logRemindType("count_down");
                         }
                     })
-                    .c();
+                    .show();
         }
 
 
@@ -1755,7 +1755,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
 
 
     @Override
-    public void a(int position) {
+    public void onTabSelected(int position) {
         // Positions mean different tabs in each layout. "My" is position 4 with the switch on and
         // position 2 with it off. Keep this in step with initBottomNavigation.
         if (masterSwitchOn) {
@@ -1832,7 +1832,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     }
 
     @Override
-    public void b(int position) {
+    public void onTabUnselected(int position) {
         if (masterSwitchOn) {
             iv_event.setVisibility(View.VISIBLE);
         } else {
@@ -1841,7 +1841,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.a,
     }
 
     @Override
-    public void c(int position) {
+    public void onTabReselected(int position) {
         if (masterSwitchOn) {
             iv_event.setVisibility(View.VISIBLE);
         } else {

@@ -30,13 +30,13 @@ public class DragCallback extends ItemTouchHelper.Callback {
      * Drag starts only after setDragEnabled(true); the field defaults to false.
      */
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return dragEnabled;
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return b(computeDirectionFlags(recyclerView), 0);
+        return makeMovementFlags(computeDirectionFlags(recyclerView), 0);
     }
 
     //grid layouts move in all four directions, others only vertically
@@ -58,7 +58,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
      * mixed-type pairs.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         return  !hasDifferentViewType(current, target) && swapChecker.canSwap(current.getAdapterPosition(), target.getAdapterPosition());
     }
 
@@ -67,7 +67,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
     }
 
     @Override

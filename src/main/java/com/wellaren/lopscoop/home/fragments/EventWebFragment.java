@@ -152,8 +152,8 @@ public class EventWebFragment extends Fragment implements View.OnClickListener {
         public void showSource(String html) {
             System.out.println("====>html=" + html);
             // walks the parsed elements up to the first one with a non-empty value
-            for (Element link : Jsoup.a(html).t()) {
-                String linkHref = link.u();
+            for (Element link : Jsoup.parse(html).getAllElements()) {
+                String linkHref = link.text();
                 if (!linkHref.isEmpty()) {
                     break;
                 }

@@ -220,8 +220,8 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
                             break;
                         case "285":
 
-                            if (LoginManager.c() != null) {
-                                LoginManager.c().d();
+                            if (LoginManager.getInstance() != null) {
+                                LoginManager.getInstance().logOut();
                             }
                             AppPreferences.getInstance(mContext).clearProgInfoPrefs();
                             AppPreferences.getInstance(mContext).clearUserAndAccountPrefs();

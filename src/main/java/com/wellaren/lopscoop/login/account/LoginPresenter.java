@@ -8,7 +8,7 @@ import android.view.View;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.login.f;
+import com.facebook.login.LoginResult;
 import com.google.gson.Gson;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.RxLifecycleHelper;
@@ -310,8 +310,8 @@ public class LoginPresenter extends ViewReference<LoginView> {
         loginWithThirdPartyIfValid(platform, id, name, token, info);
     }
 
-    public void loginWithFacebook(f loginResult) {
-        requestFacebookProfile(loginResult.a());
+    public void loginWithFacebook(LoginResult loginResult) {
+        requestFacebookProfile(loginResult.getAccessToken());
     }
 
     private void requestFacebookProfile(final AccessToken token) {
@@ -328,7 +328,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                             FacebookUser user = gson.fromJson(object.toString(), FacebookUser.class);
                             forwardThirdPartyLogin("facebook",
                                     user.getId(), user.getName(),
-                                    token.b(),
+                                    token.getToken(),
                                     object.toString().replace("\\", ""));
 
                             setThirdLoginCallback(new LoginCallback() {
@@ -356,8 +356,8 @@ public class LoginPresenter extends ViewReference<LoginView> {
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,picture,gender,locale,link,age_range,timezone,verified,email,cover");
-        request.a(parameters);
-        request.j();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public void requestMobileCode(String mobile, String type, String prefix) {

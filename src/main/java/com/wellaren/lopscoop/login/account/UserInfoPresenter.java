@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.facebook.login.e;
+import com.facebook.login.LoginManager;
 import com.wellaren.lopscoop.base.RxLifecycleHelper;
 import com.wellaren.lopscoop.base.ViewReference;
 import com.wellaren.lopscoop.login.view.RegisterView;
@@ -126,7 +126,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
         // values are ignored.
         switch (value) {
             case "facebook":
-                e.c().d();
+                LoginManager.getInstance().logOut();
                 break;
             case "google+":
                 break;

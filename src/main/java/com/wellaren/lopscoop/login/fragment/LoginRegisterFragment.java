@@ -372,7 +372,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
                     AnalyticsTracker2.getInstance(getContext()).logClick("forgot_password");
                     break;
                 case R.id.facebook_login_button: //Facebook Login
-                    LoginManager.getInstance().a(this, Arrays.asList("public_profile"));
+                    LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
                     loginType = "Facebook";
                     AnalyticsTracker2.getInstance(getContext()).logClick("fbLogin");
                     break;
@@ -514,7 +514,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
 
     @Override
     public void showLoginError(String msg) {
-        LoginManager.getInstance().d();
+        LoginManager.getInstance().logOut();
         if (isActive) {
             SnackbarUtil.shortSnackbar(btLogin, msg, 4).show();
         }

@@ -163,15 +163,15 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
                 if (failCount >= 3) {
                     onTapped();
                 } else {
-                    mSwipeCaptchaView.a();
+                    mSwipeCaptchaView.createCaptcha();
                 }
                 mSeekBar.setEnabled(true);
                 mSeekBar.setProgress(1);
             }
         });
-        mSwipeCaptchaView.a(new SwipeCaptchaView.a() {
+        mSwipeCaptchaView.setOnCaptchaMatchCallback(new SwipeCaptchaView.OnCaptchaMatchCallback() {
             @Override
-            public void a(SwipeCaptchaView swipeCaptchaView) {
+            public void matchSuccess(SwipeCaptchaView swipeCaptchaView) {
 
                 llVerificationFailed.setVisibility(View.GONE);
                 llVerificationSucceeded.setVisibility(View.VISIBLE);
@@ -179,11 +179,11 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
             }
 
             @Override
-            public void b(SwipeCaptchaView swipeCaptchaView) {
+            public void matchFailed(SwipeCaptchaView swipeCaptchaView) {
                 Log.d("matchFailed", "matchFailed() called with: swipeCaptchaView = [" + swipeCaptchaView + "]");
                 failCount++;
                 mSeekBar.setEnabled(false);
-                swipeCaptchaView.c();
+                swipeCaptchaView.resetCaptcha();
                 mSeekBar.setProgress(1);
                 llVerificationSucceeded.setVisibility(View.GONE);
                 llVerificationFailed.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.d("", "onStopTrackingTouch() called with: seekBar = [" + seekBar + "]");
-                mSwipeCaptchaView.b();
+                mSwipeCaptchaView.matchCaptcha();
             }
         });
         onTapped();
@@ -241,7 +241,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
                         @Override
                         protected void setResource(Bitmap resource) {
                             mSwipeCaptchaView.setImageBitmap(resource);
-                            mSwipeCaptchaView.a();
+                            mSwipeCaptchaView.createCaptcha();
                         }
                     });
 

@@ -1207,7 +1207,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                     // This override belongs to the layout manager subclass; returning false is its
                     // whole change.
                     @Override
-                    public boolean f() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 }

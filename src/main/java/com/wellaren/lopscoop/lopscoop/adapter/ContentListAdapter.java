@@ -23,11 +23,11 @@ import butterknife.ButterKnife;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.exoplayer2.extractor.c_2;
-import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.util.s;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wellaren.lopscoop.R;
@@ -93,9 +93,9 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
     private int listType;
 
     private Context context;
-    private List<m> playerList;
+    private List<SimpleExoPlayer> playerList;
     private List<Integer> playerPositions;
-    private m exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private RecyclerView.ViewHolder playingViewHolder;
     private SimpleExoPlayerView playerView;
     private VideoPlayerController videoController;
@@ -410,10 +410,10 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
         if (holder instanceof ViewHolderVideo) {
             // A recycled video row has c() called on its player and its controller switched off,
             // so a detached view keeps no active player.
-            m player = ((ViewHolderVideo) holder).itemPlayView.getPlayer();
+            SimpleExoPlayer player = ((ViewHolderVideo) holder).itemPlayView.getPlayer();
             if (player != null) {
                 ((ViewHolderVideo) holder).itemPlayView.setUseController(false);
-                player.c();
+                player.release();
             }
         }
     }
@@ -426,27 +426,27 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
         if (holder instanceof ViewHolderVideo) {
             ViewHolderVideo viewHolderVideo = (ViewHolderVideo) holder;
             if (viewHolderVideo != null) {
-                m player = viewHolderVideo.itemPlayView.getPlayer();
+                SimpleExoPlayer player = viewHolderVideo.itemPlayView.getPlayer();
                 if (player != null) {
                     viewHolderVideo.itemPlayView.setUseController(false);
                     viewHolderVideo.itemVideoThumbnails.setVisibility(View.VISIBLE);
                     viewHolderVideo.itemVideoDuration.setVisibility(View.VISIBLE);
                     viewHolderVideo.itemVideoPlay.setVisibility(View.VISIBLE);
                     viewHolderVideo.itemVideoTitle.setVisibility(View.VISIBLE);
-                    player.c();
+                    player.release();
                 }
             }
         } else if (holder instanceof ViewHolderVideoForYou) {
             ViewHolderVideoForYou viewHolderVideo = (ViewHolderVideoForYou) holder;
             if (viewHolderVideo != null) {
-                m player = viewHolderVideo.itemPlayView.getPlayer();
+                SimpleExoPlayer player = viewHolderVideo.itemPlayView.getPlayer();
                 if (player != null) {
                     viewHolderVideo.itemPlayView.setUseController(false);
                     viewHolderVideo.itemVideoThumbnails.setVisibility(View.VISIBLE);
                     viewHolderVideo.itemVideoDuration.setVisibility(View.VISIBLE);
                     viewHolderVideo.itemPlayIcon.setVisibility(View.VISIBLE);
                     viewHolderVideo.itemVideoTitle.setVisibility(View.VISIBLE);
-                    player.c();
+                    player.release();
                 }
             }
         }
@@ -632,8 +632,8 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                 if (currentPlayPosition != position && exoPlayer != null) {
                     itemActionListener.onVideoPlay(0, bean, false, videoJsonSource);
                 } else {
-                    itemActionListener.onVideoPlay(exoPlayer != null ? exoPlayer.h() : 0
-                            , bean, exoPlayer != null && exoPlayer.b(), videoJsonSource);
+                    itemActionListener.onVideoPlay(exoPlayer != null ? exoPlayer.getCurrentPosition() : 0
+                            , bean, exoPlayer != null && exoPlayer.getPlayWhenReady(), videoJsonSource);
 
                 }
             }
@@ -644,8 +644,8 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
             public void onClick(View view) {
                 // Tapping the title always forwards the shared player's state, even when that
                 // player belongs to a different row.
-                itemActionListener.onVideoPlay(exoPlayer == null ? 0 : exoPlayer.h()
-                        , bean, exoPlayer != null && exoPlayer.b(), videoJsonSource);
+                itemActionListener.onVideoPlay(exoPlayer == null ? 0 : exoPlayer.getCurrentPosition()
+                        , bean, exoPlayer != null && exoPlayer.getPlayWhenReady(), videoJsonSource);
             }
         });
 
@@ -749,8 +749,8 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                 if (currentPlayPosition != position && exoPlayer != null) {
                     itemActionListener.onVideoPlay(0, bean, false, videoJsonSource);
                 } else {
-                    itemActionListener.onVideoPlay(exoPlayer != null ? exoPlayer.h() : 0
-                            , bean, exoPlayer != null && exoPlayer.b(), videoJsonSource);
+                    itemActionListener.onVideoPlay(exoPlayer != null ? exoPlayer.getCurrentPosition() : 0
+                            , bean, exoPlayer != null && exoPlayer.getPlayWhenReady(), videoJsonSource);
 
                 }
             }
@@ -812,7 +812,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
             }
             // This runs only when playerList is non-empty, which preparePlayer guarantees by
             // setting exoPlayer before it adds to that list.
-            exoPlayer.c();
+            exoPlayer.release();
         }
         holder.itemVideoThumbnails.setVisibility(View.GONE);
         holder.itemVideoPlay.setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                     refreshItem(playerPosition);
                 }
             }
-            exoPlayer.c();
+            exoPlayer.release();
         }
         holder.itemVideoThumbnails.setVisibility(View.GONE);
         holder.itemPlayIcon.setVisibility(View.GONE);
@@ -865,34 +865,34 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
 
         //1.prepare player view
         //create a default tractSelector
-        com.google.android.exoplayer2.upstream.g bandwidthMeter = new com.google.android.exoplayer2.upstream.g();
-        com.google.android.exoplayer2.b.a.a_2 videoTrackSelectionFactory = new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
-        com.google.android.exoplayer2.b.c rackSelector = new com.google.android.exoplayer2.b.c(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector rackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
         //create the player
         PlayerEventListener playerEventListener = new PlayerEventListener();
         if (exoPlayer != null)
             exoPlayer = null;
         // The previous reference is simply overwritten. Any c() call on the old player has to
         // happen in startVideo or startVideoForYou before this point.
-        exoPlayer = com.google.android.exoplayer2.e.a(context, rackSelector, playerEventListener);
+        exoPlayer = com.google.android.exoplayer2.ExoPlayerFactory.newSimpleInstance(context, rackSelector, playerEventListener);
         view.setPlayer(exoPlayer);
 
         view.setUseController(true);
         view.setUseArtwork(false);
-        view.a();
+        view.hideController();
 
         //create the data source for the video url
-        com.google.android.exoplayer2.upstream.g bandwidthMeterA = new com.google.android.exoplayer2.upstream.g();
-        i dataSourceFactory = new i(context,
-                s.a(context, context.getApplicationInfo().name), bandwidthMeterA);
-        c_2 extractorsFactory = new c_2();
+        com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeterA = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
+                Util.getUserAgent(context, context.getApplicationInfo().name), bandwidthMeterA);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         String videoMp4 = items.get(position).getVideoJsonDto().getVideoUrl();
         // A missing video URL becomes an empty string so that Uri.parse gets a non-null argument.
         videoMp4 = (videoMp4 == null) ? "" : videoMp4;
 
         Uri mp4VideoUri = Uri.parse(videoMp4);
 
-        com.google.android.exoplayer2.source.c videoSource = new com.google.android.exoplayer2.source.c(mp4VideoUri,
+        com.google.android.exoplayer2.source.ExtractorMediaSource videoSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(mp4VideoUri,
                 dataSourceFactory, extractorsFactory, null, null);
 
         // playerList and playerPositions are parallel, and index 0 of each describes the active
@@ -901,8 +901,8 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
         playerPositions.add(position);
 
         //2.prepare player media,controller
-        exoPlayer.a(videoSource);
-        exoPlayer.a(true);
+        exoPlayer.prepare(videoSource);
+        exoPlayer.setPlayWhenReady(true);
         if (videoController != null) {
             videoController = null;
         }

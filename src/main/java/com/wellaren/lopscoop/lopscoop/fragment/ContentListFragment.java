@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.f;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseContentFragment;
@@ -116,7 +116,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
         rvContentList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             // Returns the scroll flag, so vertical scrolling stops while scrollEnabled is false.
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 //横屏播放视频时禁止滚动
                 return isScrollEnabled();
             }
@@ -126,15 +126,15 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
 
 
         /***** onscroll setting*****/
-        rvContentList.a(new RecyclerView.OnScrollListener() {//监听Recyclerview滚动事件
+        rvContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {//监听Recyclerview滚动事件
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                int lastVisiblePosition = ((LinearLayoutManager) layoutManager).n();//最后一个可见的位置
-                int firstVisiblePosition = ((LinearLayoutManager) layoutManager).m();//第一个可见的位置
-                int visibleItemCount = layoutManager.v();//正在显示的数量
-                int totalItemCount = layoutManager.F();//总共的列表数量
+                int lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();//最后一个可见的位置
+                int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();//第一个可见的位置
+                int visibleItemCount = layoutManager.getChildCount();//正在显示的数量
+                int totalItemCount = layoutManager.getItemCount();//总共的列表数量
 
                 //正在播放的视频滑出屏幕时停止播放
                 if (contentAdapter.getPlayingPosition() != -1) {
@@ -155,7 +155,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
                         contentPresenter.loadNextPage();
                     if (rvContentList != null) {
                         // Scrolls to the newly added footer so the loading indicator is visible.
-                        rvContentList.a(contentAdapter.getItemCount() - 1);
+                        rvContentList.scrollToPosition(contentAdapter.getItemCount() - 1);
                     }
                 }
             }
@@ -205,7 +205,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
         }
         // Without a network the list is only redrawn and the empty view hidden, so existing items
         // stay on screen.
-        if (StringUtils.isNetworkAvailable(f.f())) {
+        if (StringUtils.isNetworkAvailable(FacebookSdk.getApplicationContext())) {
             contentPresenter.loadPage(0);//加载
         } else {
             showMessage(getString(R.string.network_is_unavailable));
@@ -252,7 +252,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
         String msg = eventMessage.getMessage();
         // Any message other than "Top" is ignored.
         if (msg.equals("Top") && rvContentList != null) {
-            rvContentList.a(0); //滚动到顶部
+            rvContentList.scrollToPosition(0); //滚动到顶部
         }
     }
 
@@ -402,8 +402,8 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
                     contentAdapter.setVideoPadding((ContentListAdapter.ViewHolderVideoForYou) viewHolder, true);//横屏全屏
                 }
             }
-            rvContentList.a(contentAdapter.getPlayingPosition());  //滚动到播放位置
-            rvContentList.f();
+            rvContentList.scrollToPosition(contentAdapter.getPlayingPosition());  //滚动到播放位置
+            rvContentList.stopScroll();
             mSwipeRefreshLayout.setEnabled(false);//不可以刷新
             setScrollEnabled(false);
 
@@ -532,8 +532,8 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
             super.onPause();
 
         SimpleExoPlayerView playerView = contentAdapter.getPlayerView();
-        if (playerView != null && playerView.getPlayer().b())  //视频播放的时候暂停
-            playerView.getPlayer().a(false);
+        if (playerView != null && playerView.getPlayer().getPlayWhenReady())  //视频播放的时候暂停
+            playerView.getPlayer().setPlayWhenReady(false);
         super.onPause();
     }
 

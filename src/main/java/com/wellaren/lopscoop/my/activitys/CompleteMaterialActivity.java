@@ -78,7 +78,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.a_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -370,7 +370,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
-            a_2.a(this).a().a(selectedImagePaths).a(this, 100);
+            MultiImageSelector.create(this).single().origin(selectedImagePaths).start(this, 100);
         }
     }
 
@@ -532,16 +532,16 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     }
 
     public void showLogoutDialog() {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.a("Confirm Exit");//"退出确认"
-        builder.a(false);
-        builder.b("CANCEL", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("Confirm Exit");//"退出确认"
+        builder.setCancelable(false);
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -549,7 +549,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 logout();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -687,7 +687,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
             }
         }
 
-        new android.support.v7.app.d.a(this).a(getDistrictNames(), selected, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setSingleChoiceItems(getDistrictNames(), selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which indexes districtList, the same list whose names were shown, so the two
@@ -698,7 +698,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 }
                 dialog.dismiss();
             }
-        }).b().show();
+        }).create().show();
     }
 
     private void showEducationDialog() {
@@ -719,7 +719,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 }
             }
         }
-        new android.support.v7.app.d.a(this).a(getEducationNames(), selected, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setSingleChoiceItems(getEducationNames(), selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (educationList != null && !educationList.isEmpty()) {
@@ -728,7 +728,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 }
                 dialog.dismiss();
             }
-        }).b().show();
+        }).create().show();
     }
 
     // region -------------------------- init data --------------------------
@@ -1006,8 +1006,8 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    a_2.a(this).a().a(selectedImagePaths)
-                            .a(this, 100);
+                    MultiImageSelector.create(this).single().origin(selectedImagePaths)
+                            .start(this, 100);
                 } else {
                     Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -1115,8 +1115,8 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
 
         loginPresenter.logoutThirdParty(this);
 
-        if (com.facebook.login.e.c() != null) {
-            com.facebook.login.e.c().d();
+        if (com.facebook.login.LoginManager.getInstance() != null) {
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
         AppPreferences.getInstance(this).clearProgInfoPrefs();
         AppPreferences.getInstance(this).clearUserAndAccountPrefs();

@@ -44,7 +44,7 @@ public class NoticeActivity extends RxAppCompatActivity implements NoticeAdapter
         if(notifications!=null&&notifications.size() > 0){
             //展示列表
             LinearLayoutManager manager = new LinearLayoutManager(NoticeActivity.this);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rlvNotice.setLayoutManager(manager);
             // Logs the whole list at error level on every open.
             Log.e("MyFragment22", notifications.toString() + "----" + notifications.size());

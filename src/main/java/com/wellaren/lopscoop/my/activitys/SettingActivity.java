@@ -207,17 +207,17 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 } else {
                     statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10052");
                 }
-                new android.support.v7.app.d.a(this)
-                        .a(R.string.clear_cache)
-                        .b(R.string.is_clear_cache)
-                        .b(R.string.cancel, null)
-                        .a(R.string.ok, new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setTitle(R.string.clear_cache)
+                        .setMessage(R.string.is_clear_cache)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 clearCache();
                             }
                         })
-                        .c();
+                        .show();
                 // Logged when the dialog is shown, not when the user confirms the clear.
                 AnalyticsTracker2.getInstance(this).logTap("setting_clear_cache");
                 break;
@@ -270,8 +270,8 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
     }
 
     private void showPrivacyDialog(){
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(SettingActivity.this);
-        builder.a("LopScoop Privacy Statement");
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SettingActivity.this);
+        builder.setTitle("LopScoop Privacy Statement");
         WebView webView = new WebView(SettingActivity.this);
         webView.loadUrl("http://app-site.example/privacy.html");
         WebSettings settings = webView.getSettings();
@@ -286,27 +286,27 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 return true;
             }
         });
-        builder.b(webView);
-        builder.b("cancel", new DialogInterface.OnClickListener() {
+        builder.setView(webView);
+        builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
         // "agree" only closes the dialog; nothing records that the user agreed.
-        builder.a("agree", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("agree", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
-        }).c();
+        }).show();
     }
 
     private void showLanguageDialog() {
         int languageIndex = PreferenceStore.getInt("SET_LANGUAGE", 0);
         // Three checked flags are passed for two labels; the third is unused, and index 2 is
         // guarded below.
-        new android.support.v7.app.d.a(SettingActivity.this)
-                .a(languages, new boolean[]{languageIndex == 0, languageIndex == 1, languageIndex == 2},
+        new android.support.v7.app.AlertDialog.Builder(SettingActivity.this)
+                .setMultiChoiceItems(languages, new boolean[]{languageIndex == 0, languageIndex == 1, languageIndex == 2},
                         new DialogInterface.OnMultiChoiceClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int index, boolean isChecked) {
@@ -331,7 +331,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                                     startActivity(mIntent);
                                 }
                             }
-                        }).b().show();
+                        }).create().show();
     }
 
     private void clearCache() {

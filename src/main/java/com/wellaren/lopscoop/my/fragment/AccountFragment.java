@@ -73,7 +73,7 @@ public class AccountFragment extends BaseFragment {
         // The indicator has the same colour as the background, so only the text colour marks the
         // selected tab.
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(Color.parseColor("#AAAAAA"), Color.parseColor("#222222"));
+        tabLayout.setTabTextColors(Color.parseColor("#AAAAAA"), Color.parseColor("#222222"));
     }
 
     private void setupViewPager() {

@@ -99,7 +99,7 @@ public class AccountRecordFragment extends BaseFragment implements AccountRecord
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // The header is added after the adapter is set, so it sits above the records.
-            adapter.b(createHeaderView());
+            adapter.addHeaderView(createHeaderView());
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

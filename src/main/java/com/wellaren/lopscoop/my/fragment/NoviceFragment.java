@@ -107,7 +107,7 @@ public class NoviceFragment extends BaseFragment implements TaskCheckInView {
                 navigateTo("LopScoop");
                 break;
             case R.id.novice_facebook:
-                LoginManager.getInstance().a(this, Arrays.asList("public_profile"));
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile"));
                 break;
             case R.id.novice_share:
                 navigateTo("LopScoop");
@@ -184,7 +184,7 @@ public class NoviceFragment extends BaseFragment implements TaskCheckInView {
     public void onTapped() {
         // After a successful bind, the Facebook session is ended through LoginManager before the
         // toast is shown.
-        LoginManager.getInstance().d();
+        LoginManager.getInstance().logOut();
         showToast("bind success");
     }
 

@@ -68,7 +68,7 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
                             // The type argument here is ignored further on: bindFacebook always
                             // sends type "3". Backslashes are stripped from the raw profile JSON
                             // before it is sent as info.
-                            submitFacebookBind("facebook", user.getId(), user.getName(), accessToken.b(), jsonObject.toString().replace("\\", ""));
+                            submitFacebookBind("facebook", user.getId(), user.getName(), accessToken.getToken(), jsonObject.toString().replace("\\", ""));
                         }
 
                     }
@@ -78,7 +78,7 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
         // back here; the full JSON is forwarded unchanged apart from the backslashes.
         parameters.putString("fields", "id,name,picture,gender,locale,link,age_range,timezone,verified,email,cover");
         request.setParameters(parameters);
-        request.j();
+        request.executeAsync();
     }
 
     private void submitFacebookBind(String type, String id, String name, String token, String info) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.ybq.android.spinkit.SpinKitView;
-import com.google.android.exoplayer2.m;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseAdapter2;
@@ -50,7 +50,7 @@ public class SearchListAdapter extends BaseAdapter2<SearchChanelBean> {
     /**
      * 视频播放
      */
-    private List<m> players;
+    private List<SimpleExoPlayer> players;
     private List<Integer> visibleIndexes;
     private VideoPlayerController videoHelper;
     private RecyclerView.ViewHolder currentHolder;
@@ -239,10 +239,10 @@ public class SearchListAdapter extends BaseAdapter2<SearchChanelBean> {
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof ViewHolderVideo) {
-            m player = ((ViewHolderVideo) holder).itemPlayView.getPlayer();
+            SimpleExoPlayer player = ((ViewHolderVideo) holder).itemPlayView.getPlayer();
             if (player != null) {
                 ((ViewHolderVideo) holder).itemPlayView.setUseController(false);
-                player.c();
+                player.release();
             }
         }
     }
@@ -256,27 +256,27 @@ public class SearchListAdapter extends BaseAdapter2<SearchChanelBean> {
         if (holder instanceof ViewHolderVideo) {
             ViewHolderVideo viewHolder = ((ViewHolderVideo) holder);
             if (viewHolder != null) {
-                m player = viewHolder.itemPlayView.getPlayer();
+                SimpleExoPlayer player = viewHolder.itemPlayView.getPlayer();
                 if (player != null) {
                     viewHolder.itemPlayView.setUseController(false);
                     viewHolder.itemVideoThumbnails.setVisibility(View.VISIBLE);
                     viewHolder.itemVideoDuration.setVisibility(View.VISIBLE);
                     viewHolder.itemVideoPlay.setVisibility(View.VISIBLE);
                     viewHolder.itemVideoTitle.setVisibility(View.VISIBLE);
-                    player.c();
+                    player.release();
                 }
             }
         } else if (holder instanceof ViewHolderVideoForYou) {
             ViewHolderVideoForYou viewHolder = ((ViewHolderVideoForYou) holder);
             if (viewHolder != null) {
-                m player = viewHolder.itemPlayView.getPlayer();
+                SimpleExoPlayer player = viewHolder.itemPlayView.getPlayer();
                 if (player != null) {
                     viewHolder.itemPlayView.setUseController(false);
                     viewHolder.itemVideoThumbnails.setVisibility(View.VISIBLE);
                     viewHolder.itemVideoDuration.setVisibility(View.VISIBLE);
                     viewHolder.itemVideoPlay.setVisibility(View.VISIBLE);
                     viewHolder.itemVideoTitle.setVisibility(View.VISIBLE);
-                    player.c();
+                    player.release();
                 }
             }
         }

@@ -281,7 +281,7 @@ public class DetailSearchVideoFragment extends BaseFragment
         simpleExoPlayerView.setPlayer(exoPlayer);
         simpleExoPlayerView.setUseController(true);
         simpleExoPlayerView.setUseArtwork(false);
-        simpleExoPlayerView.a();
+        simpleExoPlayerView.hideController();
 
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory =
@@ -343,7 +343,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (exoPlayer != null) exoPlayer.c();
+        if (exoPlayer != null) exoPlayer.release();
 
     }
 
@@ -368,7 +368,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onPause() {
         // Pause the player.
-        if (exoPlayer != null && exoPlayer.b())
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady())
             exoPlayer.setPlayWhenReady(false);
         try {
             itemPlayViewWeb.getClass().getMethod("onPause").invoke(itemPlayViewWeb, (Object[]) null);
@@ -525,7 +525,7 @@ public class DetailSearchVideoFragment extends BaseFragment
             // This anonymous manager returns false from f().
             recommendList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

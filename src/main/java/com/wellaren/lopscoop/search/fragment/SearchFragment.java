@@ -120,7 +120,7 @@ public class SearchFragment extends BaseContentFragment
         // replacing the layout manager.
         rvContentList.setLayoutManager(new LinearLayoutManager(getContext(), 1, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return getCanScroll();
             }
         });
@@ -189,8 +189,8 @@ public class SearchFragment extends BaseContentFragment
         // are disabled; portrait turns both back on.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             adapter.getCurrentHolder();
-            rvContentList.a(adapter.getSelectedPosition());
-            rvContentList.f();
+            rvContentList.scrollToPosition(adapter.getSelectedPosition());
+            rvContentList.stopScroll();
             swipeRefreshLayout.setEnabled(false);
             setCanScroll(false);
         } else {
@@ -228,7 +228,7 @@ public class SearchFragment extends BaseContentFragment
     public void onEventMainThread(EventMessage event) {
         // Throws if the message is null, since equals is called on it.
         if (event.getMessage().equals("Top") && rvContentList != null) {
-            rvContentList.a(0);
+            rvContentList.scrollToPosition(0);
         }
     }
 
@@ -243,7 +243,7 @@ public class SearchFragment extends BaseContentFragment
                     // The snackbar is only shown while the list is attached to a window.
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
                         Snackbar.make(rvContentList, "Sorry, no results found for null", Snackbar.LENGTH_SHORT)
-                                .c();
+                                .show();
                     }
                 }
                 if (adapter != null) {
@@ -267,7 +267,7 @@ public class SearchFragment extends BaseContentFragment
                     hasMoreData = false;
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
                         Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT)
-                                .c();
+                                .show();
                     }
                 } else {
                     adapter.appendItems(fragments);
@@ -386,8 +386,8 @@ public class SearchFragment extends BaseContentFragment
     public void onPause() {
         SimpleExoPlayerView playerView = adapter.getPlayerView();
         // Only a player that is currently playing is paused before the fragment pauses.
-        if (playerView != null && playerView.getPlayer().b()) {
-            playerView.getPlayer().a(false);
+        if (playerView != null && playerView.getPlayer().getPlayWhenReady()) {
+            playerView.getPlayer().setPlayWhenReady(false);
         }
         super.onPause();
     }

@@ -86,27 +86,27 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
         doneLabel = getString(R.string.status_done);
         rvContentList.setHasFixedSize(true);
         final StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.e(0);
+        gridLayoutManager.setGapStrategy(0);
         rvContentList.setLayoutManager(gridLayoutManager);
         adapter.setHasStableIds(true);
         rvContentList.setAdapter(adapter);
         rvContentList.setItemAnimator(new DefaultItemAnimator());
         // Load the next page once the list comes to rest at its last item
-        rvContentList.a(new RecyclerView.OnScrollListener() {
+        rvContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Called on every scroll state change, not only at idle.
-                gridLayoutManager.i();
+                gridLayoutManager.invalidateSpanAssignments();
                 final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 // One slot per span, so two here; each holds that column's last visible position.
-                final int[] lastVisibleItems = new int[((StaggeredGridLayoutManager) layoutManager).h()];
-                ((StaggeredGridLayoutManager) layoutManager).a(lastVisibleItems);
+                final int[] lastVisibleItems = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
+                ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(lastVisibleItems);
                 final int lastVisibleItem = findMaxValue(lastVisibleItems);
-                final int visibleItemCount = layoutManager.v();
+                final int visibleItemCount = layoutManager.getChildCount();
                 // The index of the last item, so the check below fires when the furthest visible
                 // item in any column reaches the end.
-                final int totalItemCount = layoutManager.F() - 1;
+                final int totalItemCount = layoutManager.getItemCount() - 1;
 
                 // The refreshing check keeps a page load from overlapping a pull-to-refresh;
                 // noMoreData stops further requests after an empty page.
@@ -116,7 +116,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
                     presenter.loadNextPage();
                     adapter.showFooter();
                     // Scrolls to the footer just added so the loading indicator is visible.
-                    rvContentList.a(adapter.getItemCount() - 1);
+                    rvContentList.scrollToPosition(adapter.getItemCount() - 1);
                 }
             }
         });
@@ -267,7 +267,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
     public void onEventMainThread(EventMessage event) {
         if (event.getMessage().equals("Top")) {
             if (null != rvContentList) {
-                rvContentList.a(0);
+                rvContentList.scrollToPosition(0);
             }
         }
     }

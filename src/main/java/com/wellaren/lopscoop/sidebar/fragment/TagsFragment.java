@@ -97,21 +97,21 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
 
         rvContentList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return isPortrait();
             }
         });
         rvContentList.setItemAnimator(new DefaultItemAnimator());
-        rvContentList.a(new RecyclerView.OnScrollListener() {
+        rvContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                final int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).n();
-                final int visibleItemCount = layoutManager.v();
-                final int totalItemCount = layoutManager.F();
-                final int firstVisibleItem = ((LinearLayoutManager) layoutManager).m();
+                final int lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                final int visibleItemCount = layoutManager.getChildCount();
+                final int totalItemCount = layoutManager.getItemCount();
+                final int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 // adapter.loading keeps a second page request from starting while one is still in
                 // flight.
                 if (!adapter.loading && !noMoreData && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= totalItemCount - 1) {
@@ -120,7 +120,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
                     adapter.showFooter();
                     // Guarded so an empty adapter does not lead to a scroll to position -1.
                     if (rvContentList != null&&adapter.getItemCount()>0) {
-                        rvContentList.a(adapter.getItemCount()-1 );
+                        rvContentList.scrollToPosition(adapter.getItemCount()-1 );
                     }
                 }
                 // Stop the playing video once it scrolls out of view
@@ -184,9 +184,9 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
             }
             // Keeps the playing item on screen, then the swipe refresh is turned off and the list
             // locked through the portrait flag.
-            rvContentList.a(adapter.getPlayingPosition());
+            rvContentList.scrollToPosition(adapter.getPlayingPosition());
 
-            rvContentList.f();
+            rvContentList.stopScroll();
             swipeRefreshLayout.setEnabled(false);
             setPortrait(false);
         } else {
@@ -256,7 +256,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     public void onEventMainThread(EventMessage event) {
         if (event.getMessage().equals("Top")) {
             if (null != rvContentList) {
-                rvContentList.a(0);
+                rvContentList.scrollToPosition(0);
             }
         }
     }
@@ -400,8 +400,8 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
         // foreground.
         SimpleExoPlayerView mExoPlayerView = adapter.getPlayerView();
         if (null != mExoPlayerView) {
-            if (mExoPlayerView.getPlayer().b()) {
-                mExoPlayerView.getPlayer().a(false);
+            if (mExoPlayerView.getPlayer().getPlayWhenReady()) {
+                mExoPlayerView.getPlayer().setPlayWhenReady(false);
             }
         }
         super.onPause();

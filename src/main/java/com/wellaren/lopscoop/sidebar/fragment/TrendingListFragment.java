@@ -70,16 +70,16 @@ public class TrendingListFragment extends BaseContentFragment implements
         rvContentList.setItemAnimator(new DefaultItemAnimator());
         // Pages forward on idle scroll. A next page is requested only when the last item is
         // visible, there is at least one visible child, and the last page has not been reached.
-        rvContentList.a(new RecyclerView.OnScrollListener() {
+        rvContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (rvContentList != null && adapter != null) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     // 当前可见的最后一个元素的索引
-                    int bestLastCVI = ((LinearLayoutManager) layoutManager).n();
-                    int visibleItemCount = layoutManager.v();
-                    int itemCount = layoutManager.F();
+                    int bestLastCVI = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int itemCount = layoutManager.getItemCount();
 
                     // With 20 items, the request fires when the last visible index is 19 or more.
                     if (!isLastPage && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE
@@ -90,7 +90,7 @@ public class TrendingListFragment extends BaseContentFragment implements
                         presenter.loadNextPage();
                         adapter.showFooter();
                         // Scrolls to the footer just added so the loading indicator shows.
-                        rvContentList.a(adapter.getItemCount() - 1);
+                        rvContentList.scrollToPosition(adapter.getItemCount() - 1);
                     }
                 }
             }
@@ -186,7 +186,7 @@ public class TrendingListFragment extends BaseContentFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage eventMessage) {
         if (eventMessage.getMessage().equals("Top") && rvContentList != null) {
-            rvContentList.a(0);
+            rvContentList.scrollToPosition(0);
         }
 
     }

@@ -213,7 +213,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
             SimpleExoPlayer player = videoHolder.itemPlayView.getPlayer();
             if (player != null) {
                 videoHolder.itemPlayView.setUseController(false);
-                player.c();
+                player.release();
             }
         }
     }
@@ -236,7 +236,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
                     videoHolder.itemVideoDuration.setVisibility(View.VISIBLE);
                     videoHolder.itemVideoPlay.setVisibility(View.VISIBLE);
                     videoHolder.itemVideoTitle.setVisibility(View.VISIBLE);
-                    player.c();
+                    player.release();
 
                 }
             }
@@ -297,8 +297,8 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
             } else {
                 // Only when the tapped row is the one playing are the current playback position
                 // and playing state passed on; otherwise playback starts from 0.
-                actionListener.onVideoClick(player != null ? player.h() : 0,
-                        item, player != null && player.b(), source);
+                actionListener.onVideoClick(player != null ? player.getCurrentPosition() : 0,
+                        item, player != null && player.getPlayWhenReady(), source);
             }
         });
         holder.itemVideoComment.setOnClickListener(view -> actionListener.onCommentClick());
@@ -339,7 +339,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
                     refreshItem(index);
                 }
             }
-            player.c();
+            player.release();
         }
         // The overlays are hidden so the player view underneath is visible.
         holder.itemVideoThumbnails.setVisibility(View.GONE);
@@ -369,10 +369,10 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
                              int position,
                              SpinKitView itemVideoLoading) {
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        com.google.android.exoplayer2.b.a.a_2 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
-        com.google.android.exoplayer2.b.c trackSelector =
-                new com.google.android.exoplayer2.b.c(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
         PlayerEventListener playerEventListener = new PlayerEventListener();
         if (player != null) {
             player = null;
@@ -382,7 +382,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
         playerView.setPlayer(player);
         playerView.setUseController(true);
         playerView.setUseArtwork(false);
-        playerView.a();
+        playerView.hideController();
         DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
                 Util.getUserAgent(context, context.getApplicationInfo().name), BANDWIDTH_METER);
@@ -398,7 +398,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
         players.add(player);
         positions.add(position);
         player.prepare(videoSource);
-        player.a(true);
+        player.setPlayWhenReady(true);
 
         if (playerHelper != null) {
             playerHelper = null;

@@ -292,8 +292,8 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
     private void initPlayer() {
         // 1. Create a default TrackSelector
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        com.google.android.exoplayer2.b.a.a_2 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.b.a.a_2(bandwidthMeter);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter);
         DefaultTrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
 
@@ -310,7 +310,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
         simpleExoPlayerView.setPlayer(player);
         simpleExoPlayerView.setUseController(true);
         simpleExoPlayerView.setUseArtwork(false);
-        simpleExoPlayerView.a();
+        simpleExoPlayerView.hideController();
 
         // Measures bandwidth during playback.
         DefaultBandwidthMeter bandwidthMeter1 = new DefaultBandwidthMeter();
@@ -386,7 +386,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         if (null != player) {
-            player.c();
+            player.release();
         }
     }
 
@@ -409,7 +409,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onPause() {
         // Pauses only while the player reports itself playing; a paused player is left untouched.
-        if (null != player && player.b()) {
+        if (null != player && player.getPlayWhenReady()) {
             player.setPlayWhenReady(false);
         }
         try {
@@ -605,7 +605,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
                 // The list is built as non-scrolling, leaving scrolling to the outer layout.
                 recommendList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
                     @Override
-                    public boolean f() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 });

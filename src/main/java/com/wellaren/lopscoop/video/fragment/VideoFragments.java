@@ -298,9 +298,9 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
         } else {
             if (mViewPager != null) {
                 mViewPager.setCanScroll(true);
-                TabLayout.Tab tab = tabLayout.a(mViewPager.getCurrentItem());
+                TabLayout.Tab tab = tabLayout.getTabAt(mViewPager.getCurrentItem());
                 assert tab != null;
-                tab.e();
+                tab.select();
             }
             if (tablesLayout != null) {
                 tablesLayout.setVisibility(View.VISIBLE);

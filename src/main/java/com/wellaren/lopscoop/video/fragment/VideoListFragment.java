@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.facebook.f;
+import com.facebook.FacebookSdk;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseContentFragment;
@@ -109,7 +109,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
         rvContentList.setHasFixedSize(true);
         rvContentList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean f() {
+            public boolean canScrollVertically() {
                 return showMainContent();
             }
 
@@ -117,16 +117,16 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
         rvContentList.setItemAnimator(new DefaultItemAnimator());
         rvContentList.setAdapter(adapter);
 
-        rvContentList.a(new RecyclerView.OnScrollListener() {
+        rvContentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                int lastVisibleItem = ((LinearLayoutManager) layoutManager).n();
-                int firstVisibleItem = ((LinearLayoutManager) layoutManager).m();
-                int visibleItemCount = layoutManager.v();
-                int totalItemCount = layoutManager.F();
+                int lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
 
                 // -1 means nothing is playing. Playback stops once the playing row leaves the
                 // visible range.
@@ -145,7 +145,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
                     adapter.showFooter();
                     listPresenter.loadNextPage();
                     if (rvContentList != null) {
-                        rvContentList.a(adapter.getItemCount() - 1);
+                        rvContentList.scrollToPosition(adapter.getItemCount() - 1);
                     }
                 }
             }
@@ -165,7 +165,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
 
         if (mSwipeRefreshLayout != null)
             mSwipeRefreshLayout.setRefreshing(false);
-        if (StringUtils.isEmpty(f.f())) {
+        if (StringUtils.isEmpty(FacebookSdk.getApplicationContext())) {
             listPresenter.loadPage(0);
         } else {
             if (adapter != null)
@@ -210,7 +210,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage event) {
         if (event.getMessage().equals("Top") && rvContentList != null) {
-            rvContentList.a(0);
+            rvContentList.scrollToPosition(0);
         }
     }
 
@@ -350,8 +350,8 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
             RecyclerView.ViewHolder holderVideo = adapter.getPlayingHolder();
             if (holderVideo != null && holderVideo instanceof VideoListAdapter.ViewHolderVideo)
                 adapter.setTitleVisible((VideoListAdapter.ViewHolderVideo) holderVideo, true);
-            rvContentList.a(adapter.getPlayingPosition());
-            rvContentList.f();
+            rvContentList.scrollToPosition(adapter.getPlayingPosition());
+            rvContentList.stopScroll();
             mSwipeRefreshLayout.setEnabled(false);
             setScrollable(false);
         } else {
@@ -462,8 +462,8 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
             super.onPause();
 
         SimpleExoPlayerView playerView = adapter.getPlayerView();
-        if (null != playerView && playerView.getPlayer().b()) {
-            playerView.getPlayer().a(false);
+        if (null != playerView && playerView.getPlayer().getPlayWhenReady()) {
+            playerView.getPlayer().setPlayWhenReady(false);
         }
         super.onPause();
     }

@@ -28,7 +28,7 @@ public class PicListAdapter extends BaseQuickAdapter<PictureListBean.PicturesBea
         });
         // These type ids must match getItemType above and the cases in convert; an unregistered
         // type has no layout.
-        o().registerItemType(1, R.layout.item_piclist)
+        getMultiTypeDelegate().registerItemType(1, R.layout.item_piclist)
                 .registerItemType(0, R.layout.item_piclist_ad);
     }
 
@@ -48,7 +48,7 @@ public class PicListAdapter extends BaseQuickAdapter<PictureListBean.PicturesBea
     }
 
     private void showAdItem(BaseViewHolder holder, PictureListBean.PicturesBean item) {
-        AdPicListView imageView = holder.a(R.id.pic_list_ad);
+        AdPicListView imageView = holder.getView(R.id.pic_list_ad);
         imageView.setAdInfo(item.getAdInfoVO());
     }
 
@@ -58,7 +58,7 @@ public class PicListAdapter extends BaseQuickAdapter<PictureListBean.PicturesBea
      * particular screen's lifecycle.
      */
     private void showPicItem(BaseViewHolder holder, PictureListBean.PicturesBean item) {
-        ImageView imageView = holder.a(R.id.iv_pic);
+        ImageView imageView = holder.getView(R.id.iv_pic);
         String url = item.getUrl();
         Glide.with(DaoProvider.context)
                 .load(url)

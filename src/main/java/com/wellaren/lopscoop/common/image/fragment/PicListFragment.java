@@ -78,16 +78,16 @@ public class PicListFragment extends BaseFragment
         // Three columns, with GridSpacingDecoration(6) adding the gap between cells.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         picList.setLayoutManager(gridLayoutManager);
-        picList.a(new GridSpacingDecoration(6));
+        picList.addItemDecoration(new GridSpacingDecoration(6));
 
-        adapter.d(1);
+        adapter.setPreLoadNumber(1);
         adapter.setOnItemClickListener(this);
         adapter.setOnLoadMoreListener(this, picList);
 
         // report that the picture list was opened
         Map<String, Object> map = new HashMap<>();
         map.put("piclist", "open");
-        AppsFlyerLib.c().trackEvent(
+        AppsFlyerLib.getInstance().trackEvent(
                 getContext().getApplicationContext(),
                 "pic_test",
                 map);
@@ -113,7 +113,7 @@ public class PicListFragment extends BaseFragment
                 }
             }, 1000);
             // position indexes the adapter data, which still includes ad items.
-            PictureListBean.PicturesBean pic = PicListFragment.this.adapter.h().get(position);
+            PictureListBean.PicturesBean pic = PicListFragment.this.adapter.getData().get(position);
             pictureId = pic.getId();
             pictureTitle = pic.getTitle();
             openImageSlide(position, view);
@@ -125,7 +125,7 @@ public class PicListFragment extends BaseFragment
         // Ads are filtered out here, so index can point past or to a different picture than the
         // one tapped when ads come before it.
         List<PictureListBean.PicturesBean> realPics = new ArrayList<>();
-        for (PictureListBean.PicturesBean p : adapter.h()) {
+        for (PictureListBean.PicturesBean p : adapter.getData()) {
            if (!p.isAd()) realPics.add(p);
         }
 
@@ -168,14 +168,14 @@ public class PicListFragment extends BaseFragment
 
     @Override
     public void showPictures(List<PictureListBean.PicturesBean> pictures) {
-        adapter.a(pictures);
+        adapter.addData(pictures);
         adapter.notifyDataSetChanged();
 
         // An empty page ends loading more; any other result only completes the current load.
         if (pictures.size() == 0) {
-            adapter.f();
+            adapter.loadMoreEnd();
         } else {
-            adapter.g();
+            adapter.loadMoreComplete();
         }
     }
 }
