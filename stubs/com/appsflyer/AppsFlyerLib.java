@@ -1,0 +1,33 @@
+// Stand-in for AppsFlyer's AppsFlyerLib: events are written to the log, nothing is tracked or sent.
+package com.appsflyer;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class AppsFlyerLib {
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
+        return this;
+    }
+
+    public void startTracking(Application application) {
+    }
+
+    public void enableUninstallTracking(String senderId) {
+    }
+
+    public void updateServerUninstallToken(Context context, String token) {
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
+        Log.d("AppsFlyer", eventName + " " + eventValues);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' PublisherAdView (only the type is used).
+package com.google.android.gms.ads.doubleclick;
+
+public final class PublisherAdView {
+}
