@@ -299,7 +299,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
             case 101:
                 if (rvContentList != null && (contents == null || contents.size() == 0)) {//没有更多内容
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
-                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 // Rebuilds the adapter if data arrives before the list has been set up.
@@ -334,7 +334,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
                     // another page.
                     noMoreData = false;
                     if (rvContentList != null && rvContentList.isAttachedToWindow()) {
-                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     contentAdapter.appendItems(contents);

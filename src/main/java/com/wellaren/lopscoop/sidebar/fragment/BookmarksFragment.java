@@ -212,7 +212,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
                 if (latestFeeds == null || latestFeeds.size() == 0) {
                     noMoreData = true;
                     if (null != rvContentList && rvContentList.isAttachedToWindow()) {
-                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
                     }
                     if(swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -255,7 +255,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
     public void onNoMoreContent() {
         adapter.hideFooter();
         if (null != rvContentList && rvContentList.isAttachedToWindow()) {
-            Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+            Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
         }
         if (null != swipeRefreshLayout && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);

@@ -242,7 +242,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
                 if (dataLoaded == null || dataLoaded.size() == 0) {
                     noMoreData = true;
                     if (null != rvContentList && rvContentList.isAttachedToWindow()) {
-                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     adapter.appendItems(dataLoaded);

@@ -263,7 +263,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
                 if (contents == null || contents.size() == 0) {
                     noMoreData = false;
                     if (rvContentList != null && rvContentList.isAttachedToWindow())
-                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
                 } else {
                     adapter.appendItems(contents);
                 }
@@ -277,7 +277,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
             case 104:
                 if (contents == null || contents.size() == 0) {
                     if (rvContentList != null && rvContentList.isAttachedToWindow())
-                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).c();
+                        Snackbar.make(rvContentList, getString(R.string.no_more), Snackbar.LENGTH_SHORT).show();
                 }
                 if (null == adapter) {
                     handleVisible();
