@@ -8,7 +8,7 @@ import android.view.View;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.login.f;
+import com.facebook.login.LoginResult;
 import com.google.gson.Gson;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.RxLifecycleHelper;
@@ -223,7 +223,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     });
 
         } else {
-            Logger.a("EmailRegister() some parameter is null", new Object[0]);
+            Logger.d("EmailRegister() some parameter is null", new Object[0]);
         }
     }
 
@@ -291,7 +291,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                     });
 
         } else {
-            Logger.a("EmailRegister() some parameter is null", new Object[0]);
+            Logger.d("EmailRegister() some parameter is null", new Object[0]);
         }
     }
 
@@ -310,8 +310,8 @@ public class LoginPresenter extends ViewReference<LoginView> {
         loginWithThirdPartyIfValid(platform, id, name, token, info);
     }
 
-    public void loginWithFacebook(f loginResult) {
-        requestFacebookProfile(loginResult.a());
+    public void loginWithFacebook(LoginResult loginResult) {
+        requestFacebookProfile(loginResult.getAccessToken());
     }
 
     private void requestFacebookProfile(final AccessToken token) {
@@ -328,7 +328,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                             FacebookUser user = gson.fromJson(object.toString(), FacebookUser.class);
                             forwardThirdPartyLogin("facebook",
                                     user.getId(), user.getName(),
-                                    token.b(),
+                                    token.getToken(),
                                     object.toString().replace("\\", ""));
 
                             setThirdLoginCallback(new LoginCallback() {
@@ -356,8 +356,8 @@ public class LoginPresenter extends ViewReference<LoginView> {
 
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,picture,gender,locale,link,age_range,timezone,verified,email,cover");
-        request.a(parameters);
-        request.j();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     public void requestMobileCode(String mobile, String type, String prefix) {
@@ -396,7 +396,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                         }
                     });
         } else {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 
@@ -468,7 +468,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
             }
 
         } else {
-            Logger.a("loginWithThird some parameter is null", new Object[0]);
+            Logger.d("loginWithThird some parameter is null", new Object[0]);
         }
     }
 
@@ -476,7 +476,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (mobile != null && type != null) {
             requestMobileCode(mobile, type, prefix);
         } else {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 
@@ -487,7 +487,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (allNotNull) {
             loginWithThirdParty(type, id, name, token, info);
         } else {
-            Logger.a("loginWithThird some parameter is null", new Object[0]);
+            Logger.d("loginWithThird some parameter is null", new Object[0]);
         }
     }
 
@@ -542,7 +542,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (token != null && token != null) {
             requestCountryCodes(token);
         } else {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
         }
     }
 
@@ -567,7 +567,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                         switch (baseBean.getCode()) {
                             case "200":
                                 if (countryListCallback != null) {
-                                    countryListCallback.onEmailResult(gson.b(baseBean));
+                                    countryListCallback.onEmailResult(gson.toJson(baseBean));
                                 }
                                 break;
                         }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.facebook.login.e;
+import com.facebook.login.LoginManager;
 import com.wellaren.lopscoop.base.RxLifecycleHelper;
 import com.wellaren.lopscoop.base.ViewReference;
 import com.wellaren.lopscoop.login.view.RegisterView;
@@ -26,7 +26,7 @@ import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.AvatarUploader;
 import com.wellaren.util.http.ResultListener;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.net.URI;
@@ -126,7 +126,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
         // values are ignored.
         switch (value) {
             case "facebook":
-                e.c().d();
+                LoginManager.getInstance().logOut();
                 break;
             case "google+":
                 break;
@@ -201,7 +201,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                         }
                     });
         } else {
-            d.a("getUserInfo() some parameter is null");
+            Logger.d("getUserInfo() some parameter is null");
         }
     }
 
@@ -240,7 +240,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
 
 
         } else {
-            d.a("updateUserInfo() some parameter is null");
+            Logger.d("updateUserInfo() some parameter is null");
         }
     }
     /**

@@ -36,7 +36,7 @@ public class NoticeActivity extends RxAppCompatActivity implements NoticeAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         tvTitle.setText(R.string.notice);
         // The list may be null or empty; in that case no layout manager or adapter is set, and the
         // RecyclerView stays blank.
@@ -44,7 +44,7 @@ public class NoticeActivity extends RxAppCompatActivity implements NoticeAdapter
         if(notifications!=null&&notifications.size() > 0){
             //展示列表
             LinearLayoutManager manager = new LinearLayoutManager(NoticeActivity.this);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rlvNotice.setLayoutManager(manager);
             // Logs the whole list at error level on every open.
             Log.e("MyFragment22", notifications.toString() + "----" + notifications.size());

@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.util.db.StrategyconfigBean;
-import com.trello.rxlifecycle2.components.support.b;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Shows the share page named by StrategyconfigBean in a WebView. The page can call back into
  * JsInterface.
  */
-public class InvitedWebFragment extends b {
+public class InvitedWebFragment extends RxFragment {
 	@BindView(R.id.fragment_invited_web)
 	WebView webView;
 
@@ -29,7 +29,7 @@ public class InvitedWebFragment extends b {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View view = inflater.inflate(R.layout.fragment_invited_web, container, false);
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		webView.getSettings().setJavaScriptEnabled(true);// 启用JavaScript
 		// The page loads only when both the share config and its a() value are non-null; otherwise
 		// the WebView stays blank.

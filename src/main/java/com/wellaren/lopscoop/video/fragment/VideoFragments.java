@@ -193,7 +193,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -265,7 +265,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
 
     private void postPageChangedEvent() {
 
-        EventBus.a().d(new EventTick());
+        EventBus.getDefault().post(new EventTick());
     }
 
     /**
@@ -298,9 +298,9 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
         } else {
             if (mViewPager != null) {
                 mViewPager.setCanScroll(true);
-                TabLayout.Tab tab = tabLayout.a(mViewPager.getCurrentItem());
+                TabLayout.Tab tab = tabLayout.getTabAt(mViewPager.getCurrentItem());
                 assert tab != null;
-                tab.e();
+                tab.select();
             }
             if (tablesLayout != null) {
                 tablesLayout.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
      * Reloads channels with the stored setting, which ends in showChannels rebuilding all pages.
      */
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventSignal event) {
         channelPresenter.loadChannels(TabLayoutHelper.getStoredSetting(), getContext());
     }
