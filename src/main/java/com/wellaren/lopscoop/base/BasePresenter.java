@@ -3,7 +3,7 @@ package com.wellaren.lopscoop.base;
 import com.wellaren.lopscoop.base.listener.BaseListener;
 
 /**
- * Holds one listener of type T, which stays null until setValue is called.
+ * Holds one listener of type T, which stays null until attachView is called.
  */
 public class BasePresenter<T extends BaseListener> {
 
@@ -13,7 +13,7 @@ public class BasePresenter<T extends BaseListener> {
         return value;
     }
 
-    public void setValue(T value) {
+    public void attachView(T value) {
         this.value = value;
     }
 }

@@ -12,7 +12,7 @@ public class ViewReference<T extends UiCallback> {
         return view;
     }
 
-    public void setView(T view) {
+    public void attachView(T view) {
         this.view = view;
     }
 }

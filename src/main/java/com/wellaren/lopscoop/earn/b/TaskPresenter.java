@@ -30,9 +30,9 @@ public class TaskPresenter extends ViewReference<TaskView>{
     }
 
     @Override
-    public void setView(TaskView view) {
+    public void attachView(TaskView view) {
         this.taskView = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     public void loadTasks(){

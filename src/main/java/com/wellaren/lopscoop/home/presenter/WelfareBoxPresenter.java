@@ -28,10 +28,10 @@ public class WelfareBoxPresenter extends ViewReference<HomeStatusView> {
     }
 
     @Override
-    public void setView(HomeStatusView view) {
+    public void attachView(HomeStatusView view) {
         // 关联mvp模式下的view
         this.statusView = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     /**

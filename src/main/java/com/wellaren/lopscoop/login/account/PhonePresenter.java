@@ -52,11 +52,11 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
      * @param view MVP模式中的 V(View) {@link LoginErrorView}
      */
     @Override
-    public void setView(LoginErrorView view) {
+    public void attachView(LoginErrorView view) {
         // Both copies must be set: the handlers use view7, while the lifecycle binding reads
         // getView() from the base class.
         this.view7 = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
 

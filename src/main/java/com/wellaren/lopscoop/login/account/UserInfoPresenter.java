@@ -87,9 +87,9 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
      * @param view MVP模式中的 V(View) {@link RegisterView}
      */
     @Override
-    public void setView(RegisterView view) {
+    public void attachView(RegisterView view) {
         this.view8 = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     private void uploadPhoto(String filePath) {

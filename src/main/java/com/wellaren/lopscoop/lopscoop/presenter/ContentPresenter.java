@@ -71,9 +71,9 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
   }
 
   @Override
-  public void setView(ContentDetailView t) {
+  public void attachView(ContentDetailView t) {
     this.contentView = t;
-    super.setView(t);
+    super.attachView(t);
   }
 
   /**

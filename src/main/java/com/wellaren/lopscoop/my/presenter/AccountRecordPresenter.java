@@ -23,8 +23,8 @@ public class AccountRecordPresenter extends ViewReference<AccountRecordView> {
     AccountRecordView view12;
 
     @Override
-    public void setView(AccountRecordView view12) {
-        super.setView(view12);
+    public void attachView(AccountRecordView view12) {
+        super.attachView(view12);
         // Kept separately so the response handler can reach the view directly.
         this.view12 = view12;
     }

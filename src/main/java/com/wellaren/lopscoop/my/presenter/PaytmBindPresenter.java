@@ -29,8 +29,8 @@ public class PaytmBindPresenter extends ViewReference<RankView> {
     }
 
     @Override
-    public void setView(RankView view13) {
-        super.setView(view13);
+    public void attachView(RankView view13) {
+        super.attachView(view13);
         this.view13 = view13;
     }
 

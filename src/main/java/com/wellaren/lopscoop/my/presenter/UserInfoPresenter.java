@@ -49,8 +49,8 @@ public class UserInfoPresenter extends ViewReference<RankView> {
     private DistrictCallback districtListener;
 
     @Override
-    public void setView(RankView view14) {
-        super.setView(view14);
+    public void attachView(RankView view14) {
+        super.attachView(view14);
         this.view14 = view14;
     }
 

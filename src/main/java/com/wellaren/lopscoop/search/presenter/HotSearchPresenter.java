@@ -31,9 +31,9 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
     }
 
     @Override
-    public void setView(HotSearchView view) {
+    public void attachView(HotSearchView view) {
         this.hotSearchView = view;
-        super.setView(view);
+        super.attachView(view);
 
     }
 

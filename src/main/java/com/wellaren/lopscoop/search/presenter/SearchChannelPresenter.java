@@ -38,9 +38,9 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
     }
 
     @Override
-    public void setView(SearchChannelView view) {
+    public void attachView(SearchChannelView view) {
         this.channelView = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     private void loadCurrentPage() {

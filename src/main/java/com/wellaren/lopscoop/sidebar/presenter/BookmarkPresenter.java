@@ -44,11 +44,11 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
   }
 
   @Override
-  public void setView(BookmarkListView view) {
+  public void attachView(BookmarkListView view) {
     // Kept as a direct reference alongside the parent's copy, so callbacks call the view without
     // going through getView().
     this.bookmarkView = view;
-    super.setView(view);
+    super.attachView(view);
   }
 
   /**

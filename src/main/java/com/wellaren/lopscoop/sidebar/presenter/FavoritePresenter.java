@@ -55,8 +55,8 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
   }
 
   @Override
-  public void setView(ContentListView view) {
-    super.setView( view );
+  public void attachView(ContentListView view) {
+    super.attachView( view );
     this.contentView = view;
   }
 

@@ -44,9 +44,9 @@ public class LikePresenter extends ViewReference<TagListView> {
   }
 
   @Override
-  public void setView(TagListView view) {
+  public void attachView(TagListView view) {
     this.tagView = view;
-    super.setView( view );
+    super.attachView( view );
   }
 
   private void loadFirstPage() {

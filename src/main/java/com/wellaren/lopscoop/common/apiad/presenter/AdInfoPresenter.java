@@ -27,8 +27,8 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
     }
 
     @Override
-    public void setView(AdListView view) {
-        super.setView(view);
+    public void attachView(AdListView view) {
+        super.attachView(view);
         this.view2 = view;
     }
 

@@ -145,7 +145,7 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
     }
 
     public void attachView(AdListView view) {
-        presenter.setView(view);
+        presenter.attachView(view);
     }
 
     @Override
