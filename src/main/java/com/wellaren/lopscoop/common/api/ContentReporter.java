@@ -19,7 +19,7 @@ import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
 import com.http.okhttp.utils.OkHttpUtils;
 import com.http.okhttp.utils.callback.StringCallback;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Object>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Object>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> result) {
                         handleResponse(result);
@@ -94,7 +94,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
             postContentClick(auth_key, content_id, content_title, catgory_id, category_code,
                     badge_code, poster_name);
         } else {
-            d.a(x);
+            Logger.d(x);
         }
     }
 
@@ -112,7 +112,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
             postVideoClick(auth_key, content_id, video_id, catgory_id, category_code,
                     play_type, now_type);
         } else {
-            d.a(x);
+            Logger.d(x);
         }
     }
 
@@ -139,7 +139,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Object>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Object>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> result) {
                         handleResponse(result);
@@ -239,7 +239,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<TaskRateBean>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<TaskRateBean>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<TaskRateBean>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<TaskRateBean>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<TaskRateBean> result) {
 
@@ -304,7 +304,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Task>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Task>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Task>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Task>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Task> result) {
                         handleResponse(result);
@@ -360,7 +360,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(LifecycleUtils.<BaseBean<Object>>bindLifecycle(this.getLifecycle()))
                 .compose(LifecycleUtils.<BaseBean<Object>>applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaults(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(mContext, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> result) {
                         handleResponse(result);
@@ -427,7 +427,7 @@ public class ContentReporter extends BasePresenter<BaseListener> {
         }
 
         @Override
-        public void onError(okhttp3.e call, Exception error, int id) {
+        public void onError(okhttp3.Call call, Exception error, int id) {
 
         }
     }

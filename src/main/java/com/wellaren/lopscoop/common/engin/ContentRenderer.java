@@ -89,7 +89,7 @@ public class ContentRenderer {
             // The layout params exist only after addView, so the margin is set after adding the
             // button.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-            params.topMargin = (int) DensityUtil.dp2px(context, 10);
+            params.topMargin = (int) DensityUtil.dpToPx(context, 10);
             button.setLayoutParams(params);
 
             button.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class ContentRenderer {
      */
     private boolean accumulateContent(String part) {
         //the first short content
-        String text = Jsoup.a(part).b().u();
+        String text = Jsoup.parse(part).body().text();
         shownContent = shownContent + text;
         System.out.println("【 content = " + shownContent + " firstShowContent length =】" + shownContent.length());
         if (!contentFull && shownContent.length() > 100)

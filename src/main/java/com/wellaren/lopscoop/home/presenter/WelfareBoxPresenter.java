@@ -28,10 +28,10 @@ public class WelfareBoxPresenter extends ViewReference<HomeStatusView> {
     }
 
     @Override
-    public void setView(HomeStatusView view) {
+    public void attachView(HomeStatusView view) {
         // 关联mvp模式下的view
         this.statusView = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     /**
@@ -45,7 +45,7 @@ public class WelfareBoxPresenter extends ViewReference<HomeStatusView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object bean) {
                         handleResponse((BaseBean<WelfareBoxTreasureBean>) bean);
@@ -62,7 +62,7 @@ public class WelfareBoxPresenter extends ViewReference<HomeStatusView> {
                                 statusView.selectTab(time);
                                 // setStorage must be called before a successful response arrives,
                                 // since storage is used without a null check.
-                                storage.onToken(gson.b(bean));
+                                storage.onToken(gson.toJson(bean));
                                 break;
                         }
                     }

@@ -16,7 +16,7 @@ import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
 import com.wellaren.util.toast.ToastUtil;
 import com.wellaren.util.http.ApiFactory;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -52,11 +52,11 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
      * @param view MVP模式中的 V(View) {@link LoginErrorView}
      */
     @Override
-    public void setView(LoginErrorView view) {
+    public void attachView(LoginErrorView view) {
         // Both copies must be set: the handlers use view7, while the lifecycle binding reads
         // getView() from the base class.
         this.view7 = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
 
@@ -109,7 +109,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (email != null && passwordresetting != null && assignedpassword != null) {
             requestResetPassword(email, passwordresetting, assignedpassword,action);
         } else {
-            d.a("ResetPasswordByEmail() some parameter is null");
+            Logger.d("ResetPasswordByEmail() some parameter is null");
         }
     }
 
@@ -127,7 +127,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<String> baseBean = (BaseBean<String>) o;
@@ -175,7 +175,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (phone != null && type != null) {
             requestMobileCode(phone, type,prefix,action);
         } else {
-            d.a("phone or type is null");
+            Logger.d("phone or type is null");
         }
     }
     private void requestMobileCode(String mobile, String type,String prefix,View action) {
@@ -188,7 +188,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<String> baseBean = (BaseBean<String>) o;
@@ -227,7 +227,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (token != null && token != null) {
             requestPrefixList(token );
         } else {
-            d.a("phone or type is null");
+            Logger.d("phone or type is null");
         }
     }
     private void requestPrefixList(String token ) {
@@ -238,7 +238,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(Object o) {
                         BaseBean<CoutryBean> baseBean = (BaseBean<CoutryBean>) o;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.facebook.login.e;
+import com.facebook.login.LoginManager;
 import com.wellaren.lopscoop.base.RxLifecycleHelper;
 import com.wellaren.lopscoop.base.ViewReference;
 import com.wellaren.lopscoop.login.view.RegisterView;
@@ -26,7 +26,7 @@ import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.AvatarUploader;
 import com.wellaren.util.http.ResultListener;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.net.URI;
@@ -87,9 +87,9 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
      * @param view MVP模式中的 V(View) {@link RegisterView}
      */
     @Override
-    public void setView(RegisterView view) {
+    public void attachView(RegisterView view) {
         this.view8 = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     private void uploadPhoto(String filePath) {
@@ -126,7 +126,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
         // values are ignored.
         switch (value) {
             case "facebook":
-                e.c().d();
+                LoginManager.getInstance().logOut();
                 break;
             case "google+":
                 break;
@@ -160,7 +160,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean<UserBean> baseBean = (BaseBean<UserBean>) o;
@@ -201,7 +201,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                         }
                     });
         } else {
-            d.a("getUserInfo() some parameter is null");
+            Logger.d("getUserInfo() some parameter is null");
         }
     }
 
@@ -240,7 +240,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
 
 
         } else {
-            d.a("updateUserInfo() some parameter is null");
+            Logger.d("updateUserInfo() some parameter is null");
         }
     }
     /**
@@ -261,7 +261,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(), false, true) {
+                    .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
                         @Override
                         public void onNext(Object o) {
                             BaseBean<UpdatePhotoBean> baseBean = (BaseBean<UpdatePhotoBean>) o;

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.b.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.kelly.captcha.SwipeCaptchaView;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseFragment;
@@ -163,15 +163,15 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
                 if (failCount >= 3) {
                     onTapped();
                 } else {
-                    mSwipeCaptchaView.a();
+                    mSwipeCaptchaView.createCaptcha();
                 }
                 mSeekBar.setEnabled(true);
                 mSeekBar.setProgress(1);
             }
         });
-        mSwipeCaptchaView.a(new SwipeCaptchaView.a() {
+        mSwipeCaptchaView.setOnCaptchaMatchCallback(new SwipeCaptchaView.OnCaptchaMatchCallback() {
             @Override
-            public void a(SwipeCaptchaView swipeCaptchaView) {
+            public void matchSuccess(SwipeCaptchaView swipeCaptchaView) {
 
                 llVerificationFailed.setVisibility(View.GONE);
                 llVerificationSucceeded.setVisibility(View.VISIBLE);
@@ -179,11 +179,11 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
             }
 
             @Override
-            public void b(SwipeCaptchaView swipeCaptchaView) {
+            public void matchFailed(SwipeCaptchaView swipeCaptchaView) {
                 Log.d("matchFailed", "matchFailed() called with: swipeCaptchaView = [" + swipeCaptchaView + "]");
                 failCount++;
                 mSeekBar.setEnabled(false);
-                swipeCaptchaView.c();
+                swipeCaptchaView.resetCaptcha();
                 mSeekBar.setProgress(1);
                 llVerificationSucceeded.setVisibility(View.GONE);
                 llVerificationFailed.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.d("", "onStopTrackingTouch() called with: seekBar = [" + seekBar + "]");
-                mSwipeCaptchaView.b();
+                mSwipeCaptchaView.matchCaptcha();
             }
         });
         onTapped();
@@ -234,14 +234,14 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
                 }
             }
 
-            i.a(this).a(currentImageUrl)
-                    .j()
-                    .c(R.drawable.bg_slide_unblock)
-                    .a(new b(mSwipeCaptchaView) {
+            Glide.with(this).load(currentImageUrl)
+                    .asBitmap()
+                    .error(R.drawable.bg_slide_unblock)
+                    .into(new BitmapImageViewTarget(mSwipeCaptchaView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             mSwipeCaptchaView.setImageBitmap(resource);
-                            mSwipeCaptchaView.a();
+                            mSwipeCaptchaView.createCaptcha();
                         }
                     });
 

@@ -78,7 +78,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import me.nereo.multi_image_selector.a_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -370,7 +370,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
-            a_2.a(this).a().a(selectedImagePaths).a(this, 100);
+            MultiImageSelector.create(this).single().origin(selectedImagePaths).start(this, 100);
         }
     }
 
@@ -532,16 +532,16 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     }
 
     public void showLogoutDialog() {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.a("Confirm Exit");//"退出确认"
-        builder.a(false);
-        builder.b("CANCEL", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("Confirm Exit");//"退出确认"
+        builder.setCancelable(false);
+        builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -549,7 +549,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 logout();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -687,7 +687,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
             }
         }
 
-        new android.support.v7.app.d.a(this).a(getDistrictNames(), selected, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setSingleChoiceItems(getDistrictNames(), selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // which indexes districtList, the same list whose names were shown, so the two
@@ -698,7 +698,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 }
                 dialog.dismiss();
             }
-        }).b().show();
+        }).create().show();
     }
 
     private void showEducationDialog() {
@@ -719,7 +719,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 }
             }
         }
-        new android.support.v7.app.d.a(this).a(getEducationNames(), selected, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setSingleChoiceItems(getEducationNames(), selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (educationList != null && !educationList.isEmpty()) {
@@ -728,7 +728,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 }
                 dialog.dismiss();
             }
-        }).b().show();
+        }).create().show();
     }
 
     // region -------------------------- init data --------------------------
@@ -789,7 +789,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
 
             @Override
             public void onEducationFailed(String errMsg) {
-                com.orhanobut.logger.d.a(errMsg);
+                com.orhanobut.logger.Logger.d(errMsg);
             }
         });
 
@@ -932,13 +932,13 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.orhanobut.logger.d.b("onActivityResult begin");
+        com.orhanobut.logger.Logger.e("onActivityResult begin");
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
                 // Code 100 is the image selector result. Only the first selected path is used for
                 // cropping.
                 ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
-                com.orhanobut.logger.d.a("path " + pathList.get(0));
+                com.orhanobut.logger.Logger.d("path " + pathList.get(0));
                 String path = pathList.get(0);
                 Uri clipUri = Uri.parse("file://" + path);
                 if (ResultCallback.shouldCropWithOutput()) {
@@ -949,7 +949,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                     } catch (Exception e) {
                     }
                 }
-                com.orhanobut.logger.d.b("onActivityResult : req = 100");
+                com.orhanobut.logger.Logger.e("onActivityResult : req = 100");
 
             }
             // Code 1001 is the crop result. An inline bitmap in the extras takes precedence over a
@@ -958,7 +958,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 if (loginPresenter != null && ivAvatar != null) {
                     Bundle extras = data.getExtras();
                     Uri uri = data.getData();
-                    com.orhanobut.logger.d.b("onActivityResult : extras = " + extras);
+                    com.orhanobut.logger.Logger.e("onActivityResult : extras = " + extras);
                     if (extras != null) {
                         Bitmap avatarBitmap = extras.getParcelable("data");
                         if (avatarBitmap != null) {
@@ -968,11 +968,11 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                     } else if (uri != null) {
                         ImageLoader.loadCircleImage(this, uri, ivAvatar);
                         loginPresenter.uploadPhotoFromUri(uri);
-                        com.orhanobut.logger.d.a("onActivityResult : extras = " + extras);
+                        com.orhanobut.logger.Logger.d("onActivityResult : extras = " + extras);
                     }
                 }
 
-                com.orhanobut.logger.d.b("onActivityResult : end");
+                com.orhanobut.logger.Logger.e("onActivityResult : end");
             }
         }
     }
@@ -1006,8 +1006,8 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    a_2.a(this).a().a(selectedImagePaths)
-                            .a(this, 100);
+                    MultiImageSelector.create(this).single().origin(selectedImagePaths)
+                            .start(this, 100);
                 } else {
                     Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
                 }
@@ -1115,8 +1115,8 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
 
         loginPresenter.logoutThirdParty(this);
 
-        if (com.facebook.login.e.c() != null) {
-            com.facebook.login.e.c().d();
+        if (com.facebook.login.LoginManager.getInstance() != null) {
+            com.facebook.login.LoginManager.getInstance().logOut();
         }
         AppPreferences.getInstance(this).clearProgInfoPrefs();
         AppPreferences.getInstance(this).clearUserAndAccountPrefs();
@@ -1131,7 +1131,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         StrateConfigday.commit();
         // The placeholder user posted here has an empty avatar and the "click to login" text as
         // its name.
-        org.greenrobot.eventbus.c.a().d(user);
+        org.greenrobot.eventbus.EventBus.getDefault().post(user);
         if (MainActivity.mainInstance != null && MainActivity.mainInstance.homeDataManager != null) {
             MainActivity.mainInstance.homeDataManager.refresh();
         }
@@ -1163,7 +1163,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     public void onRegisterSuccess(UserBean userBean) {
         // Keeps the bean from the server, posts it to subscribers, and refills the form.
         this.userBean = userBean;
-        org.greenrobot.eventbus.c.a().d(this.userBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(this.userBean);
         fillUserInfo();
     }
 
@@ -1180,7 +1180,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         // The stored token is put in the user name field of the event bean alongside the new
         // avatar.
         user.setUserName(loginPresenter.getStoredToken());
-        org.greenrobot.eventbus.c.a().d(user);
+        org.greenrobot.eventbus.EventBus.getDefault().post(user);
 
     }
 }

@@ -22,15 +22,15 @@ import com.wellaren.util.toast.PageTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /*
         账户 记录
  */
 public class AccountFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.vp_account_frag)
     ViewPager vpAccountFrag;
-    @BindView
+    @BindView(R.id.facebook_banner_ad)
     LinearLayout facebookBannerAd;
     private TabLayout tabLayout;
     /**
@@ -73,7 +73,7 @@ public class AccountFragment extends BaseFragment {
         // The indicator has the same colour as the background, so only the text colour marks the
         // selected tab.
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        tabLayout.a(Color.parseColor("#AAAAAA"), Color.parseColor("#222222"));
+        tabLayout.setTabTextColors(Color.parseColor("#AAAAAA"), Color.parseColor("#222222"));
     }
 
     private void setupViewPager() {
@@ -151,7 +151,7 @@ public class AccountFragment extends BaseFragment {
         if (!hidden) {
             // Each time the page is shown again, the event bus is told that the account page is
             // current.
-            c.a().d(new EventTitle("MSG_CURRENT_ACCOUNT"));
+            EventBus.getDefault().post(new EventTitle("MSG_CURRENT_ACCOUNT"));
         }
     }
 }

@@ -135,7 +135,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<ConfigInfoBean>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<ConfigInfoBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<ConfigInfoBean> value) {
                         super.onNext(value);
@@ -174,7 +174,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(view23.getContext2(),ApiRequestConfig.getInstance(), false, true) {
+        .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(view23.getContext2(),ApiRequestConfig.defaultConfig(), false, true) {
             @Override
             public void onNext(BaseBean<AccountInfoBean> value) {
                 super.onNext(value);
@@ -215,7 +215,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<NoticesBean>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<NoticesBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
             @Override
             public void onNext(BaseBean<NoticesBean> value) {
                 super.onNext(value);
@@ -247,7 +247,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void bindMobile(String token,String type, String phone) {
         // All three values are required. A null is only logged and the request is not sent.
         if (token == null || type == null  || phone == null) {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
             return;
         }
 
@@ -267,7 +267,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> value) {
                         super.onNext(value);
@@ -277,7 +277,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                                 if (bindMobileListener != null) {
                                     // The listener gets the whole response serialized by Gson, not
                                     // only its data.
-                                    bindMobileListener.onMessage(gson.b(value));
+                                    bindMobileListener.onMessage(gson.toJson(value));
                                 }
                                 break;
                             default:
@@ -298,7 +298,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         // Unlike bindMobile, phone may be null here. A null phone is passed on as the "prefix"
         // value.
         if (token == null || type == null ) {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
             return;
         }
 
@@ -317,7 +317,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean value) {
                         super.onNext(value);
@@ -355,7 +355,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void loadCountryCodes(String token) {
         // The same token is checked twice, so only a null token stops the request.
         if (token == null || token == null ) {
-            Logger.a("phone or type is null", new Object[0]);
+            Logger.d("phone or type is null", new Object[0]);
             return;
         }
 
@@ -370,7 +370,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<CoutryBean>>(view23.getContext2(), ApiRequestConfig.getInstance(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<CoutryBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<CoutryBean> value) {
                         super.onNext(value);
@@ -380,7 +380,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                                 if (countryListener != null) {
                                     // Country codes come back through the email callback, as the
                                     // full response serialized by Gson.
-                                    countryListener.onEmailResult(gson.b(value));
+                                    countryListener.onEmailResult(gson.toJson(value));
                                 }
                                 break;
                             default:

@@ -68,7 +68,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;
@@ -131,7 +131,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
         if (token != null && file != null) {
             uploadImage(token, file);
         } else {
-            Logger.a("updateUserInfo() some parameter is null");
+            Logger.d("updateUserInfo() some parameter is null");
         }
     }
 
@@ -143,7 +143,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
         if (ContentStore.getInstance().allNonNull(required)) {
             sendComment(token, content, contactType, fbType, images, accountNo);
         } else {
-            Logger.a("comment() some parameter is null");
+            Logger.d("comment() some parameter is null");
         }
     }
 
@@ -161,7 +161,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;
@@ -204,7 +204,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.create(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object obj) {
                         BaseBean result = (BaseBean)obj;

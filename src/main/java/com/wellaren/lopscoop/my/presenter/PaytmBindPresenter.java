@@ -29,8 +29,8 @@ public class PaytmBindPresenter extends ViewReference<RankView> {
     }
 
     @Override
-    public void setView(RankView view13) {
-        super.setView(view13);
+    public void attachView(RankView view13) {
+        super.attachView(view13);
         this.view13 = view13;
     }
 
@@ -41,7 +41,7 @@ public class PaytmBindPresenter extends ViewReference<RankView> {
         if(token != null && account != null) {
             requestPaytmBind(token, account);
         }else{
-            Logger.a("EmailRegister() some parameter is null", new Object[0]);
+            Logger.d("EmailRegister() some parameter is null", new Object[0]);
         }
     }
 

@@ -77,45 +77,45 @@ import java.util.List;
  */
 public class DetailSearchVideoFragment extends BaseFragment
          implements View.OnClickListener , BaseListener, OnItemImageClickListener, CommentLoadingCallback, AdListView,ContentListView {
-    @BindView
+    @BindView(R.id.item_video_loading)
     SpinKitView itemVideoLoading;
-    @BindView
+    @BindView(R.id.item_video_play)
     ImageButton itemVideoPlay;
-    @BindView
+    @BindView(R.id.item_play_center)
     RelativeLayout itemPlayCenter;
-    @BindView
+    @BindView(R.id.item_play_center_web)
     RelativeLayout itemPlayCenterWeb;
-    @BindView
+    @BindView(R.id.item_video_thumbnails)
     ImageView itemVideoThumbnails;
-    @BindView
+    @BindView(R.id.item_video_desc)
     TextView itemVideoDesc;
-    @BindView
+    @BindView(R.id._layout_comment)
     LinearLayout LayoutComment;
-    @BindView
+    @BindView(R.id._layout_recommend)
     LinearLayout LayoutRecommend;
-    @BindView
+    @BindView(R.id._layout_video)
     LinearLayout LayoutVideo;
-    @BindView
+    @BindView(R.id.item_video_title)
     TextView itemVideoTitle;
-    @BindView
+    @BindView(R.id.item_play_view)
     SimpleExoPlayerView simpleExoPlayerView;
-    @BindView
+    @BindView(R.id.recommend_list)
     RecyclerView recommendList;
-    @BindView
+    @BindView(R.id.et_text)
     EditText etText;
-    @BindView
+    @BindView(R.id.bottom_share)
     ImageView bottomShare;
-    @BindView
+    @BindView(R.id.tv_count)
     TextView tvCount;
-    @BindView
+    @BindView(R.id.videdetail_tailAdContainer)
     LinearLayout nativeAdContainer;
-    @BindView
+    @BindView(R.id.item_play_view_web)
     WebView itemPlayViewWeb;
-    @BindView
+    @BindView(R.id._bottom_comment)
     View layoutBottomComment;
-    @BindView
+    @BindView(R.id.ad_top_view)
     AdContentListView adTopView;
-    @BindView
+    @BindView(R.id.ad_bottom_view)
     AdContentListView adBottomView;
     ContentListAdapter contentAdapter;
     private SimpleExoPlayer exoPlayer;
@@ -281,7 +281,7 @@ public class DetailSearchVideoFragment extends BaseFragment
         simpleExoPlayerView.setPlayer(exoPlayer);
         simpleExoPlayerView.setUseController(true);
         simpleExoPlayerView.setUseArtwork(false);
-        simpleExoPlayerView.a();
+        simpleExoPlayerView.hideController();
 
         DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
         DefaultDataSourceFactory dataSourceFactory =
@@ -343,7 +343,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (exoPlayer != null) exoPlayer.c();
+        if (exoPlayer != null) exoPlayer.release();
 
     }
 
@@ -368,7 +368,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onPause() {
         // Pause the player.
-        if (exoPlayer != null && exoPlayer.b())
+        if (exoPlayer != null && exoPlayer.getPlayWhenReady())
             exoPlayer.setPlayWhenReady(false);
         try {
             itemPlayViewWeb.getClass().getMethod("onPause").invoke(itemPlayViewWeb, (Object[]) null);
@@ -497,7 +497,7 @@ public class DetailSearchVideoFragment extends BaseFragment
      */
     @Override
     public void handleVisible() {
-        ToastUtil.showRes(getContext(), R.string.success);
+        ToastUtil.show(getContext(), R.string.success);
         commentDialog.cancel();
         showMainContent();
     }
@@ -525,7 +525,7 @@ public class DetailSearchVideoFragment extends BaseFragment
             // This anonymous manager returns false from f().
             recommendList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
                 @Override
-                public boolean f() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

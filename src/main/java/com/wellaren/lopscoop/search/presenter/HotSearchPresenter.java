@@ -31,9 +31,9 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
     }
 
     @Override
-    public void setView(HotSearchView view) {
+    public void attachView(HotSearchView view) {
         this.hotSearchView = view;
-        super.setView(view);
+        super.attachView(view);
 
     }
 
@@ -54,7 +54,7 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
                 .retryWhen(new RetryWithDelay(3,2))
                 .compose(RxLifecycleHelper. bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.<BaseBean<AllHotSearchChanelListBean>>applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getInstance(), false,true) {
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false,true) {
                     @Override
                     public void onNext(Object result) {
                         BaseBean<AllHotSearchChanelListBean> hotSearchBeanBaseBean = (BaseBean<AllHotSearchChanelListBean>) result;
@@ -73,7 +73,7 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
                                 // The whole response is cached before the empty check, so an empty
                                 // server list overwrites the cache that the fallback below then
                                 // reads.
-                                AppPreferences.getInstance(context).setHotSearchList(gson.b(response));
+                                AppPreferences.getInstance(context).setHotSearchList(gson.toJson(response));
                                 if (allHotSearchChanelBeans == null || allHotSearchChanelBeans.size() <= 0) {
                                     allHotSearchChanelBeans = AppPreferences.getInstance(context).getHotSearchList();
                                 }

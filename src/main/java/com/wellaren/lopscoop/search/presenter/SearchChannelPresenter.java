@@ -38,9 +38,9 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
     }
 
     @Override
-    public void setView(SearchChannelView view) {
+    public void attachView(SearchChannelView view) {
         this.channelView = view;
-        super.setView(view);
+        super.attachView(view);
     }
 
     private void loadCurrentPage() {
@@ -71,7 +71,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
                     .retryWhen(new RetryWithDelay(3,2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.<BaseBean<AllSearchChanelListBean>>applySchedulers())
-                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.getInstance(),false,true) {
+                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.defaultConfig(),false,true) {
                         @Override
                         public void onNext(Object response) {
                             BaseBean<AllSearchChanelListBean> res = (BaseBean<AllSearchChanelListBean>)response;
@@ -85,7 +85,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
                                 case "200":
                                     // The response is cached before the list is read, so an empty
                                     // result replaces the cached list used as fallback below.
-                                    AppPreferences.getInstance(context).setSearchList(gson.b(response));
+                                    AppPreferences.getInstance(context).setSearchList(gson.toJson(response));
                                     List<SearchChanelBean> searchChanelBeans =
                                             response.getData().getContent_list();
                                     if (searchChanelBeans == null || searchChanelBeans.size() <= 0) {
@@ -158,7 +158,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.<BaseBean<Object>>applySchedulers())
-                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.getInstance(),false,true) {
+                    .subscribe(new ApiSubscriber(context,ApiRequestConfig.defaultConfig(),false,true) {
                         @Override
                         public void onNext(Object result) {
                             handleResponse((BaseBean<Object>)result);
@@ -187,7 +187,7 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
 
             } else {
             // If any field is null nothing is sent and the view gets no callback.
-            Logger.a("contentLike() some parameter is null",new Object[0]);
+            Logger.d("contentLike() some parameter is null",new Object[0]);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.wellaren.util.json.JsonStringUtil;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.http.ApiFactory;
 import com.wellaren.util.http.ContentStore;
-import com.orhanobut.logger.d;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                     });
 
         } else {
-            d.a("contentDetail() some parameter is null");
+            Logger.d("contentDetail() some parameter is null");
         }
     }
 
@@ -157,7 +157,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
             // Throws NumberFormatException for a non-numeric channel id.
             int id = Integer.parseInt(channelId);
 
-            List<Content> list = DaoProvider.getContentRepository().findByChannelId(id);
+            List<Content> list = DaoProvider.getContentRepository().listBySite(id);
             if (list != null && list.size() > 0) {
                 Gson gson = new Gson();
                 List<ContentBean> contentBeanList = new ArrayList<>();
@@ -229,11 +229,11 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
      * log.
      */
     public void fetchContentList(String url, final String p, final String channelId, final String channelCode, View loadingIndicator, final String sortNum, final String subTab, final int loadType, String tabCategoryCode) {
-        d.a("chanel_code：" + channelCode + " chanel id" + channelId + " page: " + p);
+        Logger.d("chanel_code：" + channelCode + " chanel id" + channelId + " page: " + p);
         String mToken = url == null ? "none" : url;
         String mChannelCode = channelCode == null ? "none" : channelCode;
         if (p == null || channelId == null) {
-            d.a("getContentList() some parameter is null");
+            Logger.d("getContentList() some parameter is null");
             return;
         }
         requestContentList(mToken, p, channelId, mChannelCode, loadingIndicator, sortNum, subTab, loadType, tabCategoryCode);
@@ -299,7 +299,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                     // Every "200" reply is cached per channel, including page 2+
                                     // replies, so the cache holds the latest page. A non-numeric
                                     // channel id throws here.
-                                    AppPreferences.getInstance(activity).saveContentList(dataStr, Integer.parseInt(channelId));
+                                    AppPreferences.getInstance(activity).saveStringForKey(dataStr, Integer.parseInt(channelId));
                                     List<ContentBean> contentList = bean.getData().getContent_list();
 
                                     if (loadType == 1) { //加载最新
@@ -399,7 +399,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                 case "200":
                                     String dataStr = gson.toJson(bean);
                                     dataStr = JsonStringUtil.toStorageString(dataStr);
-                                    AppPreferences.getInstance(activity).saveContentList(dataStr, Integer.parseInt(channelId));
+                                    AppPreferences.getInstance(activity).saveStringForKey(dataStr, Integer.parseInt(channelId));
                                     List<ContentBean> contentList = bean.getData().getContent_list();
 
                                     if (loadType == 1) { //加载最新

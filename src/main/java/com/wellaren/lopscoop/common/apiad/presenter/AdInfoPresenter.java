@@ -27,8 +27,8 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
     }
 
     @Override
-    public void setView(AdListView view) {
-        super.setView(view);
+    public void attachView(AdListView view) {
+        super.attachView(view);
         this.view2 = view;
     }
 
@@ -40,7 +40,7 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber(context, ApiRequestConfig.getDefault(),false,true){
+                .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(),false,true){
                     @Override
                     public void onNext(Object o) {
                         handleResponse((BaseBean<AdInfoListBean>) o);
