@@ -205,7 +205,7 @@ class ContentApi {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < c.pictures.size(); i++) {
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", String.valueOf(c.id * 100 + i));
+            m.put("id", c.id * 100 + i);
             m.put("title", c.pictures.get(i));
             m.put("url", s.img("p" + c.id + "_" + i));
             m.put("isAd", false);

@@ -109,7 +109,7 @@ class TaskApi {
             t.put("isOpen", "1");
             t.put("integral", String.valueOf(rule.integral));
             t.put("schedule", done);
-            t.put("aims", String.valueOf(rule.aims));
+            t.put("aims", rule.aims);
             t.put("status", finished ? 1 : 0);
             t.put("desc", rule.desc);
             t.put("extendedField", rule.extendedField);
