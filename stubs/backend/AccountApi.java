@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.wellaren.net.util.Params;
 import com.wellaren.util.crypto.Hasher;
 
 import java.util.ArrayList;
@@ -177,9 +178,11 @@ class AccountApi {
         return s.userBean(u, token);
     }
 
+    /** fs proves the call comes from the app: LoginPresenter seals the Facebook id with the device's headers. */
     private Object facebookLogin(Request r) throws ApiError {
         String id = r.p("id");
-        if (id.isEmpty()) {
+        String fs = Store.seal(Hasher.hash(id + r.header("android_id") + BackendServer.SECRET + r.header("timestamp")), Params.value7);
+        if (id.isEmpty() || !fs.equals(r.p("fs"))) {
             throw new ApiError("400", "facebook login failed");
         }
         User u = s.findUser(x -> x.facebookId.equals(id));

@@ -7,6 +7,8 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.wellaren.net.util.StringDecoder;
+import com.wellaren.util.crypto.CryptoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -645,6 +647,15 @@ class Store {
             }
         }
         return out;
+    }
+
+    /** A protocol field sealed the way the app seals it (CryptoUtil with a hidden key token); "" when it can't be. */
+    static String seal(String plain, String keyToken) {
+        try {
+            return CryptoUtil.encrypt(plain, StringDecoder.decode(keyToken));
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     static long parseLong(String s) {

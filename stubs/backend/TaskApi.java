@@ -6,6 +6,8 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.wellaren.net.util.Params;
+import com.wellaren.net.util.StringDecoder;
 import com.wellaren.util.crypto.Hasher;
 
 import java.text.SimpleDateFormat;
@@ -446,10 +448,14 @@ class TaskApi {
         return null;
     }
 
-    /** The install referrer, kept once per device. */
+    /** The install referrer, kept once per device; ps proves it comes from the app (SignInterceptor.buildSignedString). */
     private Object referrer(Request r) throws ApiError {
-        if (r.p("rf").isEmpty()) {
-            throw new ApiError("400", "no referrer");
+        String signed = StringDecoder.decode(Params.value3) + r.header("phone_model") + StringDecoder.decode(Params.value4)
+                + r.header("android_id") + StringDecoder.decode(Params.value5) + r.header("timestamp")
+                + StringDecoder.decode(Params.value6) + BackendServer.SECRET;
+        String ps = Store.seal(signed + "&" + StringDecoder.decode(Params.value1) + "=" + Hasher.hash(signed), Params.value2);
+        if (r.p("rf").isEmpty() || !ps.equals(r.p("ps"))) {
+            throw new ApiError("400", "referrer not accepted");
         }
         Map<String, String> d = s.devices.computeIfAbsent(s.device(r), k -> new HashMap<>());
         r.message = d.containsKey("referrer") ? "referrer already recorded" : "referrer recorded";
