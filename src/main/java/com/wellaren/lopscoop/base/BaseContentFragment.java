@@ -50,7 +50,7 @@ public abstract class BaseContentFragment extends BaseFragment implements SwipeR
     }
 
     @Override
-    public void loadData() {
+    protected void loadData() {
     }
 
     @Override

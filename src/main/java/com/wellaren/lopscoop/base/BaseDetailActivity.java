@@ -95,7 +95,7 @@ public abstract class BaseDetailActivity extends RxAppCompatActivity implements 
         }
     }
 
-    public boolean isAppInBackground() {
+    public boolean isLoggedIn() {
         return NavigationHelper.isStoredValueMissing();
     }
 

@@ -338,7 +338,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                 if (NavigationHelper.isStoredValueMissing()) {
                     contentPresenter.reportTaskIfNew();
                 } else {
-                    if (AppPreferences.getInstance(LopscoopApp.getAppContext()).isFlagEvent()) {
+                    if (AppPreferences.getInstance(LopscoopApp.appContext).isFlagEvent()) {
                         Toast.makeText(DetailActivity.this, "Need\u00a0registing,You\u00a0lost\u00a020\u00a0pea\u00a0coin\u00a0just\u00a0now", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -381,17 +381,17 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     };
 
     @Override
-    public void showFavoriteButton() {
+    public void setupViews() {
         menu_favorite.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.activity_detail_main;
     }
 
     @Override
-    protected void initData(Bundle data) {
+    protected void onExtrasReceived(Bundle data) {
         LinearLayout tb = (LinearLayout) findViewById(R.id.activity_detail_top_tailAdContainer);
         AdLoader bannerAd = new AdLoader(this, "content_detail_title_up_two", "BannerAd", tb);
         bannerAd.loadNextAd();
@@ -411,7 +411,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
 
         if (AdStrategyManager.shouldShowScreenAd(this)) {
             if (interstitialAd == null) {
-                interstitialAd = new AdLoader(getContext(), "read_every_screen", "InterstitialAd");
+                interstitialAd = new AdLoader(getContext2(), "read_every_screen", "InterstitialAd");
                 interstitialAd.loadNextAd();
                 AnalyticsTracker2.getInstance(this).logAdEvent("read_every_screen", "InterstitialAd");
             }
@@ -450,7 +450,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             loadAds();
         }
 
-        contentListAdapter = new ContentListAdapter(getContext());
+        contentListAdapter = new ContentListAdapter(getContext2());
         // The detail and recommend requests are started off the main thread. Their results arrive
         // via showDetail and showContents.
         new Thread() {
@@ -581,13 +581,13 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 if (!NavigationHelper.isStoredValueMissing()) {
-                    AnalyticsTracker2.getInstance(getContext()).logRemindLogin("article_detail_favourite");
+                    AnalyticsTracker2.getInstance(getContext2()).logRemindLogin("article_detail_favourite");
                     SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NavigationHelper.openLogin(DetailActivity.this);
                             ActivityTracker.getInstance().finishAll();
-                            AnalyticsTracker2.getInstance(getContext()).logRemindType("article_detail_favourite");
+                            AnalyticsTracker2.getInstance(getContext2()).logRemindType("article_detail_favourite");
                         }
                     }).show();
                 } else {
@@ -627,8 +627,8 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
 
                 if (isLoggedIn()) {
                     if (AdStrategyManager.shouldShowScreenAd(DetailActivity.this)) {
-                        TimedPopupManager.getInstance().show(getContext(), v, new ReadAdClickListener());
-                        new AdLoader(getContext(), "click_duration_reading_screen", "InterstitialAd", v, new ReadPopupClickListener()).loadNextAd();
+                        TimedPopupManager.getInstance().show(getContext2(), v, new ReadAdClickListener());
+                        new AdLoader(getContext2(), "click_duration_reading_screen", "InterstitialAd", v, new ReadPopupClickListener()).loadNextAd();
 
                     }
 
@@ -741,12 +741,12 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
 
     private void openAccountRecord() {
         if (NavigationHelper.isNetworkConnected()) {
-            String url = StrategyconfigBean.getInstance().getAccount_record(getContext());
+            String url = StrategyconfigBean.getInstance().getAccount_record(getContext2());
             if (!StringUtils.isEmpty(url)) {
 
                 if (url.startsWith("http:") || url.startsWith("https:") || url.startsWith("ftp:")) {
 
-                    NavigationHelper.openWebView(getContext(), url, "title_hide");
+                    NavigationHelper.openWebView(getContext2(), url, "title_hide");
 
                     if (!NavigationHelper.isEmpty(DetailActivity.this)) {
                         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
@@ -757,7 +757,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             }
 
         } else {
-            ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
+            ToastUtil.show(getContext2(), getContext2().getResources().getString(R.string.networkError));
         }
     }
 
@@ -768,7 +768,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     }
 
     private void loadAds() {
-        adLoader = new AdInfoPresenter(getContext());
+        adLoader = new AdInfoPresenter(getContext2());
         adLoader.attachView(this);
         adLoader.loadAds("3");
         adLoader.loadAds("4");
@@ -776,12 +776,12 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
 
 
     @Override
-    protected boolean isFavorite() {
+    protected boolean onPrepare() {
         return isFavor;
     }
 
     @Override
-    public void initPresenters() {
+    public void setupDetail() {
         //详情的presenter
         contentPresenter = new ContentPresenter(this);
         contentPresenter.attachView(this);
@@ -831,8 +831,8 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             TrendingCounter adConfig = AdShowLimiter.getInstance((Context) this).loadCounter(phstId);
 
             if(adConfig!=null && (contentTimes % (adConfig.getRank() + 1) == 0)){
-                AdShowLimiter.getInstance(getContext()).requestAd("9");
-                AdShowLimiter.getInstance(getContext()).setListCallback((AdListView) DetailActivity.this);
+                AdShowLimiter.getInstance(getContext2()).requestAd("9");
+                AdShowLimiter.getInstance(getContext2()).attachView((AdListView) DetailActivity.this);
             }
         }
     }
@@ -867,7 +867,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             }
             renderContent(content);
 
-            showLoading(false);
+            setLoadingVisible(false);
             // Hot content has no reading reward. Setting running to false stops any timer or
             // progress thread already started.
             if (data.getIsHot() == 1) {
@@ -974,7 +974,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                     AppPreferences.getInstance(this).putSpInfoLong("timelim", (long) mContentEffectiveRead2);
                     return;
                 }
-                if (AppPreferences.getInstance(LopscoopApp.getAppContext()).isFlagEvent()) {
+                if (AppPreferences.getInstance(LopscoopApp.appContext).isFlagEvent()) {
 
                     try {
 
@@ -1044,7 +1044,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         String[] parsePreviewHtml = PreviewHtmlParser.parsePreviewHtml(content);
         ContentRenderer renderer = ContentRenderer.getInstance(this);
         renderer.render(parsePreviewHtml, 0, llContent, this);
-        ImageSpan imageSpan = new ImageSpan(getContext(), R.mipmap.icon_write);
+        ImageSpan imageSpan = new ImageSpan(getContext2(), R.mipmap.icon_write);
         SpannableString spannableString = new SpannableString(getString(R.string.detail_write_something));
         spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         etText.setHint(spannableString);
@@ -1059,7 +1059,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         View googlePlus = view.findViewById(R.id.iv_img_pinterest);
         // Quality level 1 swaps the "_M=" marker for "_P=" in the image URL. Other levels use the
         // URL unchanged.
-        final String f_url = ImageQualityHelper.getQuality(getContext()) == 1 ? payload.replace("_M=", "_P=") : payload;
+        final String f_url = ImageQualityHelper.getQuality(getContext2()) == 1 ? payload.replace("_M=", "_P=") : payload;
 
         ImageLoader.loadRectImageWithFallback(this, f_url, photo);
 
@@ -1263,25 +1263,25 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         String shareUrlNormal = contentBean.getShareUrl();
         String contentId = contentBean.getId();
         String type = "1";
-        SharePopupWindow.getInstance(this).showShare(entity, shareUrlNormal, contentId, type,"","","","",false,statsTracker);
+        SharePopupWindow.getInstance(this).show(entity, shareUrlNormal, contentId, type,"","","","",false,statsTracker);
     }
 
     boolean clickEnabled=true;
 
     private void showCommentDialog() {
         if (!NavigationHelper.isStoredValueMissing()) {
-            AnalyticsTracker2.getInstance(getContext()).logRemindLogin("article_detail_write_comment");
+            AnalyticsTracker2.getInstance(getContext2()).logRemindLogin("article_detail_write_comment");
             SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NavigationHelper.openLogin(DetailActivity.this);
-                    AnalyticsTracker2.getInstance(getContext()).logRemindType("article_detail_write_comment");
+                    AnalyticsTracker2.getInstance(getContext2()).logRemindType("article_detail_write_comment");
                 }
             }).show();
 
         } else {
             if (commentDialog == null) {
-                final View dialogView = View.inflate(getContext(), R.layout.activity_detail_write_comment_dialog, null);
+                final View dialogView = View.inflate(getContext2(), R.layout.activity_detail_write_comment_dialog, null);
                 ViewSwitcher mViewSwitcher = (ViewSwitcher) dialogView.findViewById(R.id.viewSwitcher);
                 commentEditText = (EditText) dialogView.findViewById(R.id.et_text_dialog);
                 TextView tvSend = (TextView) dialogView.findViewById(R.id.tv_send);
@@ -1295,13 +1295,13 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                         if(mContext.length()<=1024){
                             commentPresenterHelper.postComment(mContext, "0", "");
                         }else{
-                            ToastUtil.show(getContext(), "comment too long!");
+                            ToastUtil.show(getContext2(), "comment too long!");
                         }
                         commentEditText.setText("");
                     }
                 });
 
-                commentDialog = new Dialog(getContext(), R.style.dialog);
+                commentDialog = new Dialog(getContext2(), R.style.dialog);
                 commentDialog.setCanceledOnTouchOutside(true);
                 commentDialog.setCancelable(true);
                 Window window = commentDialog.getWindow();
@@ -1367,7 +1367,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
 
     @Override
     public void handleVisible() {
-        ToastUtil.show(getContext(), R.string.success);
+        ToastUtil.show(getContext2(), R.string.success);
         commentDialog.cancel();
         updateCommentCount();
     }
@@ -1399,7 +1399,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             String pinUrl = String.format("https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s",
                     encodeUrl(link), encodeUrl(url), encodeUrl(message));
             Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinUrl));
-            setPreferredPackage(getContext(), sendIntent, "com.pinterest");
+            setPreferredPackage(getContext2(), sendIntent, "com.pinterest");
             startActivity(sendIntent);
         } catch (Exception ignored) {
         }
@@ -1501,7 +1501,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         // startReadProgress continue from it.
         AppPreferences.getInstance(this).setProgress(readProgress);
 
-        if(LopscoopApp.isAppForeground()) {
+        if(!LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
 

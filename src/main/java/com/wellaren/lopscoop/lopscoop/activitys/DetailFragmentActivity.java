@@ -63,12 +63,12 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
     private ShareDialog shareDialog;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.activity_detail_main_fragment;
     }
 
     @Override
-    protected void initArguments(Bundle arguments) {
+    protected void onExtrasReceived(Bundle arguments) {
         // A non-null bundle must contain a ContentBean under "content_bean", or the bean read
         // throws. Content type 3 opens the video detail fragment, type 6 opens the pictures
         // fragment and sets the title, and any other type adds no fragment.
@@ -90,7 +90,7 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
     }
 
     @Override
-    protected void initCloseButton() {
+    protected void setupDetail() {
         // The close button shows only when other tracked activities already exist, and the count
         // is read before this activity is added to the tracker.
         if (ActivityTracker.getInstance().getActivityCount() > 0) {
@@ -168,9 +168,9 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
     }
 
     @Override
-    public void setTitleVisible(boolean visible) {
-        // Always keep the title bar hidden
-        super.setTitleVisible(false);
+    public void setLoadingVisible(boolean visible) {
+        // Always keep the loading view hidden
+        super.setLoadingVisible(false);
     }
 
 
@@ -219,7 +219,7 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void setupViews() {
         icloseback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -243,7 +243,7 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    protected boolean onPrepare() {
         return false;
     }
 

@@ -1111,9 +1111,9 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
         holder.ivReaded.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The static readBadgeView lets the screen opened next update this row's read
+                // The static badgeView lets the screen opened next update this row's read
                 // badge. It is overwritten on every thumbnail or read tap.
-                LopscoopApp.readBadgeView = holder.badgeRead;
+                LopscoopApp.badgeView = holder.badgeRead;
                 // The read flag is stored before the page is opened, so code that handles the
                 // click can see it.
                 AppPreferences.getInstance(context).setReaded(true);
@@ -1125,7 +1125,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker2.getInstance(context).logClick("list_favorite");
-                if (NavigationHelper.isLogin()) {
+                if (NavigationHelper.isStoredValueMissing()) {
                     // favourClickable is shared by every row. While one favourite request is
                     // pending, favourite taps on all rows are ignored until a callback or an item
                     // click sets the flag back to true.
@@ -1145,7 +1145,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                             .setAction(context.getString(R.string.login), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    NavigationHelper.toLogin(context);
+                                    NavigationHelper.openLogin(context);
                                     ActivityTracker tracker = ActivityTracker.getInstance();
                                     tracker.finishAll();
                                     AnalyticsTracker2.getInstance(context).logRemindType("contentList_favourite");
@@ -1192,10 +1192,10 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
         // With no presenter the icon still changes, but no request is sent and favourClickable is
         // never reset by a callback.
         if (ContentListFragment.contentPresenter != null) {
-            ContentListFragment.contentPresenter.addCollection(TabLayoutHelper.getStoredSetting(), bean.getId(), bean.getContentType());
+            ContentListFragment.contentPresenter.addFavorite(TabLayoutHelper.getStoredSetting(), bean.getId(), bean.getContentType());
             // The presenter is static and holds a single callback. Starting a second request
             // replaces the callback of the first, so only the latest row is updated.
-            ContentListFragment.contentPresenter.setCollectionCallback(new TimerCallback() {
+            ContentListFragment.contentPresenter.setFavoriteView(new TimerCallback() {
                 @Override
                 public void onTimerStart() {
                     favourClickable = true;
@@ -1234,8 +1234,8 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
     public void removeFavourite(final BadgeView bv, final ImageView imageView, final ContentBean bean, final int position) {
         imageView.setImageResource(R.mipmap.iv_favourite);
         if (ContentListFragment.contentPresenter != null) {
-            ContentListFragment.contentPresenter.removeCollection(TabLayoutHelper.getStoredSetting(), bean.getId(), bean.getContentType());
-            ContentListFragment.contentPresenter.setCollectionCallback(new TimerCallback() {
+            ContentListFragment.contentPresenter.removeFavorite(TabLayoutHelper.getStoredSetting(), bean.getId(), bean.getContentType());
+            ContentListFragment.contentPresenter.setFavoriteView(new TimerCallback() {
                 @Override
                 public void onTimerStart() {
                     favourClickable = true;
@@ -1374,7 +1374,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                 public void onClick(View view) {
                     // This stores the badge of the tapped row in the static field before the
                     // listener runs, for the same purpose as the read button.
-                    LopscoopApp.readBadgeView = bv;
+                    LopscoopApp.badgeView = bv;
                     itemListener.onItemImageClick(view, holder.getLayoutPosition(), fromHeader, imageView);
                 }
             });

@@ -97,7 +97,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
     }
 
     @Override
-    protected void initContentViews(Activity host) {
+    protected void onFragmentReady(Activity host) {
     }
 
     /**
@@ -450,8 +450,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
             contentPresenter.attachView(this);
         }
 
-        // Reads visibleToUser, not the userVisible field set in setUserVisibleHint.
-        if (!viewCreated || !visibleToUser) return; //displayed only if it has been created
+        if (!viewCreated || !userVisible) return; //displayed only if it has been created
 
         if (presenterCreated) {
             String chanelId = getArguments().getString("chanel_id"),
@@ -582,7 +581,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
     private void shareContent(ContentBean contentBean) {
         pendingShareBean = contentBean;
         Share shareBean = contentBean.getShareUrlJson();
-        SharePopupWindow.getInstance(getContext()).share(shareBean, contentBean.getShareUrl(), contentBean.getId(), "4", "", "", "", "", false, statsReporter);
+        SharePopupWindow.getInstance(getContext()).show(shareBean, contentBean.getShareUrl(), contentBean.getId(), "4", "", "", "", "", false, statsReporter);
     }
 
 }

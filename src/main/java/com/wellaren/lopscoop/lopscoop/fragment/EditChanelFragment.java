@@ -187,7 +187,7 @@ public class EditChanelFragment extends BaseFragment implements LoadingView {
             chanelIds.clear();
 
         } catch (Exception e) {
-            ((MainActivity) getContext()).a("LopScoop");
+            ((MainActivity) getContext()).switchFragment("LopScoop");
         }
 
 
@@ -209,11 +209,11 @@ public class EditChanelFragment extends BaseFragment implements LoadingView {
 
     @Override
     public void onTapped() {
-        ((MainActivity) getContext()).a("LopScoop");
+        ((MainActivity) getContext()).switchFragment("LopScoop");
     }
 
     @Override
     public void showMainContent() {
-        ((MainActivity) getContext()).a("LopScoop");
+        ((MainActivity) getContext()).switchFragment("LopScoop");
     }
 }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseFragment;
-import com.wellaren.lopscoop.common.ads.AdConfig;
+import com.wellaren.lopscoop.common.ads.AdStrategyManager;
 import com.wellaren.lopscoop.common.ads.AdLoader;
 import com.wellaren.lopscoop.common.ads.AdResourceCleaner;
 import com.wellaren.lopscoop.common.event.EventSignal;
@@ -125,7 +125,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
 
         // When interstitials are disabled, nothing after this point runs; the banners above are
         // still loaded.
-        if (!AdConfig.isInterstitialEnabled(getContext())) {
+        if (!AdStrategyManager.shouldShowScreenAd(getContext())) {
             return;
         }
 
@@ -143,7 +143,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
         presenter.attachView(this);
         // Tabs are set up before the channels load, because showChannels attaches the tab layout
         // to the pager and needs addChannelView.
-        presenter.loadChannels(TabLayoutHelper.getUserId(), activity);
+        presenter.loadChannels(TabLayoutHelper.getStoredSetting(), activity);
 
         presenter.loadAccountInfo();
 
@@ -213,7 +213,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
                                 if (bcBean.getText().equals(announcementText.getTextStr())) {
                                     final String linkStr = bcBean.getActionUrl();
 
-                                    if (NavigationHelper.isNetworkAvailable()) {
+                                    if (NavigationHelper.isNetworkConnected()) {
                                         // Only http, https and ftp links are opened; any other
                                         // scheme, or an empty link, makes the click do nothing.
                                         if (StringUtils.isEmpty(linkStr) ||
@@ -249,7 +249,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
                                             }
                                         } else {
 
-                                            NavigationHelper.openWebPage(getActivity(), linkStr, "title_hide");
+                                            NavigationHelper.openWebView(getActivity(), linkStr, "title_hide");
                                         }
 
                                     } else {
@@ -332,7 +332,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
             else
                 fs.add(createWebFragment(channel));
 
-            AnalyticsTracker2.getInstance(getContext()).logChannelEvent(channel.getName(), "news");
+            AnalyticsTracker2.getInstance(getContext()).logChannel(channel.getName(), "news");
         }
         return fs;
     }
@@ -462,7 +462,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
                     final String channelCode = bean.getCode();
                     // The reported action is "10071-" followed by the channel code, for example
                     // "10071-news" for code "news".
-                    presenter.reportChannelAction(TabLayoutHelper.getUserId(), "10071-" + channelCode);
+                    presenter.reportChannelAction(TabLayoutHelper.getStoredSetting(), "10071-" + channelCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -499,21 +499,21 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
             case R.id.add_channel_iv:
                 // Editing channels needs a signed-in user; otherwise a snackbar offers to switch
                 // to the login tab.
-                if(NavigationHelper.isLoggedIn()) {
+                if(NavigationHelper.isStoredValueMissing()) {
                     EventToFragment eventToFragment = new EventToFragment();
                     eventToFragment.setChanelBeanList(channels);
                     eventToFragment.setMoreChanelBeanList(moreChannels);
                     Bundle userArgs = new Bundle();
                     userArgs.putSerializable("chanelBeanList", eventToFragment);
                     openPage("Edit Categories", userArgs);
-                    AnalyticsTracker2.getInstance(getContext()).logClickEvent("list_add_channel");
+                    AnalyticsTracker2.getInstance(getContext()).logClick("list_add_channel");
                 } else {
-                    AnalyticsTracker2.getInstance(getContext()).logLoginRequired("add_channel");
+                    AnalyticsTracker2.getInstance(getContext()).logRemindLogin("add_channel");
                     SnackbarUtil.make(v, "You must sign in first !", 3).setAction("Sign In", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             switchTab("Log in");
-                            AnalyticsTracker2.getInstance(getContext()).logLoginClick("add_channel");
+                            AnalyticsTracker2.getInstance(getContext()).logRemindType("add_channel");
 
                         }
                     }).show();
@@ -566,7 +566,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventSignal event) {
-        presenter.loadChannels(TabLayoutHelper.getUserId(), getContext());
+        presenter.loadChannels(TabLayoutHelper.getStoredSetting(), getContext());
     }
 
 }

@@ -127,7 +127,7 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
             // The featured list is passed through unchecked and may be null here.
             view11.showFeaturedChannels(featuredChanelLists);
         } else {
-            view11.showLoadError(-101);
+            view11.showCount(-101);
         }
     }
 

@@ -497,13 +497,13 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                 case "400":
                                     // Any non-200 code only shows the server message. Page, sort
                                     // numbers and stored data stay unchanged.
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 case "500":
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 default:
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                             }
 
@@ -604,13 +604,13 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                     }
                                     break;
                                 case "400":
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 case "500":
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 default:
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                             }
 

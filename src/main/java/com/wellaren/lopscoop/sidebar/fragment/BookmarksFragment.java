@@ -69,7 +69,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
     }
 
     @Override
-    public String getTitle() {
+    public String getEventTag() {
         return "My Favourites";
     }
 
@@ -80,7 +80,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
 
 
     @Override
-    protected void setupViews(Activity activity) {
+    protected void onFragmentReady(Activity activity) {
         adapter = new BookmarksListAdapter(getContext());
         editLabel = getString(R.string.status_edit);
         doneLabel = getString(R.string.status_done);
@@ -167,13 +167,13 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
     }
 
     @Override
-    public void refreshContent() {
+    public void onTapped() {
         presenter.setPage(0);
 
     }
 
     @Override
-    public void onFirstLoad() {
+    public void onVisible() {
     }
 
     @Subscribe

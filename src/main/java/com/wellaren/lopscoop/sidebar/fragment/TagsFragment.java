@@ -67,7 +67,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     }
 
     @Override
-    public String getTitle() {
+    public String getEventTag() {
         return "MSG_CURRENT_TAGS";
     }
 
@@ -80,7 +80,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void onFirstLoad() {
+    public void onVisible() {
 
     }
 
@@ -89,7 +89,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void setupViews(Activity activity) {
+    protected void onFragmentReady(Activity activity) {
        adapter = new ContentListAdapter(getContext());
        setupSwipeRefresh();
         rvContentList.setHasFixedSize(true);
@@ -112,9 +112,9 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
                 final int visibleItemCount = layoutManager.getChildCount();
                 final int totalItemCount = layoutManager.getItemCount();
                 final int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-                // adapter.loading keeps a second page request from starting while one is still in
+                // adapter.hasFooter keeps a second page request from starting while one is still in
                 // flight.
-                if (!adapter.loading && !noMoreData && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= totalItemCount - 1) {
+                if (!adapter.hasFooter && !noMoreData && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition >= totalItemCount - 1) {
 
                     presenter.loadNextPage();
                     adapter.showFooter();
@@ -130,7 +130,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
                 }
             }
         });
-        adapter.setCallback(this);
+        adapter.setItemListener(this);
         adapter.setItemActionListener(new ContentActionHandler());
     }
 
@@ -208,7 +208,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void refreshContent() {
+    protected void onTapped() {
         presenter.setPage(0);
     }
 

@@ -61,7 +61,7 @@ public class TrendingListFragment extends BaseContentFragment implements
     private ContentBean currentBean;
 
     @Override
-    protected void setupViews(Activity activity) {
+    protected void onFragmentReady(Activity activity) {
         adapter = new TrendingListAdapter(getContext());
         adapter.setActionListener(this);
         rvContentList.setAdapter(adapter);
@@ -85,7 +85,7 @@ public class TrendingListFragment extends BaseContentFragment implements
                     if (!isLastPage && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE
                             && bestLastCVI >= itemCount - 1) {
 
-                        // presenter is created in lazyLoad. Scrolling before it exists throws
+                        // presenter is created in onVisible. Scrolling before it exists throws
                         // NullPointerException.
                         presenter.loadNextPage();
                         adapter.showFooter();
@@ -98,7 +98,6 @@ public class TrendingListFragment extends BaseContentFragment implements
         adapter.setItemListener(this);
     }
 
-    @Override
     public void initShareDialog() {
         shareDialog = new ShareDialog(getActivity());
     }
@@ -112,13 +111,13 @@ public class TrendingListFragment extends BaseContentFragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Must be set before lazyLoad, which requires both the view and visibility flags.
+        // Must be set before onVisible, which requires both the view and visibility flags.
         isViewCreated = true;
         shareHelper = new ContentReporter(getContext());
         shareHelper.attachView(this);
-        setupViews(getActivity());
+        onFragmentReady(getActivity());
         // Covers the case where the visibility hint arrived before the view existed.
-        lazyLoad();
+        onVisible();
         return view;
     }
 
@@ -164,7 +163,7 @@ public class TrendingListFragment extends BaseContentFragment implements
 
 
     @Override
-    protected void lazyLoad() {
+    protected void onVisible() {
         if (isViewCreated && userVisible) {
             // A presenter is only built when the list has no children, so revisiting a filled page
             // does not reload it.
@@ -174,7 +173,7 @@ public class TrendingListFragment extends BaseContentFragment implements
                 presenter.loadArguments(getArguments());
                 presenter.loadPage();
             }
-            super.lazyLoad();
+            super.onVisible();
         }
     }
 
@@ -249,7 +248,7 @@ public class TrendingListFragment extends BaseContentFragment implements
     @Override
     public void onShareClick(View view, ContentBean item) {
         Share share = item.getShareUrlJson();
-        SharePopupWindow.getInstance(getContext()).share(share, item.getShareUrl(),
+        SharePopupWindow.getInstance(getContext()).show(share, item.getShareUrl(),
                 item.getId(), "1", "", "", "", "", false, shareHelper);
     }
 
