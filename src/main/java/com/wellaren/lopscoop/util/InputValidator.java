@@ -60,7 +60,7 @@ public class InputValidator {
     public static boolean isValidEmail(String target) {
         String EMAIL_PATTERN =
                 "^[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]@[a-zA-Z0-9][\\w\\.-]*[a-zA-Z0-9]\\.[a-zA-Z][a-zA-Z\\.]*[a-zA-Z]$";
-        return StringUtils.matchesPattern(EMAIL_PATTERN) ? false : target.matches(EMAIL_PATTERN);
+        return StringUtils.isEmpty(target) ? false : target.matches(EMAIL_PATTERN);
     }
 
     /**

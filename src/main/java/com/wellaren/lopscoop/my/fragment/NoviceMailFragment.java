@@ -94,7 +94,7 @@ public class NoviceMailFragment extends BaseFragment implements RefreshView {
             // The address is stored before validation, so an invalid address still replaces the
             // earlier one.
             email = etBindEmail.getText().toString();
-            if (StringUtils.isValidEmail(email)) {
+            if (InputValidator.isValidEmail(email)) {
                 presenter.requestVerificationCode(getActivity(), email);
                 AnalyticsTracker2.getInstance(getContext()).logVisit("get_bind_email_code");
             } else {

@@ -30,7 +30,7 @@ import com.wellaren.lopscoop.search.adapter.SearchListAdapter;
 import com.wellaren.lopscoop.search.presenter.SearchChannelPresenter;
 import com.wellaren.lopscoop.search.view.callback.SearchChannelView;
 import com.wellaren.lopscoop.util.NavigationHelper;
-import com.wellaren.lopscoop.util.SearchHistoryManager;
+import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.ShareHelper;
 import com.wellaren.lopscoop.video.player.VideoPlayerController;
 import com.wellaren.net.bean.SearchChanelBean;
@@ -168,7 +168,7 @@ public class SearchFragment extends BaseContentFragment
             String searchtext = bundle.getString("searchtext", "null");
             setSearchText(searchtext);
             if (!TextUtils.isEmpty(searchtext)) {
-                SearchHistoryManager.getInstance(getContext()).logSearch(searchtext);
+                AnalyticsTracker2.getInstance(getContext()).logSearch(searchtext);
             }
         }
         // Binding must come after super.onCreateView returns the view and before loadData, whose

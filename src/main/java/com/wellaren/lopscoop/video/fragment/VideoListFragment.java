@@ -165,7 +165,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
 
         if (mSwipeRefreshLayout != null)
             mSwipeRefreshLayout.setRefreshing(false);
-        if (StringUtils.isEmpty(FacebookSdk.getApplicationContext())) {
+        if (StringUtils.isNetworkAvailable(FacebookSdk.getApplicationContext())) {
             listPresenter.loadPage(0);
         } else {
             if (adapter != null)
