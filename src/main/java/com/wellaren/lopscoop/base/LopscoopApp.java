@@ -63,6 +63,10 @@ public class LopscoopApp extends MultiDexApplication {
         return application;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

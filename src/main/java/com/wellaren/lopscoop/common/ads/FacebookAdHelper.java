@@ -645,7 +645,7 @@ public class FacebookAdHelper {
                         // The ad is shown only when the app is in the foreground. The callback
                         // still receives true when it is loaded but not shown, so true means
                         // "loaded", not "displayed".
-                        if (!LopscoopApp.isInBackground()) {
+                        if (!LopscoopApp.isOtherAppOnTop()) {
                             //広告を表示します
                             interstitialAd.show();
                         }

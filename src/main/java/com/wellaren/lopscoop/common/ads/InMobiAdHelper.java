@@ -152,10 +152,10 @@ public class InMobiAdHelper {
                 public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial) {
                     super.onAdLoadSucceeded(inMobiInterstitial);
                     Logger.log(getTag(), "interstitial_____onAdLoadSucceeded" + "ID:" + adId);
-                    // When the app is ad free the ad loads but is never shown, and no result is
+                    // When another app is on top the ad loads but is not shown, and no result is
                     // reported for this request.
                     if (inMobiInterstitial.isReady()) {
-                        if (!LopscoopApp.isAdFree()) {
+                        if (!LopscoopApp.isOtherAppOnTop()) {
                             inMobiInterstitial.show();
                         }
                     } else {

@@ -99,7 +99,7 @@ public class LopAdHelper {
     }
 
     /**
-     * Shows right after starting the load, unless the app is ad free; in that case the ad loads
+     * Shows right after starting the load, unless another app is on top; in that case the ad loads
      * but is not shown.
      */
     public void loadInterstitial(final Context activity, String interstitialId, final LopAdCallback callback) {
@@ -135,7 +135,7 @@ public class LopAdHelper {
                 }
             });
             interstitialAd.loadAd();
-            if (!LopscoopApp.isAdFree()) {
+            if (!LopscoopApp.isOtherAppOnTop()) {
                 interstitialAd.show();
             }
         } catch (Exception e) {

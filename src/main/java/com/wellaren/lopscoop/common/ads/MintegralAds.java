@@ -99,7 +99,7 @@ public class MintegralAds {
                             callback.onResult(true);
                             // When the app is in the background the ad stays loaded but is not
                             // shown.
-                            if (!LopscoopApp.isInBackground())
+                            if (!LopscoopApp.isOtherAppOnTop())
                                 interstitialHandler.show();
                         }
                     }
@@ -227,7 +227,7 @@ public class MintegralAds {
                         // replaces this one.
                         if (interstitialVideoHandler != null) {
                             callback.onResult(true);
-                            if (!LopscoopApp.isInBackground())
+                            if (!LopscoopApp.isOtherAppOnTop())
                                 interstitialVideoHandler.show();
                         }
                     }
@@ -303,7 +303,7 @@ public class MintegralAds {
                     // event gives no callback at all.
                     if (rewardVideoHandler.isReady()) {
                         callback.onResult(true);
-                        if (!LopscoopApp.isInBackground())
+                        if (!LopscoopApp.isOtherAppOnTop())
                             rewardVideoHandler.show("1", "112831");
                     }
                 }

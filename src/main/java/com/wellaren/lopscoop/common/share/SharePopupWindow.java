@@ -132,10 +132,10 @@ public class SharePopupWindow extends PopupWindow {
 	 * initShareItems.
 	 */
 	private void handleShareClick(ShareItemBean itemBean, ContentReporter reporter) {
-		if (AdStrategyManager.shouldShowAd(LopscoopApp.getContext())) {
+		if (AdStrategyManager.shouldShowScreenAd(LopscoopApp.getContext())) {
 			String adName = "content_detail_share_screen";
 			String adDescription = "InterstitialAd";
-			new AdLoader(activity, adName, adDescription).load();
+			new AdLoader(activity, adName, adDescription).loadNextAd();
 			AnalyticsTracker2.getInstance(activity).trackAd(adName, adDescription);
 		}
 

@@ -21,9 +21,9 @@ import butterknife.BindView;
 
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.base.BaseFragment;
-import com.wellaren.lopscoop.common.ads.AdConfig;
 import com.wellaren.lopscoop.common.ads.AdLoader;
 import com.wellaren.lopscoop.common.ads.AdResourceCleaner;
+import com.wellaren.lopscoop.common.ads.AdStrategyManager;
 import com.wellaren.lopscoop.common.event.EventSignal;
 import com.wellaren.lopscoop.common.event.EventTick;
 import com.wellaren.lopscoop.common.event.EventToFragment;
@@ -125,7 +125,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
 
         // When interstitials are disabled, nothing after this point runs; the banners above are
         // still loaded.
-        if (!AdConfig.isInterstitialEnabled(getContext())) {
+        if (!AdStrategyManager.shouldShowScreenAd(getContext())) {
             return;
         }
 
