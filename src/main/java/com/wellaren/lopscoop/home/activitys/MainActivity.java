@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         networkReceiver = new MainActivity.NetworkReceiver();
         registerReceiver(networkReceiver, connectivityFilter);
         initBottomNavigation();
-        if (!NavigationHelper.isLoggedIn() && masterSwitchOn)
+        if (!NavigationHelper.isStoredValueMissing() && masterSwitchOn)
             showGuideDialog();
 
         if (homeDataManager != null) {
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onExtrasReceived(Bundle savedInstanceState) {
 
         try {
             // savedInstanceState is null on a cold start. The exception path then falls back to
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                                 if (NavigationHelper.isNetworkConnected()) {
                                     if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl()!=null) {
                                         AppPreferences.getInstance(MainActivity.this).setShowAd(5);
-                                        NavigationHelper.openWebPage(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl(), "title_hide");
+                                        NavigationHelper.openWebView(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl(), "title_hide");
                                     }
                                 } else {
                                     ToastUtil.show(MainActivity.this, MainActivity.this.getResources().getString(R.string.network_is_unavailable));
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
 
     @Override
-    public View getHeaderView() {
+    public View createContentView() {
         return null;
     }
 
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void initData(Context context) {
+    public void onContextReady(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         String flagRemoteSwitch = StrategyconfigBean.getInstance().getMasterSwitch(this);
         // The switch value is compared as the string "1.0". Any other value, including null, hides
         // the event entry.
-        if (NavigationHelper.isFromReferrer(this) && "1.0".equals(flagRemoteSwitch)) {
+        if (NavigationHelper.hasStoredCampaign(this) && "1.0".equals(flagRemoteSwitch)) {
             AnalyticsTracker2.getInstance(this).logToggle("isShow_reFerrer");
             AnalyticsTracker.getInstance().trackEvent("isShow_reFerrer", this);
             Logger.log("ReferrerReceiver", "isShow_reFerrer");
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
     }
 
-    private void showFragment(String type) {
+    public void showFragment(String type) {
         isFirstPage = true;
         switchFragment(type);
     }
@@ -601,7 +601,6 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
     }
 
-    @Override
     public void switchFragment(String tag) {
         if ("LopScoop".equals(tag)) {
             if (!isFirstPage)
@@ -609,7 +608,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             updateOnlineCount();
         }
         this.isFirstPage = false;
-        super.switchFragment(tag);
+        super.showFragment(tag);
     }
 
     private void updateOnlineCount() {
@@ -651,19 +650,16 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
     }
 
-    @Override
     public void showFragmentWithArgs(String tag, boolean clearBackStack, Bundle arguments) {
-        super.showFragmentWithArgs(tag, clearBackStack, arguments);
+        super.switchFragment(tag, clearBackStack, arguments);
     }
 
-    @Override
     public void addFragmentWithArgs(String tag, Bundle arguments) {
-        super.addFragmentWithArgs(tag, arguments);
+        super.replaceFragment(tag, arguments);
     }
 
-    @Override
     public void openFragment(String tag, boolean clearBackStack) {
-        super.openFragment(tag, clearBackStack);
+        super.navigateTo(tag, clearBackStack);
     }
 
     @Override
@@ -704,7 +700,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                             } catch (Exception e) {
                             }
                         }else {
-                            NavigationHelper.openWebPage(this, url, "title_hide");
+                            NavigationHelper.openWebView(this, url, "title_hide");
                         }
 
                     }
@@ -738,7 +734,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                     if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl()!=null) {
                         AppPreferences.getInstance(this.getApplicationContext()).setShowAd(5);
-                        NavigationHelper.openWebPage(this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl(), "title_hide");
+                        NavigationHelper.openWebView(this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl(), "title_hide");
                         MainActivity.getCurrentInstance().overridePendingTransition(R.anim.slide_in,
                                 R.anim.slide_out);
                     }
@@ -772,7 +768,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             case R.id.slideMenu_bookmarks:
                 eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10004");
                 AnalyticsTracker2.getInstance(this).logNotify("sidebar_favourite");
-                if (NavigationHelper.isLoggedIn()) {
+                if (NavigationHelper.isStoredValueMissing()) {
                     switchFragment("My Favourites");
                     highlightSlideMenu((ViewGroup) view);
                 } else {
@@ -824,11 +820,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     public void initBottomNavigation() {
         if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()) != null && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl())) {
-            ImageLoader.loadImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl(), iv_event);
+            ImageLoader.loadRectImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl(), iv_event);
         }
 
         if (!StringUtils.isEmpty(StrategyconfigBean.getInstance().getDrawerPictureUrl(this.getApplicationContext()))) {
-            ImageLoader.loadImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getDrawerPictureUrl(this.getApplicationContext()), iv_wheel);
+            ImageLoader.loadRectImage(this.getApplicationContext(), StrategyconfigBean.getInstance().getDrawerPictureUrl(this.getApplicationContext()), iv_wheel);
         }
 
         if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()) != null && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).isOpen()) && !StringUtils.isEmpty(StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getPicUrl())) {
@@ -897,7 +893,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                 }
 
-                if (!NavigationHelper.isLoggedIn()) {
+                if (!NavigationHelper.isStoredValueMissing()) {
                     bg_count_down.setBackgroundResource(R.mipmap.count_down);
                     tv_count_down.setText(getString(R.string.receive));
                 }
@@ -970,11 +966,11 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
 
     @Override
-    protected void setupToolbar(BaseActivity.ToolbarHelper helper) {
+    protected void onToolbarReady(BaseActivity.ToolbarHolder helper) {
         toolbar = helper.getToolbar();
         toolbar.setVisibility(View.VISIBLE);
-        helper.setTitle(getCurrentTitle());
-        if (getCurrentTitle().equals("LopScoop")) {
+        helper.setTitle(getScreenTitle());
+        if (getScreenTitle().equals("LopScoop")) {
             findViewById(R.id.toolbar_title).setVisibility(View.GONE);
             ll_home_toolbar.setVisibility(View.VISIBLE);
             mBottomNavigationBar.setVisibility(View.VISIBLE);
@@ -983,7 +979,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             bg_count_down.setVisibility(View.VISIBLE);
             llOnlineNum.setVisibility(View.VISIBLE);
 
-        } else if (getCurrentTitle().equals("Video")) {
+        } else if (getScreenTitle().equals("Video")) {
             findViewById(R.id.toolbar_title).setVisibility(View.VISIBLE);
             ll_home_toolbar.setVisibility(View.GONE);
             mBottomNavigationBar.setVisibility(View.VISIBLE);
@@ -992,7 +988,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             llOnlineNum.setVisibility(View.GONE);
             ll_search.setVisibility(View.GONE);
 
-        } else if (getCurrentTitle().equals("My")) {
+        } else if (getScreenTitle().equals("My")) {
             toolbar.setVisibility(View.GONE);
             mBottomNavigationBar.setVisibility(View.VISIBLE);
             mBottomNavigationBar.setEnabled(true);
@@ -1000,7 +996,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             ll_search.setVisibility(View.GONE);
             bg_count_down.setVisibility(View.GONE);
             llOnlineNum.setVisibility(View.GONE);
-        } else if (getCurrentTitle().equals("Daily Task")) {
+        } else if (getScreenTitle().equals("Daily Task")) {
             findViewById(R.id.toolbar_title).setVisibility(View.VISIBLE);
             ll_home_toolbar.setVisibility(View.GONE);
             mBottomNavigationBar.setVisibility(View.VISIBLE);
@@ -1011,7 +1007,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             llOnlineNum.setVisibility(View.GONE);
             toolbar.setNavigationIcon(null);
 
-        } else if (getCurrentTitle().equals("My Grade")) {
+        } else if (getScreenTitle().equals("My Grade")) {
             toolbar.setVisibility(View.GONE);
             ll_home_toolbar.setVisibility(View.GONE);
             ll_search.setVisibility(View.GONE);
@@ -1032,24 +1028,24 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
 
         // Set the hamburger icon to navigate the global navigation drawer
-        if (getCurrentTitle().equals("Log in") ||
-                getCurrentTitle().equals("REGISTER") ||
-                getCurrentTitle().equals("Setting") ||
-                getCurrentTitle().equals("Edit Categories") ||
-                getCurrentTitle().equals("My Favourites") ||
+        if (getScreenTitle().equals("Log in") ||
+                getScreenTitle().equals("REGISTER") ||
+                getScreenTitle().equals("Setting") ||
+                getScreenTitle().equals("Edit Categories") ||
+                getScreenTitle().equals("My Favourites") ||
                 getCurrentTag().equals("TAGS") ||
                 getCurrentTag().equals("FORGET") ||
-                getCurrentTitle().equals("Newbie Task") ||
-                getCurrentTitle().equals("Invitation code") ||
-                getCurrentTitle().equals("Link Email") ||
-                getCurrentTitle().equals("Share Record") ||
-                getCurrentTitle().equals("My friends") ||
-                getCurrentTitle().equals("Withdrawal") ||
-                getCurrentTitle().equals("Paytm Account") ||
-                getCurrentTitle().equals("Account Record") ||
-                getCurrentTitle().equals("Common problem") ||
-                getCurrentTitle().equals("Feedback")
-                || getCurrentTitle().equals("Trending")
+                getScreenTitle().equals("Newbie Task") ||
+                getScreenTitle().equals("Invitation code") ||
+                getScreenTitle().equals("Link Email") ||
+                getScreenTitle().equals("Share Record") ||
+                getScreenTitle().equals("My friends") ||
+                getScreenTitle().equals("Withdrawal") ||
+                getScreenTitle().equals("Paytm Account") ||
+                getScreenTitle().equals("Account Record") ||
+                getScreenTitle().equals("Common problem") ||
+                getScreenTitle().equals("Feedback")
+                || getScreenTitle().equals("Trending")
                 ) {
             mBottomNavigationBar.setVisibility(View.GONE);
             toolbar.setNavigationIcon(R.mipmap.ic_back);
@@ -1082,7 +1078,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
         // isNonHomeTab is set to true for any screen other than the four main tabs.
         // initBottomNavigation reads it to decide the first-home icon state.
-        if (!getCurrentTitle().equals("LopScoop") && !getCurrentTitle().equals("Video") && !getCurrentTitle().equals("Daily Task") && !getCurrentTitle().equals("My")) {
+        if (!getScreenTitle().equals("LopScoop") && !getScreenTitle().equals("Video") && !getScreenTitle().equals("Daily Task") && !getScreenTitle().equals("My")) {
             iv_event.setVisibility(View.GONE);
             isNonHomeTab = true;
         } else {
@@ -1096,7 +1092,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
         // The wheel icon appears only on the LopScoop screen with the master switch on. In that
         // case it takes the place of the menu icon.
-        if (getCurrentTitle().equals("LopScoop")) {
+        if (getScreenTitle().equals("LopScoop")) {
             if (masterSwitchOn) {
                 iv_wheel.setVisibility(View.VISIBLE);
                 toolbar.setNavigationIcon(null);
@@ -1113,14 +1109,14 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventTitle event) {
         int page = 0;
-        if (event != null && event.getMessage() != null && event.getMessage().contains("MSG_CURRENT")) {
+        if (event != null && event.getTitle() != null && event.getTitle().contains("MSG_CURRENT")) {
             mBottomNavigationBar.setVisibility(View.VISIBLE);
             if (masterSwitchOn) {
                 iv_event.setVisibility(View.VISIBLE);
             } else {
                 iv_event.setVisibility(View.GONE);
             }
-            String message = event.getMessage();
+            String message = event.getTitle();
             switch (message) {
                 case "MSG_CURRENT_MY":
                     page = 1;
@@ -1210,10 +1206,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     private void refreshToolbar(String tag) {
-        // The toolbar is set up from whichever fragment is registered under this tag. setupToolbar
+        // The toolbar is set up from whichever fragment is registered under this tag. onToolbarReady
         // reads the current title and tag from that fragment.
         currentFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
-        setupToolbar(new BaseActivity.ToolbarHelper(toolbar));
+        onToolbarReady(new BaseActivity.ToolbarHolder(toolbar));
     }
 
     @Override
@@ -1228,7 +1224,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     private void openProfile() {
-        if (isLogin()) {
+        if (isAppInBackground()) {
             startActivity(new Intent(MainActivity.this, CompleteMaterialActivity.class));
         } else {
             // Users who are not logged in are sent to login instead of the profile screen.
@@ -1246,7 +1242,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         AppPreferences.getInstance(this).setFlagEvent(false);
         refreshUser(user);
         homeDataManager.loadStrategyConfig();
-        if (!NavigationHelper.isLoggedIn()) {
+        if (!NavigationHelper.isStoredValueMissing()) {
             bg_count_down.setVisibility(View.VISIBLE);
             llOnlineNum.setVisibility(View.VISIBLE);
         }
@@ -1260,7 +1256,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventToFragment type) {
-        updateChannels(type.getChanelBeanList(), type.getMoreChanelBeanList());
+        showEditCategories(type.getChanelBeanList(), type.getMoreChanelBeanList());
     }
 
     @Override
@@ -1271,7 +1267,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     private void highlightSlideMenu(ViewGroup viewGroup) {
         // reset the selected tag
-        homeDataManager.setTagId(Integer.MAX_VALUE);
+        homeDataManager.selectTag(Integer.MAX_VALUE);
         int viewId = 0;
         if (viewGroup != null) {
             // the last child is the menu title
@@ -1362,7 +1358,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (appLinkData != null) {
                     if (appLinkData.getTargetUri() != null) {
                         AppPreferences.getInstance(MainActivity.this).setFanDeeplink(true);
-                        // queryBuyQuantity uses eventTracker. That is set in initData, which must
+                        // queryBuyQuantity uses eventTracker. That is set in onContextReady, which must
                         // run before this callback.
                         queryBuyQuantity();
                         AnalyticsTracker2.getInstance(MainActivity.this).logToggle("tab_events_fan_deeplink");
@@ -1371,7 +1367,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                             if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl() != null) {
                                 AnalyticsTracker2.getInstance(MainActivity.this).logToggle("tab_events_fanDeeplink_Web");
                                 AppPreferences.getInstance(MainActivity.this).setFacebookDeepLink(true);
-                                NavigationHelper.openWebPage(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl(), "title_hide");
+                                NavigationHelper.openWebView(MainActivity.this,StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(MainActivity.this.getApplicationContext()).getUrl(), "title_hide");
                             } else {
                                 AnalyticsTracker2.getInstance(MainActivity.this).logToggle("tab_events_noUrl");
                             }
@@ -1407,15 +1403,15 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void onTagClick(TagBean tagBean) {
+    public void showTag(TagBean tagBean) {
         Bundle args = new Bundle();
         args.putString("tag_id", tagBean.getId());
-        setTagTitle(tagBean.getName());
+        setSavedTag(tagBean.getName());
         showFragmentWithArgs("TAGS", true, args);
     }
 
     @Override
-    public void resetSlideMenu() {
+    public void showEmptyState() {
         highlightSlideMenu(null);
         closeDrawers2();
     }
@@ -1427,8 +1423,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void setFragmentType(int aFragmentType) {
-        super.setFragmentType(aFragmentType);
+    public void showCount(int aFragmentType) {
+        super.showCount(aFragmentType);
     }
 
     @Override
@@ -1446,13 +1442,13 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void onUserLoaded(UserBean user) {
+    public void showUser(UserBean user) {
         refreshUser(user);
     }
 
     public void fetchCountDown() {
         homeRepository.openBox(TabLayoutHelper.getStoredSetting(), "2");
-        homeRepository.setBoxListener(new TokenCallback() {
+        homeRepository.setStorage(new TokenCallback() {
             @Override
             public void onToken(String response) {
                 try {
@@ -1554,7 +1550,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
 
     private void handleCountDownClick() {
-        if (NavigationHelper.isLoggedIn()) {
+        if (NavigationHelper.isStoredValueMissing()) {
             if (NavigationHelper.isNetworkConnected()) {
                 // A countdown of 0 means the reward is ready, so it is claimed from the server.
                 // Otherwise the popup shows the waiting chest with the task score.
@@ -1638,7 +1634,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             @Override
             public void onDismiss() {
                 countDownPopup.dismiss();
-                NavigationHelper.setBackgroundAlpha(MainActivity.this, 1.0f);
+                NavigationHelper.setWindowAlpha(MainActivity.this, 1.0f);
             }
         });
 
@@ -1870,7 +1866,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     AppPreferences.getInstance(getApplicationContext()).setShowAd(5);
                     // For "event" pushes the page URL comes from the strategy config. If the
                     // config is missing, the outer catch swallows the failure.
-                    NavigationHelper.openWebPage(context, StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl(), "title_hide");
+                    NavigationHelper.openWebView(context, StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl(), "title_hide");
                 } else if ("detail".equals(contentType)) {
                     if (!StringUtils.isEmpty(message)) {
                         Intent intent = new Intent(context, ToDetailActivity.class);
@@ -1879,7 +1875,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                     }
                 } else if ("html".equals(contentType) && !StringUtils.isEmpty(message)) {
-                    NavigationHelper.openUrl(context, message);
+                    NavigationHelper.openWebDetail(context, message);
                 }
             }
 
@@ -1892,8 +1888,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onPause() {
         super.onPause();
-        if (LopscoopApp.isAdEnabled()) {
-            AdResourceCleaner.pauseAds();
+        if (LopscoopApp.isOtherAppOnTop()) {
+            AdResourceCleaner.clearInterstitialAds();
         }
     }
 
@@ -1902,7 +1898,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         super.onDestroy();
         // The event bus registration, the countdown ticks and the receiver are all released here.
         // If they were kept, the destroyed activity would still receive callbacks.
-        AdResourceCleaner.destroyAds();
+        AdResourceCleaner.clearBannerAds();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         stopCountDown();
         if (null != countDownPopup) {

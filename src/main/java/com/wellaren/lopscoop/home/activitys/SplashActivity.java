@@ -363,7 +363,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
     }
 
     @Override
-    public void showStatus(int statusCode) {
+    public void showCount(int statusCode) {
 
     }
 
@@ -382,7 +382,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
      * Returns null, so presenter code must not depend on this context.
      */
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return null;
     }
 

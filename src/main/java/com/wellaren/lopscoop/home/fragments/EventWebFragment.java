@@ -141,7 +141,7 @@ public class EventWebFragment extends Fragment implements View.OnClickListener {
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
                 } else {
-                    ((MainActivity) getActivity()).showTitle("LopScoop");
+                    ((MainActivity) getActivity()).showFragment("LopScoop");
                 }
                 break;
         }

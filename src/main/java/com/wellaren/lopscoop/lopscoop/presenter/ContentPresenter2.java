@@ -154,7 +154,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                 // Navigation anchors to the header view of the current
                                 // MainActivity instance, so that activity must be alive when the
                                 // response arrives.
-                                NavigationHelper.openContent(activity, MainActivity.getCurrentInstance().getHeaderView(), contentBean);
+                                NavigationHelper.openContent(activity, MainActivity.getCurrentInstance().createContentView(), contentBean);
                                 break;
                             case "400":
                                 break;
