@@ -118,7 +118,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                     contentBean.setCategoryCode(content.getCategoryCode());
                                     contentBean.setId(articleId);
                                     // Needs a live MainActivity instance for the header view.
-                                    NavigationHelper.openContent(activity, MainActivity.getCurrentInstance().getHeaderView(), contentBean);
+                                    NavigationHelper.openContent(activity, MainActivity.getCurrentInstance().createContentView(), contentBean);
                                     activity.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                                     break;
 
