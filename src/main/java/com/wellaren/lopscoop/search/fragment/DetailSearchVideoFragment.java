@@ -56,10 +56,10 @@ import com.wellaren.lopscoop.home.contract.AdListView;
 import com.wellaren.lopscoop.lopscoop.adapter.ContentListAdapter;
 import com.wellaren.lopscoop.lopscoop.view.ContentListView;
 import com.wellaren.lopscoop.util.DurationTracker;
-import com.wellaren.lopscoop.util.EventTracker;
+import com.wellaren.lopscoop.util.AnalyticsTracker2;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.ScreenUtils;
-import com.wellaren.lopscoop.video.player.ExoVideoHelper;
+import com.wellaren.lopscoop.video.player.VideoPlayerController;
 import com.wellaren.lopscoop.video.player.VideoWebPlayer;
 import com.wellaren.lopscoop.video.presenter.ContentRecommendPresenter;
 import com.wellaren.net.bean.AdInfoBean;
@@ -130,7 +130,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     private EditText commentEditText;
     private Handler handler = new Handler();
     private boolean initialized;
-    private ExoVideoHelper videoHelper;
+    private VideoPlayerController videoHelper;
 
 
     @Override
@@ -301,8 +301,8 @@ public class DetailSearchVideoFragment extends BaseFragment
             }
             if (videoHelper != null)
                 videoHelper = null;
-            videoHelper = new ExoVideoHelper((AppCompatActivity) getContext(), simpleExoPlayerView, itemPlayCenter, itemVideoLoading);
-            videoHelper.bindContent(searchBean);
+            videoHelper = new VideoPlayerController((AppCompatActivity) getContext(), simpleExoPlayerView, itemPlayCenter, itemVideoLoading);
+            videoHelper.setContentBean(searchBean);
 
             // The full-screen button and title are set only when there is a URL to play.
             simpleExoPlayerView.getFullButton().setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (videoHelper != null && videoHelper.shouldResume()) {
+        if (videoHelper != null && videoHelper.isActive()) {
             videoHelper.resume();
         }
         try {
@@ -398,7 +398,7 @@ public class DetailSearchVideoFragment extends BaseFragment
         // as soon as the load is asked for.
         AdLoader adLoader = new AdLoader(getContext(), "video_detail_title_down", "NativeAd", nativeAdContainer);
         adLoader.loadNextAd();
-        EventTracker.getInstance(getContext()).logAdEvent("video_detail_title_down", "NativeAd");
+        AnalyticsTracker2.getInstance(getContext()).logAdEvent("video_detail_title_down", "NativeAd");
         return view;
     }
 
@@ -421,7 +421,7 @@ public class DetailSearchVideoFragment extends BaseFragment
 
     private void shareVideo() {
         Share share = searchBean.getShareUrlJson();
-        SharePopupWindow.getInstance(getContext()).showShare(share, searchBean.getShareUrl(), searchBean.getId(), "4", "", "", "", "", false, contentHelper);
+        SharePopupWindow.getInstance(getContext()).show(share, searchBean.getShareUrl(), searchBean.getId(), "4", "", "", "", "", false, contentHelper);
     }
 
     private void openComments() {
@@ -476,12 +476,12 @@ public class DetailSearchVideoFragment extends BaseFragment
 
             return;
         } else {
-            EventTracker.getInstance(getContext()).logRemindLogin("search_detail_write_comment");
+            AnalyticsTracker2.getInstance(getContext()).logRemindLogin("search_detail_write_comment");
             SnackbarUtil.make(itemPlayCenter, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NavigationHelper.openLogin(getContext());
-                    EventTracker.getInstance(getContext()).logRemindType("search_detail_write_comment");
+                    AnalyticsTracker2.getInstance(getContext()).logRemindType("search_detail_write_comment");
                 }
             }).show();
         }
@@ -535,12 +535,12 @@ public class DetailSearchVideoFragment extends BaseFragment
             contentAdapter.setListType(2);
             contentAdapter.setItems(contentBeanList);
             contentAdapter.notifyDataSetChanged();
-            contentAdapter.setItemActionListener(this);
+            contentAdapter.setItemListener(this);
         }
     }
 
     @Override
-    public void showContentError(String string) {
+    public void showError4(String string) {
 
     }
 }

@@ -87,7 +87,7 @@ public class SearchFragment extends BaseContentFragment
     }
 
     @Override
-    public void closeSearchActivity() {
+    protected void onFragmentReady(Activity activity) {
         SeaechActivity.hideRectangleAd();
     }
 
@@ -101,7 +101,7 @@ public class SearchFragment extends BaseContentFragment
     }
 
     @Override
-    public String getMessageKey() {
+    public String getEventTag() {
         return "MSG_CURRENT_SEARCH";
     }
 
@@ -125,8 +125,8 @@ public class SearchFragment extends BaseContentFragment
             }
         });
         rvContentList.setItemAnimator(new DefaultItemAnimator());
-        adapter.setItemCallback(this);
-        adapter.setItemListener(new DefaultAdapterListener());
+        adapter.setItemListener(this);
+        adapter.setListener(new DefaultAdapterListener());
     }
 
     private void setupSwipeRefresh() {
@@ -135,7 +135,7 @@ public class SearchFragment extends BaseContentFragment
     }
 
     /**
-     * Switches the active video player to full screen when the device turns to landscape.
+     * Back pressed in landscape: a video shown full screen leaves full screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventVideoLandscape eventVideoLandscape) {
@@ -143,7 +143,7 @@ public class SearchFragment extends BaseContentFragment
             if (adapter != null && adapter.getVideoHelper() != null) {
                 VideoPlayerController videoPlayerController = adapter.getVideoHelper();
                 if (videoPlayerController.isActive()) {
-                    videoPlayerController.enterFullScreen();
+                    videoPlayerController.handleLandscape();
                 }
             }
         }
@@ -209,15 +209,15 @@ public class SearchFragment extends BaseContentFragment
     }
 
     /**
-     * Both paths request page 0, so load-more refetches the first page rather than advancing.
+     * A refresh (swipe or empty-view tap) requests page 0 again, as loadData does.
      */
     @Override
-    protected void loadMore() {
+    protected void onTapped() {
         presenter.loadPage(0);
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         presenter.loadPage(0);
     }
 

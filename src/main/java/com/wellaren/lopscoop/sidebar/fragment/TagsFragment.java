@@ -30,7 +30,7 @@ import com.wellaren.lopscoop.sidebar.view.TagListView;
 import com.wellaren.lopscoop.util.HistoryRecorder;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.ShareHelper;
-import com.wellaren.lopscoop.video.controller.VideoController;
+import com.wellaren.lopscoop.video.player.VideoPlayerController;
 import com.wellaren.net.bean.ContentBean;
 
 import java.util.List;
@@ -144,9 +144,9 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     public void onEventMainThread(EventVideoLandscape event) {
         if (event.getIsLandscape()) {
             if (adapter != null && adapter.getVideoController() != null) {
-                VideoController videoController = adapter.getVideoController();
+                VideoPlayerController videoController = adapter.getVideoController();
                 if (videoController.isActive()) {
-                    videoController.pause();
+                    videoController.handleLandscape();
                 }
             }
         }
@@ -411,7 +411,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     public void onResume() {
         super.onResume();
         if (adapter != null) {
-            VideoController mVideoController = adapter.getVideoController();
+            VideoPlayerController mVideoController = adapter.getVideoController();
             if (mVideoController != null) {
                 if (mVideoController.isActive()) {
                     mVideoController.resume();

@@ -491,7 +491,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
     public interface ItemListener {
     }
 
-    public interface ItemClickListener extends OnItemImageClickListener {
+    public interface VideoCallback extends OnItemImageClickListener {
     }
 
     public interface ActionListener {

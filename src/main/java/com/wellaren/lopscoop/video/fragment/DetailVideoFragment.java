@@ -343,7 +343,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
             // A new controller is created for every player so it controls the current instance.
             videoController = new VideoPlayerController(((AppCompatActivity) getActivity()), simpleExoPlayerView,
                     itemPlayCenter, itemVideoLoading);
-            videoController.bindContent(content);
+            videoController.setContentBean(content);
             // Full-screen is handled by the controller, which needs to know about the video
             // container and loading spinner.
             simpleExoPlayerView.getFullButton().setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Start of the visible interval; onPause reports the time from here to DurationTracker.
         lastResumeTime = System.currentTimeMillis();
-        if (null != videoController && videoController.shouldResume()) {
+        if (null != videoController && videoController.isActive()) {
             videoController.resume();
         }
         // WebView.onResume is invoked through reflection
@@ -468,7 +468,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
 
         Share share = content.getShareUrlJson();
         // "4" is passed as a type code for sharing; adPresenter receives share reporting.
-        SharePopupWindow.getInstance(getContext()).share(share, content.getShareUrl(), content.getId(), "4", "", "", "", "", false, adPresenter);
+        SharePopupWindow.getInstance(getContext()).show(share, content.getShareUrl(), content.getId(), "4", "", "", "", "", false, adPresenter);
 
     }
 
@@ -615,7 +615,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
                 adapter.setListType(2);
                 adapter.setItems(contentList);
                 adapter.notifyDataSetChanged();
-                adapter.setLoadMoreListener(this);
+                adapter.setItemListener(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -137,10 +137,10 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
                     }
                 }
 
-                // The next page loads only when the footer shows no error, more data may exist,
+                // The next page loads only when no footer shows (no page is loading), more data may exist,
                 // rows are visible, scrolling has stopped, and the final item is visible. For
                 // example, with 20 items this happens when lastVisibleItem is 19.
-                if (!adapter.footerError && !noMoreData && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem >= totalItemCount - 1)) {
+                if (!adapter.hasFooter && !noMoreData && visibleItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem >= totalItemCount - 1)) {
 
                     adapter.showFooter();
                     listPresenter.loadNextPage();
@@ -151,7 +151,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
             }
         });
 
-        adapter.setPlayerHelper(this);
+        adapter.setItemListener(this);
         adapter.setActionListener(new ItemActionListener());
     }
 
@@ -223,22 +223,23 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
         if (adapter != null) {
             VideoPlayerController videoPlayerHelper = adapter.getPlayerHelper();
             if (null != videoPlayerHelper) {
-                videoPlayerHelper.stopPlayback();
+                videoPlayerHelper.onTick();
             }
         }
 
     }
 
     /**
-     * Only landscape events act, pausing a video that is playing. Portrait events are ignored.
+     * Only landscape events act (back pressed in landscape): a full-screen video leaves full screen.
+     * Portrait events are ignored.
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventVideoLandscape videoStatus) {
         if (videoStatus.getIsLandscape() && null != adapter && null != adapter.getPlayerHelper()) {
             VideoPlayerController videoPlayerHelper = adapter.getPlayerHelper();
-            if (videoPlayerHelper.isPlaying())
-                videoPlayerHelper.pausePlayback();
+            if (videoPlayerHelper.isActive())
+                videoPlayerHelper.handleLandscape();
         }
     }
 
@@ -283,7 +284,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
                     handleVisible();
                 }
                 // An empty result still replaces the items, leaving the list empty.
-                adapter.replaceItems(contents);
+                adapter.setItems(contents);
                 adapter.notifyDataSetChanged();
 
                 if (mSwipeRefreshLayout != null)
@@ -313,7 +314,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
     }
 
     @Override
-    public void onItemClick(View view, int position, boolean override, ImageView imgImage) {
+    public void onItemImageClick(View view, int position, boolean override, ImageView imgImage) {
 
         // Taps are throttled to one per two seconds, and position must index into the adapter
         // items.
@@ -448,9 +449,9 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
         super.onResume();
         if (null != adapter) {
             VideoPlayerController player = adapter.getPlayerHelper();
-            if (null != player && player.isPlaying()) {
-                // Resumes only when the player reports that it is playing.
-                player.resumePlayback();
+            if (null != player && player.isActive()) {
+                // Resumes only a video shown full screen.
+                player.resume();
             }
         }
     }
@@ -491,7 +492,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
                 firstLoad = false;
             } else {
                 listPresenter.loadCachedPage(count);
-                if (adapter.footerError) {
+                if (adapter.hasFooter) {
                     adapter.showFooterError();
                     adapter.setItemListener(new VideoListAdapter.ItemListener() {
                     });

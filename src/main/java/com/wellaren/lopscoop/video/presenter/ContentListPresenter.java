@@ -368,7 +368,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                 default:
                                     // "400", "500" and unknown codes all show the server message
                                     // as a load error.
-                                    contentListView.showLoadError(bean.getMessage());
+                                    contentListView.showError4(bean.getMessage());
                                     break;
                             }
                         }
@@ -452,7 +452,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                 case "400":
                                 case "500":
                                 default:
-                                    contentListView.showLoadError(bean.getMessage());
+                                    contentListView.showError4(bean.getMessage());
                                     break;
                             }
                         }
