@@ -107,13 +107,13 @@ public class SeaechActivity extends RxAppCompatActivity implements HotSearchView
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         // Always null, so callers of the view context get nothing from this screen.
         return null;
     }
 
     @Override
-    public void onErrorCode(int msg) {
+    public void showCount(int msg) {
 
     }
 

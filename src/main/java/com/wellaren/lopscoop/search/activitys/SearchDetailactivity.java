@@ -203,7 +203,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.activity_detail_main;
     }
 
@@ -379,7 +379,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onExtrasReceived(Bundle savedInstanceState) {
         final LinearLayout tailAdContainer = (LinearLayout) findViewById(R.id.activity_detail_top_tailAdContainer);
         AdLoader ad = new AdLoader(this, "content_detail_title_up_two", "BannerAd", tailAdContainer);
         ad.loadNextAd();
@@ -404,7 +404,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         log5.logAdEvent("content_detail_down_banner", "BannerAd");
 
         if (AdStrategyManager.shouldShowScreenAd(this)) {
-            interstitialAd = new AdLoader(getActivityContext(), "read_every_screen", "InterstitialAd");
+            interstitialAd = new AdLoader(getContext2(), "read_every_screen", "InterstitialAd");
             interstitialAd.loadNextAd();
             AnalyticsTracker2 log = AnalyticsTracker2.getInstance(this);
             log.logAdEvent("read_every_screen", "InterstitialAd");
@@ -432,7 +432,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         if (searchBean.isHasAd()) {
             initNativeAd();
         }
-        contentAdapter = new ContentListAdapter(getActivityContext());
+        contentAdapter = new ContentListAdapter(getContext2());
         // The detail and the recommendations are loaded off the main thread. The presenter must
         // post its showDetail and showContents results back to the main thread.
         new Thread() {
@@ -497,7 +497,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                                     // The back button gets its dismiss listener only when a praise
                                     // image URL is configured.
                                     if (StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this) != null && StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getPicUrl() != null) {
-                                        ImageLoader.load(SearchDetailactivity.this, StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getPicUrl(), dialogGooglecomment_img);
+                                        ImageLoader.loadRectImageWithFallback(SearchDetailactivity.this, StrategyconfigBean.getInstance().getLopscoop_praise(SearchDetailactivity.this).getPicUrl(), dialogGooglecomment_img);
                                         dialogGooglecomment_back.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -517,7 +517,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                                             Uri content_url = Uri.parse(comment_guide.getClickUrl());
                                             intent.setData(content_url);
                                             startActivity(intent);
-                                            statsTracker.reportAction(TabLayoutHelper.getTimestamp(), "33", "", "");
+                                            statsTracker.reportObject(TabLayoutHelper.getStoredSetting(), "33", "", "");
                                             dialogGooglecomment.dismiss();
                                         }
                                     });
@@ -580,12 +580,12 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                 // lets that happen once until the next onResume.
                 if (isLoggedIn()) {
                     if (AdStrategyManager.shouldShowScreenAd(SearchDetailactivity.this)) {
-                        TimedPopupManager.getInstance().show(getActivityContext(), v, new AccountRecordClickListener());
-                        AdLoader interstitialClickAd = new AdLoader(getActivityContext(), "click_duration_reading_screen", "InterstitialAd", v, new ReadingScreenClickListener());
+                        TimedPopupManager.getInstance().show(getContext2(), v, new AccountRecordClickListener());
+                        AdLoader interstitialClickAd = new AdLoader(getContext2(), "click_duration_reading_screen", "InterstitialAd", v, new ReadingScreenClickListener());
                         interstitialClickAd.loadNextAd();
                     }
                 } else {
-                    ToastUtil.show(getActivityContext(), getActivityContext().getResources().getString(R.string.pleaselogin));
+                    ToastUtil.show(getContext2(), getContext2().getResources().getString(R.string.pleaselogin));
                 }
             }
         });
@@ -603,7 +603,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
             llForyouTanm.setVisibility(View.GONE);
         } else {
             bcTexts.clear();
-            List<BcBean> bcList2 = FileObjectStore.readObject("bc_list");
+            List<BcBean> bcList2 = FileObjectStore.loadList("bc_list");
             if (bcList2 != null && bcList2.size() > 0) {
                 for (int i = 0; bcList2.size() > i; i++) {
                     bcTexts.add(bcList2.get(i).getText());
@@ -626,7 +626,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                             BcBean bcBean = bcList2.get(i);
                             if (bcBean.getText().equals(tvAutoContent.getTextStr())) {
                                 String urls = bcBean.getActionUrl();
-                                if (NavigationHelper.isNetworkAvailable()) {
+                                if (NavigationHelper.isNetworkConnected()) {
                                     // Only http, https and ftp links are acted on. Other links,
                                     // and a tap with no link, do nothing.
                                     if (!StringUtils.isEmpty(urls)
@@ -657,7 +657,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                                             }
                                             return;
                                         } else {
-                                            NavigationHelper.openWebPage(SearchDetailactivity.this, urls, "title_hide");
+                                            NavigationHelper.openWebView(SearchDetailactivity.this, urls, "title_hide");
                                         }
                                     }
                                 } else {
@@ -675,19 +675,19 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     }
 
     private void openAccountRecord() {
-        if (NavigationHelper.isNetworkAvailable()) {
-            String accountRecord = StrategyconfigBean.getInstance().getAccount_record(getActivityContext());
+        if (NavigationHelper.isNetworkConnected()) {
+            String accountRecord = StrategyconfigBean.getInstance().getAccount_record(getContext2());
             // The account-record URL must use one of the same three schemes, or nothing happens.
             if (!StringUtils.isEmpty(accountRecord) && (accountRecord.startsWith("http:")
                     || accountRecord.startsWith("https:")
                     || accountRecord.startsWith("ftp:"))) {
-                NavigationHelper.openWebPage(getActivityContext(), accountRecord, "title_hide");
+                NavigationHelper.openWebView(getContext2(), accountRecord, "title_hide");
                 if (!NavigationHelper.isEmpty(this)) {
                     overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 }
             }
         } else {
-            ToastUtil.show(getActivityContext(), getActivityContext().getResources().getString(R.string.networkError));
+            ToastUtil.show(getContext2(), getContext2().getResources().getString(R.string.networkError));
         }
     }
 
@@ -698,7 +698,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     }
 
     private void initNativeAd() {
-        adInfoPresenter = new AdInfoPresenter(getActivityContext());
+        adInfoPresenter = new AdInfoPresenter(getContext2());
         adInfoPresenter.attachView(this);
         // Asks for two ad groups. Results come back through showAdList and are placed by ad place
         // id.
@@ -707,17 +707,17 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     }
 
     @Override
-    protected boolean isFavorite() {
+    protected boolean onPrepare() {
         return favorite;
     }
 
     @Override
-    public void onDefaultEvent() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void initPresenters() {
+    public void setupDetail() {
         presenter = new ContentPresenter(this);
         presenter.attachView(this);
         commentPresenter = new CommentPresenter(this);
@@ -751,8 +751,8 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         if (this.searchBean != null) {
             TrendingCounter counter = AdShowLimiter.getInstance(this).loadCounter(Integer.parseInt("9"));
             if (counter != null && count % (counter.getRank() + 1) == 0) {
-                AdShowLimiter.getInstance(getActivityContext()).requestAd("9");
-                AdShowLimiter.getInstance(getActivityContext()).setListCallback(this);
+                AdShowLimiter.getInstance(getContext2()).requestAd("9");
+                AdShowLimiter.getInstance(getContext2()).attachView(this);
             }
         }
     }
@@ -785,7 +785,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                 menu_favorite.setImageResource(R.mipmap.icon_favorite);
             }
             renderContent(this.content);
-            showLoading(false);
+            setLoadingVisible(false);
             // Hot content stops the timer threads and hides the ring. Other non-spider content
             // starts both the timer and the progress threads.
             if (content.getIsHot() == 1) {
@@ -873,12 +873,12 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                                         coinPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                                     }
                                 }
-                                NavigationHelper.setBackgroundAlpha(this, 0.5f);
+                                NavigationHelper.setWindowAlpha(this, 0.5f);
                                 coinPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                                     @Override
                                     public void onDismiss() {
                                         coinPopup.dismiss();
-                                        NavigationHelper.setBackgroundAlpha(SearchDetailactivity.this, 1.0f);
+                                        NavigationHelper.setWindowAlpha(SearchDetailactivity.this, 1.0f);
                                     }
                                 });
                             }
@@ -923,9 +923,9 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
 
     private void renderContent(String str) {
         com.orhanobut.logger.Logger.e("Content str:" + str, new Object[0]);
-        String[] contents = PreviewHtmlParser.split(str);
+        String[] contents = PreviewHtmlParser.parsePreviewHtml(str);
         ContentRenderer.getInstance(this).render(contents, 0, llContent, this);
-        ImageSpan span = new ImageSpan(getActivityContext(), R.mipmap.icon_write);
+        ImageSpan span = new ImageSpan(getContext2(), R.mipmap.icon_write);
         SpannableString spanString = new SpannableString(getString(R.string.detail_write_something));
         // The icon replaces the first character of the hint, so the hint string must not be empty.
         spanString.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -950,10 +950,10 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         final View pinterest = view.findViewById(R.id.iv_img_pinterest);
         // In quality mode 1, the URL's "_M=" part is replaced with "_P=" before loading. imageUrls
         // keeps the URL as it was received.
-        if (ImageQualityHelper.getQualityMode(getActivityContext()) == 1) {
+        if (ImageQualityHelper.getQuality(getContext2()) == 1) {
             url = url.replace("_M=", "_P=");
         }
-        ImageLoader.load(this, url, photo);
+        ImageLoader.loadRectImageWithFallback(this, url, photo);
 
         final LinearLayout sharesLayout = (LinearLayout) view.findViewById(R.id.ll_img_shares);
         final View shareView = view.findViewById(R.id.iv_img_share);
@@ -975,11 +975,11 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                         AppPreferences.getInstance(SearchDetailactivity.this).saveShareInfo("1", imageUrls.get((int) photo.getTag()), searchBean.getId());
                         break;
                     case R.id.iv_img_pinterest:
-                        statsTracker.reportShare("pinterest", presenter.getContentId(), TabLayoutHelper.getTimestamp(), "3", "", imageUrls.get((int) photo.getTag()));
+                        statsTracker.shareClick("pinterest", presenter.getContentId(), TabLayoutHelper.getStoredSetting(), "3", "", imageUrls.get((int) photo.getTag()));
                         shareToPinterest(contentTitle, getIntent().getStringExtra("content_link"), imageUrls.get((int) photo.getTag()));
                         break;
                     case R.id.iv_img_email:
-                        statsTracker.reportShare("email", presenter.getContentId(), TabLayoutHelper.getTimestamp(), "3", "", imageUrls.get((int) photo.getTag()));
+                        statsTracker.shareClick("email", presenter.getContentId(), TabLayoutHelper.getStoredSetting(), "3", "", imageUrls.get((int) photo.getTag()));
                         Intent email_Intent = new Intent(android.content.Intent.ACTION_SEND);
                         email_Intent.putExtra(Intent.EXTRA_TEXT, tvTitle.getText().toString() + "\n" + SearchDetailactivity.this.getIntent().getStringExtra("content_link") + "\n" + "-from NewsReader");
                         email_Intent.putExtra(Intent.EXTRA_STREAM, photo.getDrawingCache());
@@ -1100,7 +1100,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     public void onItemImageClick(View view, int position, boolean isSpider, ImageView
             img) {
         if (canShareNow() && position >= 0 && contentAdapter.getItems() != null) {
-            NavigationHelper.openContentDetail(this, view, (ContentBean) contentAdapter.getItems().get(position));
+            NavigationHelper.openContent(this, view, (ContentBean) contentAdapter.getItems().get(position));
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         }
     }
@@ -1133,7 +1133,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
             // The dialog is built once and used again. commentEditText stays bound to that first
             // dialog.
             if (commentDialog == null) {
-                View view = View.inflate(getActivityContext(), R.layout.activity_detail_write_comment_dialog, null);
+                View view = View.inflate(getContext2(), R.layout.activity_detail_write_comment_dialog, null);
                 ViewSwitcher switcher = (ViewSwitcher) view.findViewById(R.id.viewSwitcher);
                 commentEditText = (EditText) view.findViewById(R.id.et_text_dialog);
                 TextView sendView = (TextView) view.findViewById(R.id.tv_send);
@@ -1146,13 +1146,13 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                         if (content.length() <= 1024) {
                             commentPresenter.sendComment(content, "0", "");
                         } else {
-                            ToastUtil.show(getActivityContext(), "comment too long!");
+                            ToastUtil.show(getContext2(), "comment too long!");
                         }
                         commentEditText.setText("");
                     }
                 });
 
-                commentDialog = new Dialog(getActivityContext(), R.style.dialog);
+                commentDialog = new Dialog(getContext2(), R.style.dialog);
                 commentDialog.setCanceledOnTouchOutside(true);
                 commentDialog.setCancelable(true);
                 Window window = commentDialog.getWindow();
@@ -1213,7 +1213,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
 
     @Override
     public void handleVisible() {
-        ToastUtil.show(getActivityContext(), R.string.success);
+        ToastUtil.show(getContext2(), R.string.success);
         // Called after a comment is sent, so the dialog has already been created.
         commentDialog.cancel();
         increaseCommentCount();
@@ -1240,7 +1240,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestUrl));
         // Sends the intent to the first installed activity whose package starts with
         // "com.pinterest". If none is found, the normal resolver is used.
-        SearchDetailactivity.setTargetPackage(getActivityContext(), intent, "com.pinterest");
+        SearchDetailactivity.setTargetPackage(getContext2(), intent, "com.pinterest");
         startActivity(intent);
     }
 
@@ -1260,7 +1260,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Forwarded to the Facebook callback manager, which then calls the share callback
-            // registered in initPresenters.
+            // registered in setupDetail.
             case 64207:
                 callbackManager.onActivityResult(requestCode, resultCode, data);
                 break;
@@ -1300,7 +1300,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         String contentid = AppPreferences.getInstance(this).getShareContentId();
         String contentype = AppPreferences.getInstance(this).getShareType();
         String url = AppPreferences.getInstance(this).getShareUrl();
-        statsTracker.reportShare(shareType, contentid, TabLayoutHelper.getTimestamp(), contentype, "", url);
+        statsTracker.shareClick(shareType, contentid, TabLayoutHelper.getStoredSetting(), contentype, "", url);
         AppPreferences.getInstance(this).clearShareContentPrefs();
     }
 

@@ -58,14 +58,14 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
     private BaseFragment currentFragment;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayout() {
         return R.layout.activity_detail_main_fragment;
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void onExtrasReceived(Bundle savedInstanceState) {
 
-        // Only a restored state selects a fragment; a first launch shows none here.
+        // The intent extras select the fragment.
         if (savedInstanceState != null) {
             bundleArgs = savedInstanceState;
             SearchChanelBean bean = (SearchChanelBean) savedInstanceState.getSerializable("search_bean");
@@ -86,7 +86,7 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
     }
 
     @Override
-    protected void initViews() {
+    protected void setupDetail() {
         // The close button appears only when tracked activities already exist, before this one is
         // added.
         if (ActivityTracker.getInstance().getActivityCount() > 0) {
@@ -167,9 +167,9 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
 
 
     @Override
-    public void onLoginResult(boolean success) {
-        // The result is always passed as false, whatever arrived.
-        super.onLoginResult(false);
+    public void setLoadingVisible(boolean visible) {
+        // The loading view is always kept hidden, whatever arrived.
+        super.setLoadingVisible(false);
     }
 
     /**
@@ -188,8 +188,8 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
     }
 
     /**
-     * Replaces the container's fragment, tagged by name; bundleArgs is null unless state was
-     * restored.
+     * Replaces the container's fragment, tagged by name; it gets the intent extras (bundleArgs)
+     * as arguments.
      */
     public void showFragment(String fragmentTag) {
         initTransaction();
@@ -202,7 +202,7 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
     }
 
     @Override
-    protected void initListeners() {
+    protected void setupViews() {
         icloseback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,7 +226,7 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean onPrepare() {
         return false;
     }
 
@@ -249,7 +249,7 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Untracking here keeps the close-button count in initViews accurate.
+        // Untracking here keeps the close-button count in setupDetail accurate.
         ActivityTracker.getInstance().removeActivity(this);
     }
 
