@@ -162,7 +162,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
      * Returns the application context, so holders of it do not keep this activity alive.
      */
     @Override
-    public Context getAppContext() {
+    public Context getContext2() {
         return getApplicationContext();
     }
 
@@ -498,17 +498,17 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public void onNotice(String msg) {
+    public void showError(String msg) {
 
     }
 
     @Override
-    public void onError(int errorid) {
+    public void showCount(int errorid) {
 
     }
 

@@ -199,7 +199,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
 
     public void switchTab(String title){
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).switchFragment(title,true);
+            ((MainActivity) getActivity()).openFragment(title,true);
         }
 
     }
@@ -221,9 +221,9 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
     public void openPage(String title,Bundle bundle){
         MainActivity activity =(MainActivity) getActivity();
         if(bundle != null){
-            activity.openPage(title,bundle);
+            activity.addFragmentWithArgs(title,bundle);
         }else{
-            activity.openPage(title);
+            activity.switchFragment(title);
         }
     }
 

@@ -9,7 +9,7 @@ public class BasePresenter<T extends BaseListener> {
 
     public T value;
 
-    public T getValue() {
+    public T getLifecycle() {
         return value;
     }
 

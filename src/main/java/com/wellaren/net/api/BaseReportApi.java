@@ -33,7 +33,7 @@ public interface BaseReportApi {
      */
     @FormUrlEncoded
     @POST("task/reported")
-    Observable<BaseBean> reporteds(@FieldMap Map<String, String> params);
+    Observable<BaseBean<Object>> reporteds(@FieldMap Map<String, String> params);
 
     /**
      * 任务上报，返回开宝箱结果

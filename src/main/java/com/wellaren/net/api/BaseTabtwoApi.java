@@ -165,6 +165,6 @@ public interface BaseTabtwoApi {
      */
     @FormUrlEncoded
     @POST("common/gp_buy_quantity")
-    Observable<BaseBean> gp_buy_quantity(@FieldMap Map<String, String> params);
+    Observable<BaseBean<Object>> gp_buy_quantity(@FieldMap Map<String, String> params);
 
 }
