@@ -27,6 +27,10 @@ public class InterestListBean implements Serializable {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
     }
 
 }
