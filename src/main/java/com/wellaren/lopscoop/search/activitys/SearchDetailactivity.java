@@ -1144,7 +1144,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                         // Comments of up to 1024 characters are sent. The input is cleared either
                         // way, so text that is too long is thrown away.
                         if (content.length() <= 1024) {
-                            commentPresenter.sendComment(content, "0", "");
+                            commentPresenter.postComment(content, "0", "");
                         } else {
                             ToastUtil.show(getContext2(), "comment too long!");
                         }

@@ -153,7 +153,7 @@ public class DetailSearchVideoFragment extends BaseFragment
             onTapped();
         }
         // commentPresenter is created in loadData, which must run before initViews or this throws.
-        commentPresenter.initData(commentB);
+        commentPresenter.readArguments(commentB);
         contentAdapter = new ContentListAdapter(getContext());
         String html = String.valueOf(Html.fromHtml(searchBean.getTitle()));
         itemVideoTitle.setText(html);
@@ -450,7 +450,7 @@ public class DetailSearchVideoFragment extends BaseFragment
                         // Comments of up to 1024 characters are sent; the field is cleared either
                         // way.
                         if (text.length() <= 1024)
-                            commentPresenter.sendComment(text, "0", "");
+                            commentPresenter.postComment(text, "0", "");
                         else ToastUtil.show(getContext(), "comment too long!");
                         commentEditText.setText("");
                     }

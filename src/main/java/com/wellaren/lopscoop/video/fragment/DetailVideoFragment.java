@@ -159,7 +159,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
         }
         // commentPresenter is created in loadData, which must therefore run before initViews or
         // this call throws.
-        commentPresenter.loadComments(data);
+        commentPresenter.readArguments(data);
 
         adapter = new ContentListAdapter(getContext());
 
