@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.wellaren.lopscoop.base.LopscoopApp;
-import com.wellaren.lopscoop.common.webview.WebDetailActivity;
 import com.wellaren.lopscoop.common.webview.WebViewActivity;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
 import com.wellaren.lopscoop.login.activity.LoginRegisterActivity;
@@ -153,11 +152,11 @@ public class NavigationHelper {
     }
 
     public static void openWebDetail(Context context, String url) {
-        // The DetailActivity class given here is replaced by setClass below, so WebDetailActivity
+        // The DetailActivity class given here is replaced by setClass below, so WebViewActivity
         // is what opens.
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("content_link", "" + url);
-        intent.setClass(context, WebDetailActivity.class);
+        intent.setClass(context, WebViewActivity.class);
         context.startActivity(intent);
     }
 

@@ -61,7 +61,7 @@ public class SharePopupWindow extends PopupWindow {
 		this.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				NavigationHelper.setBackgroundAlpha(activity, 1f);
+				NavigationHelper.setWindowAlpha(activity, 1f);
 				dismiss();
 				if (instance != null) {
 					instance = null;
@@ -136,7 +136,7 @@ public class SharePopupWindow extends PopupWindow {
 			String adName = "content_detail_share_screen";
 			String adDescription = "InterstitialAd";
 			new AdLoader(activity, adName, adDescription).loadNextAd();
-			AnalyticsTracker2.getInstance(activity).trackAd(adName, adDescription);
+			AnalyticsTracker2.getInstance(activity).logAdEvent(adName, adDescription);
 		}
 
 		switch (itemBean.getId()) {
@@ -151,7 +151,7 @@ public class SharePopupWindow extends PopupWindow {
 				// copy report an event code.
 				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
-					reporter.report(TabLayoutHelper.getCurrentTab(), "10041");
+					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10041");
 				}
 				break;
 			case 2:
@@ -161,7 +161,7 @@ public class SharePopupWindow extends PopupWindow {
 				shareHelper.shareToWhatsapp(shareLink, shareText, subtitle, imageName);
 				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
-					reporter.report(TabLayoutHelper.getCurrentTab(), "10043");
+					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10043");
 				}
 				break;
 			case 6:
@@ -171,7 +171,7 @@ public class SharePopupWindow extends PopupWindow {
 				shareHelper.shareToTwitter(shareLink, shareText, subtitle, imageName);
 				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
-					reporter.report(TabLayoutHelper.getCurrentTab(), "10042");
+					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10042");
 				}
 				break;
 			case 7:
@@ -181,7 +181,7 @@ public class SharePopupWindow extends PopupWindow {
 				// Copying the link is not saved as a share record.
 				shareHelper.copyToClipboard(shareLink);
 				if (reportEnabled && reporter != null) {
-					reporter.report(TabLayoutHelper.getCurrentTab(), "10044");
+					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10044");
 				}
 				break;
 			case 5:
@@ -218,7 +218,7 @@ public class SharePopupWindow extends PopupWindow {
 		contentView.setFocusableInTouchMode(true);
 		setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		NavigationHelper.setBackgroundAlpha(activity, 0.75f);
+		NavigationHelper.setWindowAlpha(activity, 0.75f);
 	}
 
 	/**

@@ -454,7 +454,7 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
     @Override
     protected void onPause() {
         super.onPause();
-        if (LopscoopApp.isForeground()) {
+        if (!LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
     }

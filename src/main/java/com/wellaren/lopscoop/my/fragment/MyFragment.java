@@ -31,7 +31,7 @@ import com.wellaren.lopscoop.common.ads.AdResourceCleaner;
 import com.wellaren.lopscoop.common.ads.AdStrategyManager;
 import com.wellaren.lopscoop.common.api.ContentReporter;
 import com.wellaren.lopscoop.common.share.SharePopupWindow;
-import com.wellaren.lopscoop.common.webview.WebActivity;
+import com.wellaren.lopscoop.common.webview.WebViewActivity;
 import com.wellaren.lopscoop.common.widgets.CustomDialog;
 import com.wellaren.lopscoop.common.widgets.LanguagePopup;
 import com.wellaren.lopscoop.common.widgets.MarqueeTextLayout;
@@ -480,7 +480,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
         });
 
         // A jump type of "1" opens the invite screen. Otherwise a non-empty jump URL opens in
-        // WebActivity. The dialog is dismissed either way once a config exists.
+        // WebViewActivity. The dialog is dismissed either way once a config exists.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -493,8 +493,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                         }
                     } else {
                         if (!StringUtils.isEmpty(StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getUrl()) && getContext() != null) {
-                            Intent intent = new Intent(getContext(), WebActivity.class);
-                            intent.putExtra("url", StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getUrl());
+                            Intent intent = new Intent(getContext(), WebViewActivity.class);
+                            intent.putExtra("content_link", StrategyconfigBean.getInstance().getMy_insert_screen(getContext()).getUrl());
                             getContext().startActivity(intent);
                         }
                     }
