@@ -38,11 +38,11 @@ public class AdvertisingIdUtil {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
-        final LinkedBlockingQueue<IBinder> binders = new LinkedBlockingQueue<>(1);
+        final LinkedBlockingQueue<IBinder[]> binders = new LinkedBlockingQueue<>(1);
         ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                binders.offer(service);
+                binders.offer(new IBinder[]{service});
             }
 
             @Override
@@ -54,9 +54,10 @@ public class AdvertisingIdUtil {
             throw new IOException("Google Play services not available");
         }
         try {
-            IBinder binder = binders.poll(10, TimeUnit.SECONDS);
+            IBinder[] connected = binders.poll(10, TimeUnit.SECONDS);
+            IBinder binder = connected == null ? null : connected[0];
             if (binder == null) {
-                throw new IOException("Advertising id service timed out");
+                throw new IOException("Advertising id service not connected");
             }
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
