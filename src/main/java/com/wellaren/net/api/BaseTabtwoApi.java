@@ -115,7 +115,6 @@ public interface BaseTabtwoApi {
      * 更新用户信息
      */
     @FormUrlEncoded
-    @Multipart
     @POST("user/updateuserinfo")
     Observable<BaseBean<UpdatePhotoBean>> updateuserinfo(@FieldMap Map<String, String> params);
 
