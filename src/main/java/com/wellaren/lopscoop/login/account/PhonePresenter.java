@@ -248,10 +248,11 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                     private void handleResponse(BaseBean<CoutryBean> baseBean) {
                         super.onNext(baseBean);
 
-                        // Every code ends at break; the CoutryBean data is not read here.
                         switch (baseBean.getCode()) {
                             case "200":
-                            default:
+                                if (profile != null) {
+                                    profile.onEmailResult(new com.google.gson.Gson().toJson(baseBean));
+                                }
                                 break;
                         }
                     }
@@ -264,7 +265,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
     }
 
     /**
-     * The profile callback is stored, but no code here calls it.
+     * Receives the prefix list as the JSON of the whole answer.
      */
     public void setProfile(EmailCallback profile) {
         this.profile = profile;

@@ -186,7 +186,9 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                                     AppPreferences.getInstance(context).setToken(userBean.getToken());
                                     AppPreferences.getInstance(context).setPhone(userBean.getMobile());
                                     view8.onRegisterSuccess(userBean);
-
+                                    if (listener != null) {
+                                        listener.onUserInfo(userBean);
+                                    }
                                     break;
 
                                 default:
