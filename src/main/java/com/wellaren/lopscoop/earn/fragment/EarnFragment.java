@@ -300,7 +300,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
         final FacebookCallback<LoginResult> facabookCallBack = new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                taskPresenter.bindFacebook(loginResult);
+                taskPresenter.onLoginSuccess(loginResult);
             }
 
             @Override
@@ -871,7 +871,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                     .setAction(R.string.login, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MainActivity.getCurrentInstance().showPage("Log in", true);
+                            MainActivity.getCurrentInstance().openFragment("Log in", true);
                             AnalyticsTracker2.getInstance(getContext()).logRemindType("earn_list");
                         }
                     }).show();

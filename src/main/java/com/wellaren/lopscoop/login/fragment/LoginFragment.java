@@ -122,7 +122,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                loginPresenter.onFacebookLoginResult(loginResult);
+                loginPresenter.loginWithFacebook(loginResult);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class LoginFragment extends BaseFragment implements LoginView {
         hostActivity2.finish();
         // The home feed refreshes only when the main activity and its data manager are live.
         if (MainActivity.mainInstance != null && MainActivity.mainInstance.homeDataManager != null) {
-            MainActivity.mainInstance.homeDataManager.refresh();
+            MainActivity.mainInstance.homeDataManager.requestAccountInfo();
         }
     }
 

@@ -326,7 +326,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                loginPresenter.onFacebookLoginResult(loginResult);
+                loginPresenter.loginWithFacebook(loginResult);
                 AnalyticsTracker2.getInstance(getContext()).logResult("success","facebook_authorization");
             }
 
@@ -491,10 +491,10 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
 
     @Override
     public void onLoginSuccess(UserBean userBean) {
-        FacebookEventLogger.getInstance(getActivity()).logLogin(loginType);
+        FacebookEventLogger.getInstance(getActivity()).logRegistration(loginType);
         //Log the login type
         if(loginType.equals("Facebook")) {
-            AnalyticsTracker2.getInstance(getContext()).logFacebookLogin(loginType);
+            AnalyticsTracker2.getInstance(getContext()).logProviderLogin(loginType);
         } else {
             AnalyticsTracker2.getInstance(getContext()).logLogin(loginType);
         }
@@ -508,7 +508,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
 
         //Reload home data when user logs in
         if(MainActivity.mainInstance != null && MainActivity.mainInstance.homeDataManager != null) {
-            MainActivity.mainInstance.homeDataManager.reloadData();
+            MainActivity.mainInstance.homeDataManager.refreshStrategyConfig();
         }
     }
 
@@ -544,7 +544,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
         ToastUtil.show(getActivity(), msg);
         EventBus.getDefault().post("Log in");
 
-        FacebookEventLogger.getInstance(getActivity()).logLogin("SMS");
+        FacebookEventLogger.getInstance(getActivity()).logRegistration("SMS");
     }
 
     @Override

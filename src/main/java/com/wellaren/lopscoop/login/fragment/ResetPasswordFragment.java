@@ -199,7 +199,7 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
     tvTitle.setText(getString(R.string.reset_password));
     presenter = new PhonePresenter(getContext());
     presenter.attachView(this);
-    presenter.applySetting(TabLayoutHelper.getStoredSetting());
+    presenter.loadPrefixList(TabLayoutHelper.getStoredSetting());
     presenter.setProfile(new EmailCallback() {
       @Override
       public void onEmailResult(String result) {
@@ -219,7 +219,7 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
         }
       }
     });
-    countryAdapter = new CountryAdapter(countries, getHostActivity());
+    countryAdapter = new CountryAdapter(countries, getContext());
     CoutryBean coutryBean = new CoutryBean();
     coutryBean.setCountryName("india");
     coutryBean.setCountryPrefix("91");

@@ -165,7 +165,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
     private String currentDateTime ="";
 
     private com.wellaren.lopscoop.my.presenter.UserInfoPresenter userPresenter;
-    private com.wellaren.lopscoop.login.account.LoginPresenter loginPresenter;
+    private com.wellaren.lopscoop.login.account.UserInfoPresenter loginPresenter;
     private Handler handler = new Handler();
 
     @Override
@@ -175,7 +175,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         ButterKnife.bind(this);
         userPresenter = new UserInfoPresenter(this);
         userPresenter.attachView(this);
-        loginPresenter = new com.wellaren.lopscoop.login.account.LoginPresenter(this);
+        loginPresenter = new com.wellaren.lopscoop.login.account.UserInfoPresenter(this);
         loginPresenter.attachView((RegisterView) this);
         tvTitle.setText(getString(R.string.complete_your_profile));
         tvTitle.setTextSize(24);
@@ -1122,7 +1122,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         AppPreferences.getInstance(this).clearUserAndAccountPrefs();
         showError(getString(R.string.logout_success));
         if (MainActivity.mainInstance != null)
-            MainActivity.mainInstance.setTitleText("LopScoop");
+            MainActivity.mainInstance.setTitle("LopScoop");
         UserBean user = new UserBean();
         user.setAvatar("");
         user.setUserName(getString(R.string.click_to_login));
@@ -1133,7 +1133,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         // its name.
         org.greenrobot.eventbus.EventBus.getDefault().post(user);
         if (MainActivity.mainInstance != null && MainActivity.mainInstance.homeDataManager != null) {
-            MainActivity.mainInstance.homeDataManager.refresh();
+            MainActivity.mainInstance.homeDataManager.requestAccountInfo();
         }
         finish();
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -170,7 +170,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
         if(uploadIndex < selectedImages.size() && !selectedImages.get(uploadIndex).getIsAdd().equals("0")){
             File file = ImageCompressor.compress(new File(selectedImages.get(uploadIndex).getImgPath()).getPath());
             //上传图片
-            presenter.updateUserInfo3("", file);
+            presenter.updateUserInfo("", file);
             presenter.setUploadCallback(new RegisterCallback() {
                 @Override
                 public void onRegisterSuccess(String data) {

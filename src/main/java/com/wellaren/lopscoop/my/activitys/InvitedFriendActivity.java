@@ -38,7 +38,7 @@ import com.wellaren.lopscoop.base.LopscoopApp;
 import com.wellaren.lopscoop.base.listener.BaseListener;
 import com.wellaren.lopscoop.common.ads.AdResourceCleaner;
 import com.wellaren.lopscoop.common.api.ContentReporter;
-import com.wellaren.lopscoop.common.share.ShareHelper;
+import com.wellaren.lopscoop.common.share.SharePopupWindow;
 import com.wellaren.lopscoop.common.widgets.MarqueeTextLayout;
 import com.wellaren.lopscoop.earn.a.SelectListener;
 import com.wellaren.lopscoop.my.callback.TokenCallback;
@@ -247,7 +247,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
             shareContent += getResources().getString(R.string.my_invitation) + AppPreferences.getInstance(this).getUserKey();
         }
         shareType = "share_collectors";
-        ShareHelper.getInstance(this).showSharePopup(null, shareTitle, "", "2", shareLink, shareType, shareContent, "", false, eventTracker);
+        SharePopupWindow.getInstance(this).show(null, shareTitle, "", "2", shareLink, shareType, shareContent, "", false, eventTracker);
 
         AnalyticsTracker2.getInstance(this).logSelect("inf_invite_share");
 
@@ -545,7 +545,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
             shareContent = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc() != null && !StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc().equals("null") ? StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc() : "";
         }
         shareType = "share_box";
-        ShareHelper.getInstance(this).showSharePopup(null, shareTitle, "", "3", shareLink, shareType, shareContent, "", true, eventTracker);
+        SharePopupWindow.getInstance(this).show(null, shareTitle, "", "3", shareLink, shareType, shareContent, "", true, eventTracker);
 
         AnalyticsTracker2.getInstance(InvitedFriendActivity.this).logShowEvent("box_share");
     }

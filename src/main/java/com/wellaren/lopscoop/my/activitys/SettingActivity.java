@@ -93,7 +93,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
         instance=this;
         ButterKnife.bind(this);
         loginPresenter=new UserInfoPresenter(this);
-        loginPresenter.setRegisterView(this);
+        loginPresenter.attachView(this);
         statsTracker = new ContentReporter(this);
         statsTracker.attachView(this);
         tvTitle.setText(getString(R.string.setting));
@@ -109,7 +109,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
         // if the result arrives after registration. Otherwise it stays null and is passed on as
         // null in the language restart.
         loginPresenter.loginWithStoredToken();
-        loginPresenter.setUserInfoCallback(new UserInfoCallback() {
+        loginPresenter.setListener(new UserInfoCallback() {
             @Override
             public void onUserInfo(UserBean userBean) {
                 SettingActivity.this.userBean = userBean;

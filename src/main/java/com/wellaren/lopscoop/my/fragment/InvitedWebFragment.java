@@ -31,17 +31,17 @@ public class InvitedWebFragment extends RxFragment {
 		View view = inflater.inflate(R.layout.fragment_invited_web, container, false);
 		ButterKnife.bind(this, view);
 		webView.getSettings().setJavaScriptEnabled(true);// 启用JavaScript
-		// The page loads only when both the share config and its a() value are non-null; otherwise
+		// The page loads only when both the share config and its getWebviewUrl() value are non-null; otherwise
 		// the WebView stays blank.
 		if (StrategyconfigBean.getInstance().getShare_collectors(getContext()) != null &&
 			StrategyconfigBean
 				.getInstance()
 				.getShare_collectors(getContext())
-				.a() != null) {
+				.getWebviewUrl() != null) {
 			webView.loadUrl(StrategyconfigBean
 				.getInstance()
 				.getShare_collectors(getContext())
-				.a());// 载入网页
+				.getWebviewUrl());// 载入网页
 		}
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		// Page scripts reach JsInterface through the global name "android", so renaming it breaks

@@ -593,7 +593,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
             shareIncomeImageUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl():"";
             shareIncomeUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl():"";
         }
-        SharePopupWindow.getInstance(getContext()).share(null, shareIncomeTitle, "", "4", shareIncomeImageUrl, "share_income", shareIncomeUrl, "", false, eventReporter);
+        SharePopupWindow.getInstance(getContext()).show(null, shareIncomeTitle, "", "4", shareIncomeImageUrl, "share_income", shareIncomeUrl, "", false, eventReporter);
     }
 
     /**

@@ -190,7 +190,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                     final View loadingView = getActivity().findViewById(R.id.lopscoopLoading);
 
                     final List<CoutryBean> list = new ArrayList<>();
-                    final CountryAdapter countryAdapter = new CountryAdapter(list, getHostActivity());
+                    final CountryAdapter countryAdapter = new CountryAdapter(list, getContext());
                     spinner.setAdapter(countryAdapter);
                     // India (91) is the only entry until the country list loads, so the spinner
                     // has an item right away.

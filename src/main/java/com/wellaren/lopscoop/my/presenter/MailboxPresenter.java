@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 /**
  * Presenter for the mailbox binding. It has no context field and gets one from
- * view.getViewContext(), so attachView must come first.
+ * view.getContext2(), so attachView must come first.
  */
 public class MailboxPresenter extends ViewReference<RefreshView> {
 
@@ -59,12 +59,12 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
             params.put("email", email);
             params.put("type", type);
             ApiFactory
-                    .getTabTwoApi(view.getViewContext())
+                    .getTabTwoApi(view.getContext2())
                     .codes(params)
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(view.getViewContext(), ApiRequestConfig.defaultConfig(),false,true){
+                    .subscribe(new ApiSubscriber(view.getContext2(), ApiRequestConfig.defaultConfig(),false,true){
                         @Override
                         public void onNext(Object obj) {
                             BaseBean result = (BaseBean)obj;
@@ -76,7 +76,7 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
                             BaseBean object = obj;
                             switch (object.getCode()) {
                                 case "200":
-                                    view.showMessage(view.getViewContext().getResources().getString(R.string.send_verification_success));
+                                    view.showMessage(view.getContext2().getResources().getString(R.string.send_verification_success));
                                     // The tap callback runs only after a successful send. A "201"
                                     // code shows the server message the same way as the default
                                     // branch.
@@ -109,12 +109,12 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
             HashMap map = new HashMap();
             map.put("email", email);
             map.put("vercode", "" + code);
-            ApiFactory.getTaskApi(view.getViewContext())
+            ApiFactory.getTaskApi(view.getContext2())
                     .bindmailbox(map)
                     .retryWhen(new RetryWithDelay(3, 2))
                     .compose(RxLifecycleHelper.bindLifecycle(getView()))
                     .compose(RxLifecycleHelper.applySchedulers())
-                    .subscribe(new ApiSubscriber(view.getViewContext(), ApiRequestConfig.defaultConfig(),false,true){
+                    .subscribe(new ApiSubscriber(view.getContext2(), ApiRequestConfig.defaultConfig(),false,true){
                         @Override
                         public void onNext(Object obj) {
                             BaseBean result = (BaseBean)obj;
@@ -129,7 +129,7 @@ public class MailboxPresenter extends ViewReference<RefreshView> {
                                 case "200":
                                     // The success message is shown before the task data is looked
                                     // at, so it appears even if the task handling below fails.
-                                    view.showMessage(view.getViewContext().getResources().getString(R.string.bind_success));
+                                    view.showMessage(view.getContext2().getResources().getString(R.string.bind_success));
                                     Task task = object.getData();
                                     if (task != null && task.getTaskRate() != null) {
                                         ContentStore.getInstance().updateTaskStatus(task.getTaskRate());

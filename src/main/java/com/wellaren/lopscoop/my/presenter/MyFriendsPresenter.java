@@ -61,7 +61,7 @@ public class MyFriendsPresenter extends ViewReference<FriendsView>{
                                 view.showFriends(friends);
                                 break;
                             default:
-                                view.showFriendsError(object.getMessage());
+                                view.showMessage2(object.getMessage());
                                 break;
                         }
                     }
@@ -71,7 +71,7 @@ public class MyFriendsPresenter extends ViewReference<FriendsView>{
                         super.onError(e);
                         // After the base handler runs, the error's string form is shown to the
                         // view.
-                        view.showFriendsError(""+e);
+                        view.showMessage2(""+e);
                     }
                 });
     }

@@ -59,7 +59,7 @@ public class MyRankPresenter extends ViewReference<RankView> {
                                 view.showRank(rank);
                                 break;
                             default:
-                                view.showRankError(object.getMessage());
+                                view.showError5(object.getMessage());
                                 break;
                         }
                     }
@@ -67,7 +67,7 @@ public class MyRankPresenter extends ViewReference<RankView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Network errors go to showMessage, not showRankError.
+                        // Network errors go to showMessage, not showError5.
                         view.showMessage(""+e);
                     }
                 });

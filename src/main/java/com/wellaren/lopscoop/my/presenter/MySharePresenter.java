@@ -60,7 +60,7 @@ public class MySharePresenter extends ViewReference<ShareView>{
                                 view.showShares(friends);
                                 break;
                             default:
-                                view.showShareError(object.getMessage());
+                                view.showError6(object.getMessage());
                                 break;
                         }
                     }
@@ -68,7 +68,7 @@ public class MySharePresenter extends ViewReference<ShareView>{
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Network errors go to showMessage, not showShareError.
+                        // Network errors go to showMessage, not showError6.
                         view.showMessage(""+e);
                     }
                 });
