@@ -154,7 +154,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                 // Navigation anchors to the header view of the current
                                 // MainActivity instance, so that activity must be alive when the
                                 // response arrives.
-                                NavigationHelper.openContent(activity, MainActivity.getCurrentInstance().getHeaderView(), contentBean);
+                                NavigationHelper.openContent(activity, MainActivity.getCurrentInstance().createContentView(), contentBean);
                                 break;
                             case "400":
                                 break;
@@ -497,13 +497,13 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                 case "400":
                                     // Any non-200 code only shows the server message. Page, sort
                                     // numbers and stored data stay unchanged.
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 case "500":
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 default:
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                             }
 
@@ -604,13 +604,13 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                     }
                                     break;
                                 case "400":
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 case "500":
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                                 default:
-                                    contentListView.showErrorMessage(result.getMessage());
+                                    contentListView.showError4(result.getMessage());
                                     break;
                             }
 
