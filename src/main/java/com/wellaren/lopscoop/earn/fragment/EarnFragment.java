@@ -259,7 +259,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
             interstitialAd.loadNextAd();
             AnalyticsTracker2.getInstance(getContext()).logAdEvent("earn_screen","InterstitialAd");
         }
-        if (AppPreferences.getInstance(LopscoopApp.getAppContext()).isFlagEvent() && StrategyconfigBean.getInstance().getMy_and_earm_plaque(getContext())!= null){
+        if (AppPreferences.getInstance(LopscoopApp.getContext()).isFlagEvent() && StrategyconfigBean.getInstance().getMy_and_earm_plaque(getContext())!= null){
             String url = StrategyconfigBean.getInstance().getMy_and_earm_plaque(getContext()).getUrl();
             // Only http, https and ftp URLs are loaded, and the other click handlers apply the
             // same scheme check. For any other scheme the web view stays in its layout state.
@@ -356,7 +356,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
     @Override
     public void onPause() {
         super.onPause();
-        if (LopscoopApp.isInBackground()) {
+        if (LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
     }
@@ -1250,7 +1250,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
      * 切換頁面訪問廣告
      */
     private void handleVisible() {
-        if (AppPreferences.getInstance(LopscoopApp.getAppContext()).isFlagEvent()) {
+        if (AppPreferences.getInstance(LopscoopApp.getContext()).isFlagEvent()) {
             AdLoader switchInterstitialAd;
             switchInterstitialAd = new AdLoader(getActivity(), "task_screen", "InterstitialAd");
             switchInterstitialAd.loadNextAd();

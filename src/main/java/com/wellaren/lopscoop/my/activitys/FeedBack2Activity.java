@@ -468,7 +468,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
     @Override
     protected void onPause() {
         super.onPause();
-        if (LopscoopApp.isAdsEnabled()) {
+        if (LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
     }

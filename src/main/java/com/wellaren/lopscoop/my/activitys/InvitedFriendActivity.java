@@ -739,7 +739,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
         super.onPause();
 
         // Interstitial ads are cleared only while the app is still in the foreground.
-        if (LopscoopApp.isInForeground()) {
+        if (!LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
     }

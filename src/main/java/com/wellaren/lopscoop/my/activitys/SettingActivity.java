@@ -350,9 +350,9 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
     @Override
     protected void onPause() {
         super.onPause();
-        // Interstitial ads are cleared only when one exists; banner ads are cleared on every
+        // Interstitial ads are cleared only when another app is on top; banner ads are cleared on every
         // pause.
-        if (LopscoopApp.hasInterstitialAd()) {
+        if (LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
         AdResourceCleaner.clearBannerAds();

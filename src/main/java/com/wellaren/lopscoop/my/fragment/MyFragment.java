@@ -992,8 +992,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
     @Override
     public void onPause() {
         super.onPause();
-        // Interstitial ads are cleared on pause only when ads are enabled.
-        if(LopscoopApp.isAdEnabled()){
+        // Interstitial ads are cleared on pause only when another app is on top.
+        if(LopscoopApp.isOtherAppOnTop()){
             AdResourceCleaner.clearInterstitialAds();
         }
         // The dialog is dismissed on pause so it does not outlive the window. The reference is
