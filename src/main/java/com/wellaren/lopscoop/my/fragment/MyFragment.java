@@ -593,7 +593,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
             shareIncomeImageUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getPicUrl():"";
             shareIncomeUrl=(StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl()!=null&&!StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl().equals("null"))?StrategyconfigBean.getInstance().getShare_income(getContext()).getUrl():"";
         }
-        SharePopupWindow.getInstance(getContext()).share(null, shareIncomeTitle, "", "4", shareIncomeImageUrl, "share_income", shareIncomeUrl, "", false, eventReporter);
+        SharePopupWindow.getInstance(getContext()).show(null, shareIncomeTitle, "", "4", shareIncomeImageUrl, "share_income", shareIncomeUrl, "", false, eventReporter);
     }
 
     /**
@@ -992,8 +992,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
     @Override
     public void onPause() {
         super.onPause();
-        // Interstitial ads are cleared on pause only when ads are enabled.
-        if(LopscoopApp.isAdEnabled()){
+        // Interstitial ads are cleared on pause only when another app is on top.
+        if(LopscoopApp.isOtherAppOnTop()){
             AdResourceCleaner.clearInterstitialAds();
         }
         // The dialog is dismissed on pause so it does not outlive the window. The reference is
