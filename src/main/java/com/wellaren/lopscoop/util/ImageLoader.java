@@ -128,6 +128,10 @@ public class ImageLoader {
         }
     }
 
+    public static void loadRectImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
     public static void loadImage(Context context, String url, ImageView imageView) {
         // Parsing happens before the null check, so a null url is not guarded by it.
         Uri uri = Uri.parse(url);
