@@ -260,7 +260,7 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
     @Override
     protected void onPause() {
         super.onPause();
-        if (LopscoopApp.isAdEnabled()) {
+        if (LopscoopApp.isOtherAppOnTop()) {
             AdResourceCleaner.clearInterstitialAds();
         }
     }
