@@ -84,6 +84,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
+        splashContainer = (LinearLayout) findViewById(R.id.splash_container);
         presenter = new HomeStartupPresenter(this);
         presenter.attachView(this);
     }
