@@ -603,8 +603,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     public void switchFragment(String tag) {
         if ("LopScoop".equals(tag)) {
+            // Only marks the tab: a listener call would come back here through onTabSelected.
             if (!isFirstPage)
-                mBottomNavigationBar.selectTab(0);
+                mBottomNavigationBar.selectTab(0, false);
             updateOnlineCount();
         }
         this.isFirstPage = false;
