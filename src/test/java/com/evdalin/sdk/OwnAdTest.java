@@ -10,20 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The own SDK's banner: the request goes out through AdRequester and, the endpoint being hidden,
  * comes back as no fill to the listener on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OwnAdTest {
 
     @Test
     public void bannerRequestReportsNoFillToItsListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AdCore.init(app);
         final AdError[] failed = new AdError[1];
         AdView adView = new AdView(app, "1001");
         adView.setAdListener(new AdListener() {

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -22,7 +21,6 @@ import java.time.Duration;
  * fetch, and fill against no fill in an ad response.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SdkRulesTest {
 
     @Test
@@ -45,7 +43,6 @@ public class SdkRulesTest {
 
     @Test
     public void refusedAdResponseIsNoFillAndClearsTheLastAd() throws Exception {
-        AdCore.init(RuntimeEnvironment.getApplication());
         String status = StringDecoder.decode(EncodedStrings.h);
         JSONObject ad = new JSONObject().put(StringDecoder.decode(EncodedStrings.m), "Title");
         String fill = new JSONObject().put(status, "0").put(StringDecoder.decode(EncodedStrings.j), new JSONArray().put(ad)).toString();

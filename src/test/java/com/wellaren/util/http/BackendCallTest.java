@@ -9,13 +9,11 @@ import android.app.Application;
 import com.wellaren.net.bean.BaseBean;
 import com.wellaren.net.bean.ContentBean;
 import com.wellaren.net.bean.ContentListBean;
-import com.wellaren.net.core.NetworkInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,14 +23,12 @@ import backend.BackendServer;
 
 /** A channel's list, asked the way ContentPresenter2 asks it: ApiFactory, SignInterceptor, the Rx call, the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackendCallTest {
 
     @Test
     public void channelListComesBackSignedAndInOrder() {
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        new NetworkInitializer(app).init();
         Map<String, String> params = new HashMap<>();
         params.put("page", "0");
         params.put("chanel_id", "3");

@@ -1,0 +1,187 @@
+package com.wellaren.lopscoop;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.wellaren.lopscoop.home.activitys.MainActivity;
+import com.wellaren.lopscoop.home.activitys.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Drives the app as Android and a user do under Robolectric: the backend stand-in, the launcher, the first-run
+ * popups, time passing on the main looper while the app's threads work, the activities started, the views shown.
+ */
+public class AppDriver {
+
+    /** Starts the backend stand-in (once per sandbox) and hands it back. */
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** Lets time pass (main looper 100 ms, then a short sleep for background threads) until the condition holds; fails after timeoutMs. */
+    public static void idleUntil(String what, long timeoutMs, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Launches an activity as Android does: created, started, resumed, shown and given window focus. Screen frames
+     * then come only as time passes, so endless animations (the My page's note marquee) can't hold idleUntil.
+     */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        return controller.windowFocusChanged(true).get();
+    }
+
+    /** Launches the next activity the app started (startActivity), skipping intents without a component (system dialogs, other apps); null if none. */
+    public static Activity launchStarted() {
+        Intent next;
+        do {
+            next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        if (next == null) {
+            return null;
+        }
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first-run questions the last start() answered, in order ("Agree", "English", "Allow"); empty on a later start. */
+    public static final List<String> answered = new ArrayList<>();
+
+    /** Starts the app from its launcher icon: splash, the first-run questions if asked, then MainActivity with its feed filled. */
+    public static MainActivity start() {
+        server();
+        answered.clear();
+        SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity[] main = new Activity[1];
+        idleUntil("the main screen's feed", 20000, () -> {
+            for (String answer : new String[]{"Agree", "English"}) {
+                if (tap(answer)) {
+                    answered.add(answer);
+                }
+            }
+            if (allowPermissions(splash)) {
+                answered.add("Allow");
+            }
+            main[0] = main[0] == null ? launchStarted() : main[0];
+            List<RecyclerView> lists = main[0] instanceof MainActivity
+                    ? find(main[0].getWindow().getDecorView(), RecyclerView.class) : new ArrayList<>();
+            return !lists.isEmpty() && lists.get(0).getChildCount() > 0;
+        });
+        return (MainActivity) main[0];
+    }
+
+    /** Answers the activity's pending permission request with "Allow", as the user does in the system dialog; false if none. */
+    public static boolean allowPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        Application app = RuntimeEnvironment.getApplication();
+        if (request == null || app.checkSelfPermission(request.requestedPermissions[0]) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        return true;
+    }
+
+    /** The windows on screen (activities, dialogs, popups), the top one last. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            roots.add(WindowManagerGlobal.getInstance().getRootView(name));
+        }
+        return roots;
+    }
+
+    /** The first shown TextView with exactly this text, top window first; null if none shows it. */
+    public static TextView shown(String text) {
+        List<View> windows = windows();
+        Collections.reverse(windows);
+        for (View root : windows) {
+            for (TextView view : find(root, TextView.class)) {
+                if (text.contentEquals(view.getText())) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first shown text as a finger does: it, its nearest clickable parent or its list item gets the click; false if none. */
+    public static boolean tap(String text) {
+        View view = shown(text);
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            }
+            view = (View) view.getParent();
+        }
+        return view != null && view.performClick();
+    }
+
+    /** The shown views of a type under root, in layout order. */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (type.isInstance(root)) {
+                found.add(type.cast(root));
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of the shown, non-empty TextViews under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : find(root, TextView.class)) {
+            if (view.getText().length() > 0) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+}
