@@ -413,7 +413,7 @@ class Store {
 
     /**
      * One page by the sortNum cursor: load-more (page > 0) gives what is older than sort_num; a refresh with
-     * newer set gives what is newer than sort_num (For you prepends it), else the newest.
+     * newer set gives what is newer than sort_num (For you prepends it), else the page by its index.
      */
     List<Content> cursor(List<Content> newestFirst, Request r, boolean newer) {
         long at = r.l("sort_num");
@@ -422,7 +422,7 @@ class Store {
         } else if (at > 0 && newer) {
             newestFirst = newestFirst.stream().filter(c -> c.sortNum > at).collect(Collectors.toList());
         }
-        return page(newestFirst, 0, settings.pageSize);
+        return page(newestFirst, at > 0 ? 0 : r.i("page"), settings.pageSize);
     }
 
     /** A ContentListBean. */

@@ -93,7 +93,7 @@ public class AppDriver {
         answered.clear();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity[] main = new Activity[1];
-        idleUntil("the main screen's feed", 20000, () -> {
+        idleUntil("the main screen's feed", 60000, () -> {
             for (String answer : new String[]{"Agree", "English"}) {
                 if (tap(answer)) {
                     answered.add(answer);

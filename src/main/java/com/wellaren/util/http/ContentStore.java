@@ -25,7 +25,7 @@ import java.util.List;
 
 public class ContentStore {
 
-    private static int mode = -1;
+    private static int mode = 0;
     private static ContentStore instance;
 
 

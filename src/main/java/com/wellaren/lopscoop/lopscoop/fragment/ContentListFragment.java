@@ -424,8 +424,8 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
         this.userVisible = isVisibleToUser;
+        super.setUserVisibleHint(isVisibleToUser);
 
     }
 
