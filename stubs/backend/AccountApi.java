@@ -8,6 +8,7 @@ import com.wellaren.net.util.Params;
 import com.wellaren.util.crypto.Hasher;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,8 @@ class AccountApi {
             return one("ing_list", named(s.seed.interests, u == null ? new ArrayList<>() : u.interests));
         });
         r.put("common/edu_list", q -> one("ing_list", s.seed.education));
+        // the pictures of the sign-up captcha
+        r.put("common/pic_code", q -> Arrays.asList(s.img("captcha-1"), s.img("captcha-2"), s.img("captcha-3")));
     }
 
     private static Map<String, Object> one(String key, Object value) {

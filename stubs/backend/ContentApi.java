@@ -33,7 +33,6 @@ class ContentApi {
         r.put("content/mychanel", this::myChannels);
         r.put("content/subscription", this::subscribe);
         r.put("content/video_category_list", q -> channels("video").stream().map(this::channel).collect(Collectors.toList()));
-        r.put("common/pic_code", q -> channels("news").stream().filter(c -> c.pic).map(c -> c.code).collect(Collectors.toList()));
         r.put("content/contentlist", this::contentList);
         r.put("content/foryou", this::forYou);
         r.put("content/contentdetail_v2", this::detail);

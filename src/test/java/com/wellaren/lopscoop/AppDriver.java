@@ -7,27 +7,40 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.kelly.captcha.SwipeCaptchaView;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
 import com.wellaren.lopscoop.home.activitys.SplashActivity;
+import com.wellaren.util.db.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -64,8 +77,26 @@ public class AppDriver {
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         ShadowChoreographer.setPaused(true);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         return controller.windowFocusChanged(true).get();
+    }
+
+    /** The controllers of the activities launched here, to take them on through their life cycle. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** Launches the next activity the app started over one on screen, which Android pauses, then stops under it. */
+    public static Activity launchOver(Activity below) {
+        controllers.get(below).pause();
+        Activity top = launchStarted();
+        controllers.get(below).stop();
+        return top;
+    }
+
+    /** Back on an activity (launched over) once the one over it finished, as Android does: it restarts and resumes. */
+    public static void backTo(Activity activity) {
+        controllers.get(activity).restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** Launches the next activity the app started (startActivity), skipping intents without a component (system dialogs, other apps); null if none. */
@@ -158,6 +189,66 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         return view != null && view.performClick();
+    }
+
+    /** Types text into the shown EditText with this id under root, as the keyboard does. */
+    public static void type(View root, int id, String text) {
+        for (EditText edit : find(root, EditText.class)) {
+            if (edit.getId() == id) {
+                edit.setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + root.getResources().getResourceEntryName(id) + " shown");
+    }
+
+    /** Drags a finger across a view at half its height, from x to x. */
+    public static void drag(View view, float fromX, float toX) {
+        long at = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 100, MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    /**
+     * Logs in as a guest does, through the app's own screens: the Me tab's avatar opens the log-in screen; when
+     * signUp, the user name sign-up first (the captcha slid onto its gap); then user name and password; back on the
+     * main screen, which shows its news feed.
+     */
+    public static void logIn(MainActivity main, String userName, String password, boolean signUp) {
+        assertTrue(tap("Me"));
+        idleUntil("the My page", 5000, () -> main.findViewById(R.id.my_header_avatar) != null);
+        main.findViewById(R.id.my_header_avatar).performClick();
+        Activity login = launchOver(main);
+        View screen = login.getWindow().getDecorView();
+        if (signUp) {
+            assertTrue(tap("Sign up"));
+            idleUntil("the sign-up choice", 5000, () -> tap("Sign up with user name"));
+            idleUntil("the captcha picture", 10000, () -> login.findViewById(R.id.swipeCaptchaView) != null
+                    && ((SwipeCaptchaView) login.findViewById(R.id.swipeCaptchaView)).getDrawable() != null);
+            type(screen, R.id.til_name_register, userName);
+            type(screen, R.id.til_password_register_et, password);
+            slideCaptcha(login.findViewById(R.id.swipeCaptchaView), login.findViewById(R.id.dragBar));
+            assertTrue(tap("Sign up"));
+            idleUntil("the log-in page after signing up", 10000, () -> shown("Forgot password?") != null);
+        }
+        type(screen, R.id.til_usernameoremail, userName);
+        type(screen, R.id.tilPassword_et, password);
+        assertTrue(tap("Log in"));
+        idleUntil("the log-in", 10000, login::isFinishing);
+        backTo(main);
+        idleUntil("the strategy the app reloads for the user", 10000,
+                () -> AppPreferences.getInstance(main).isFlagEvent() == main.masterSwitchOn);
+    }
+
+    /** Slides the captcha's piece onto the gap its picture shows (the dark square drawn first). */
+    public static void slideCaptcha(SwipeCaptchaView captcha, SeekBar bar) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(captcha.getWidth(), captcha.getHeight(), Bitmap.Config.ARGB_8888));
+        captcha.draw(canvas);
+        RectF gap = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnRect(0).rect;
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + gap.left / (captcha.getWidth() - gap.width()) * track);
     }
 
     /** The shown views of a type under root, in layout order. */

@@ -101,7 +101,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
         unbinder4 = ButterKnife.bind(this, view);
         tvTitle.setText(getActivity().getString(R.string.sign_username));
         InputFormatter.attach(tilNameRegister);
-        imageUrls = (List<String>) FileObjectStore.loadObject("");
+        imageUrls = (List<String>) FileObjectStore.loadObject("pic_code");
 
         handleVisible();
         return view;
@@ -212,7 +212,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
 
             currentImageUrl = "";
             if (imageUrls.size() == 0) {
-                imageUrls = (List<String>) FileObjectStore.loadObject("");
+                imageUrls = (List<String>) FileObjectStore.loadObject("pic_code");
             } else {
                 // after three failed attempts switch to the next captcha image
                 if (failCount == 3) {
@@ -220,7 +220,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
                     if (imageUrls.size() > 0) {
                         imageUrls.remove(0);
                         if (imageUrls.size() == 0) {
-                            imageUrls = (List<String>) FileObjectStore.loadObject("");
+                            imageUrls = (List<String>) FileObjectStore.loadObject("pic_code");
                         }
                         if (imageUrls.size() > 0) {
                             currentImageUrl = imageUrls.get(0);
