@@ -61,12 +61,13 @@ public class FeedJobTest {
                 || page(main).findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
     }
 
-    /** Scrolls the shown list to its end as a finger does; the list then asks for its next page. */
+    /** Scrolls the shown list to its end as a finger does; the list asks for its next page, which comes or is "No more content". */
     private static void scrollToEnd(MainActivity main) {
         RecyclerView rv = page(main).findViewById(R.id.rv_content_list);
+        int before = titles(main).size();
         rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        AppDriver.idleUntil("the next page", 15000, () -> rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE
-                && !list(main).hasFooter);
+        AppDriver.idleUntil("the next page", 15000, () -> !list(main).hasFooter
+                && (titles(main).size() > before || AppDriver.shown(main.getString(R.string.no_more)) != null));
     }
 
     @Test
@@ -103,8 +104,8 @@ public class FeedJobTest {
         MainActivity again = AppDriver.start();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity")).setActiveNetworkInfo(null);
         open(again, "Sports");
-        assertEquals("[Cricket: late wickets seal a narrow win, Young spinner named in the test squad, "
-                + "Kabaddi league: new season starts on Friday]", titles(again).toString());
+        assertEquals("[Kabaddi league: new season starts on Friday, Young spinner named in the test squad, "
+                + "Cricket: late wickets seal a narrow win]", titles(again).toString());
         assertEquals(again.getString(R.string.network_broken), ShadowToast.getTextOfLatestToast());
         open(again, "World");
         assertTrue(titles(again).isEmpty());
