@@ -1,0 +1,110 @@
+package com.wellaren.lopscoop.lopscoop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.wellaren.lopscoop.AppDriver;
+import com.wellaren.lopscoop.R;
+import com.wellaren.lopscoop.home.activitys.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The detail page of an article: its body and recommended list, and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailJobTest {
+
+    public static final String MONSOON = "Monsoon reaches the west coast two days early";
+
+    /** Taps an article's title in the shown list and opens its detail page over the main screen, loaded. */
+    public static Activity open(Activity below, String title) {
+        assertTrue(AppDriver.tap(title));
+        Activity detail = AppDriver.launchOver(below);
+        AppDriver.idleUntil(title + "'s body", 15000, () -> ((LinearLayout) detail.findViewById(R.id.ll_content)).getChildCount() > 0
+                && ((RecyclerView) detail.findViewById(R.id.recommend_list)).getChildCount() > 0);
+        return detail;
+    }
+
+    public static void toast(String text) {
+        AppDriver.idleUntil("the toast " + text, 10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void readAnArticle() {
+        MainActivity main = AppDriver.start();
+        Activity detail = open(main, MONSOON);
+        LinearLayout body = detail.findViewById(R.id.ll_content);
+        List<String> shown = AppDriver.texts(body);
+        assertEquals("Heavy rain is expected across coastal districts this week.", shown.get(0).trim());
+        assertTrue(shown.get(1).startsWith("The monsoon arrived on the west coast"));
+        assertEquals("Tap to expand all", shown.get(2));
+        assertTrue(AppDriver.tap("Tap to expand all"));
+        assertTrue(AppDriver.texts(body).get(2).startsWith("Fishing boats have been asked to stay in harbour"));
+        assertEquals("[Drink more water in the hot months, 70 views, New metro line opens for commuters, 150 views, "
+                + "State elections: polling dates announced, 410 views]", AppDriver.texts(detail.findViewById(R.id.recommend_list)).toString());
+        Activity next = open(detail, "New metro line opens for commuters");
+        assertTrue(AppDriver.texts(next.findViewById(R.id.ll_content)).get(0).startsWith("The twelve-station line"));
+    }
+
+    /** Taps the news tab of the bottom bar. */
+    public static void home(MainActivity main) {
+        View tab = AppDriver.find(main.findViewById(R.id.bottom_navigation_bar), TextView.class).get(0);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppDriver.idleUntil("the news feed", 10000, () -> AppDriver.shown(MONSOON) != null);
+    }
+
+    /** Closes the top page as its back arrow does and comes back to the one below. */
+    public static void back(Activity top, Activity below) {
+        top.findViewById(R.id.ll_back).performClick();
+        AppDriver.backTo(below);
+    }
+
+    @Test
+    public void shareAnArticle() throws InterruptedException {
+        MainActivity main = AppDriver.start();
+        Activity detail = open(main, MONSOON);
+        for (String app : new String[]{"com.whatsapp", "com.twitter.android", "com.facebook.orca"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        detail.findViewById(R.id.bottom_share).performClick();
+        AppDriver.idleUntil("the share targets", 5000, () -> AppDriver.shown("Copy link") != null);
+        assertEquals("[Facebook, WhatsApp, Messenger, Twitter, Copy link]", AppDriver.texts(AppDriver.shown("Copy link").getRootView()).toString());
+        assertTrue(AppDriver.tap("Copy link"));
+        assertTrue(((ClipboardManager) detail.getSystemService("clipboard")).getText().toString().startsWith("http://api.example:90/s/101"));
+        Thread.sleep(1000); // the popup takes one tap a second
+        detail.findViewById(R.id.bottom_share).performClick();
+        AppDriver.idleUntil("the share targets", 5000, () -> AppDriver.shown("WhatsApp") != null);
+        assertTrue(AppDriver.tap("WhatsApp"));
+        Intent sent;
+        do {
+            sent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        } while (!Intent.ACTION_SEND.equals(sent.getAction()));
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nhttp://api.example:90/s/101"));
+        shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, null);
+        assertEquals(detail.getString(R.string.share_whatsapp_success), ShadowToast.getTextOfLatestToast());
+    }
+}
