@@ -6,6 +6,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellaren.net.util.StringDecoder;
 import com.wellaren.util.crypto.CryptoUtil;
@@ -73,6 +74,8 @@ class Store {
         String title, description = "", author, showType = "small", badge = "", link, ad;
         List<Integer> tags = new ArrayList<>();
         List<String> body = new ArrayList<>(), pictures = new ArrayList<>();
+        /** Vote (a = "3"), PK ("2") or ask ("1") blocks in the app's InteractionData form; an option's "n" is its seeded count. */
+        List<JsonObject> interactions = new ArrayList<>();
         int clicks, likes, unlikes, comments, favourites, shares;
         long sortNum, onlineTime;
     }
@@ -185,6 +188,14 @@ class Store {
             }
             if (c.type == 3) {
                 media.put("/video/v" + c.id + ".mp4", mp4());
+            }
+            for (JsonObject block : c.interactions) {
+                for (JsonElement q : block.getAsJsonArray("b")) {
+                    for (JsonElement o : q.getAsJsonObject().getAsJsonArray("c")) {
+                        votes.computeIfAbsent(c.id + "|" + q.getAsJsonObject().get("a").getAsString(), k -> new LinkedHashMap<>())
+                                .put(o.getAsJsonObject().get("a").getAsString(), o.getAsJsonObject().get("n").getAsInt());
+                    }
+                }
             }
         }
     }
@@ -521,12 +532,25 @@ class Store {
         return m;
     }
 
-    /** The article body in the markup PreviewHtmlParser reads. */
+    /** The article body in the markup PreviewHtmlParser reads; interactions carry each option's share of the votes as its rate. */
     String html(Content c) {
         StringBuilder sb = new StringBuilder("<div class=\"edit_mixDescript\">").append(esc(c.description)).append("</div>");
         sb.append("<div class=\"edit_preview_title\"><img class=\"edit_preview_AppImage\" src=\"").append(img("c" + c.id)).append("\"></div>");
         for (String para : c.body) {
             sb.append("<div class=\"edit_preview_title\"><p>").append(esc(para)).append("</p></div>");
+        }
+        for (JsonObject block : c.interactions) {
+            JsonObject shown = block.deepCopy();
+            for (JsonElement q : shown.getAsJsonArray("b")) {
+                Map<String, Integer> tally = votes.getOrDefault(c.id + "|" + q.getAsJsonObject().get("a").getAsString(), new HashMap<>());
+                int total = tally.values().stream().mapToInt(Integer::intValue).sum();
+                for (JsonElement o : q.getAsJsonObject().getAsJsonArray("c")) {
+                    o.getAsJsonObject().remove("n");
+                    int n = tally.getOrDefault(o.getAsJsonObject().get("a").getAsString(), 0);
+                    o.getAsJsonObject().addProperty("e", String.valueOf(total == 0 ? 0 : (double) n / total));
+                }
+            }
+            sb.append("<div class=\"edit_preview_title\"><div class=\"interactive_content_information\">").append(esc(shown.toString())).append("</div></div>");
         }
         return sb.toString();
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.wellaren.lopscoop.AppDriver;
 import com.wellaren.lopscoop.R;
+import com.wellaren.lopscoop.common.engin.view.MoppoVoteItem;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
 
 import org.junit.Test;
@@ -106,5 +107,51 @@ public class DetailJobTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nhttp://api.example:90/s/101"));
         shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, null);
         assertEquals(detail.getString(R.string.share_whatsapp_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The body of an article expanded in full. */
+    private static View expanded(Activity detail) {
+        assertTrue(AppDriver.tap("Tap to expand all"));
+        return detail.findViewById(R.id.ll_content);
+    }
+
+    /** Taps the vote button of an option in the shown vote view. */
+    private static void vote(View body, String option) {
+        for (MoppoVoteItem item : AppDriver.find(body, MoppoVoteItem.class)) {
+            if (AppDriver.texts(item).contains(option)) {
+                item.findViewById(R.id.vote_btn).performClick();
+            }
+        }
+    }
+
+    /** The shown texts of the body from its question on. */
+    private static String from(View body, String question) {
+        List<String> shown = AppDriver.texts(body);
+        return shown.subList(shown.indexOf(question), shown.size()).toString();
+    }
+
+    @Test
+    public void voteAndPkInAnArticle() {
+        MainActivity main = AppDriver.start();
+        assertTrue(AppDriver.tap("Business"));
+        AppDriver.idleUntil("the Business list", 10000, () -> AppDriver.shown("Markets close higher on bank shares") != null);
+        Activity detail = open(main, "Markets close higher on bank shares");
+        View body = expanded(detail);
+        String question = "Will the markets keep rising next week?";
+        assertEquals("[" + question + ", Yes, Vote, No, Vote, Not sure, Vote]", from(body, question));
+        vote(body, "No");
+        assertEquals("[" + question + ", Yes, 60%, No, 30%, Not sure, 10%]", from(body, question));
+
+        Activity pk = open(detail, "Startups raise record funding this quarter");
+        View pkBody = expanded(pk);
+        assertTrue(AppDriver.tap("Yes"));
+        assertEquals("[Would you work for a startup?, 30%, 70%, No, Bold, Yes, Steady]", from(pkBody, "Would you work for a startup?"));
+        back(pk, detail);
+        back(detail, main);
+
+        Activity again = open(main, "Markets close higher on bank shares");
+        View bodyAgain = expanded(again);
+        vote(bodyAgain, "Yes");
+        assertEquals("[" + question + ", Yes, 54.55%, No, 36.36%, Not sure, 9.09%]", from(bodyAgain, question));
     }
 }
