@@ -99,6 +99,12 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
+    /** Ends an activity that finished once the one below is back, as Android does: paused, stopped, destroyed. */
+    public static void destroy(Activity finished) {
+        controllers.remove(finished).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+
     /** Launches the next activity the app started (startActivity), skipping intents without a component (system dialogs, other apps); null if none. */
     public static Activity launchStarted() {
         Intent next;

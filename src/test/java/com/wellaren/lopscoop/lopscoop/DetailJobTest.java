@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The detail page of an article: its body and recommended list, and sharing it. */
@@ -48,6 +49,13 @@ public class DetailJobTest {
         AppDriver.idleUntil("the toast " + text, 10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The contents whose reads the server has recorded, in order. */
+    private static List<String> reads() {
+        List<String> reads = new ArrayList<>();
+        AppDriver.server().events().stream().filter(e -> e.containsKey("read")).forEach(e -> reads.add(e.get("read")));
+        return reads;
+    }
+
     @Test
     public void readAnArticle() {
         MainActivity main = AppDriver.start();
@@ -63,6 +71,12 @@ public class DetailJobTest {
                 + "State elections: polling dates announced, 410 views]", AppDriver.texts(detail.findViewById(R.id.recommend_list)).toString());
         Activity next = open(detail, "New metro line opens for commuters");
         assertTrue(AppDriver.texts(next.findViewById(R.id.ll_content)).get(0).startsWith("The twelve-station line"));
+        int before = reads().size();
+        back(next, detail);
+        back(detail, main);
+        AppDriver.idleUntil("the reads reported", 10000, () -> reads().size() == before + 2);
+        List<String> reads = reads().subList(before, before + 2);
+        assertEquals("[102, 101]", reads.toString());
     }
 
     /** Taps the news tab of the bottom bar. */
@@ -79,6 +93,7 @@ public class DetailJobTest {
     public static void back(Activity top, Activity below) {
         top.findViewById(R.id.ll_back).performClick();
         AppDriver.backTo(below);
+        AppDriver.destroy(top);
     }
 
     @Test

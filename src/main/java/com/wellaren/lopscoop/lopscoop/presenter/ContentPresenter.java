@@ -262,9 +262,9 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     map.put("badge_code", badgeCode);
     map.put("duration", duration);
 
+    // Sent from the page's onDestroy, so it is not bound to the page's lifecycle, which ends it at once.
     ApiFactory.getReportApi(context).up_content_read(map)
         .retryWhen(new RetryWithDelay(3, 2))
-        .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
         .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override
