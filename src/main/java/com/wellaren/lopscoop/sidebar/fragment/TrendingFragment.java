@@ -175,6 +175,15 @@ public class TrendingFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The activity's tab strip shown in setupTabs carries this page's tabs: it goes with them.
+        if (getActivity() != null) {
+            getActivity().findViewById(R.id.layout_table).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the default EventBus so the bus keeps no reference to this fragment
