@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -96,32 +98,52 @@ public class DetailJobTest {
         AppDriver.destroy(top);
     }
 
+    /** Opens the share pop-up and taps a target (the pop-up takes one tap a second); the app's intent started for a result, if any. */
+    private static Intent shareTo(Activity detail, String target) throws InterruptedException {
+        Thread.sleep(1000);
+        detail.findViewById(R.id.bottom_share).performClick();
+        AppDriver.idleUntil("the share targets", 5000, () -> AppDriver.shown(target) != null);
+        assertTrue(AppDriver.tap(target));
+        ShadowActivity.IntentForResult sent;
+        do {
+            sent = shadowOf(detail).getNextStartedActivityForResult();
+        } while (sent != null && (sent.requestCode == -1 || PackageManager.ACTION_REQUEST_PERMISSIONS.equals(sent.intent.getAction())));
+        return sent == null ? null : sent.intent;
+    }
+
+    /** The share records (share type, content) the server holds. */
+    private static List<String> shares() {
+        List<String> shares = new ArrayList<>();
+        AppDriver.server().events().stream().filter(e -> "share".equals(e.get("kind")))
+                .forEach(e -> shares.add(e.get("share_type") + " " + e.get("conetnt_id")));
+        return shares;
+    }
+
     @Test
     public void shareAnArticle() throws InterruptedException {
         MainActivity main = AppDriver.start();
+        AppDriver.logIn(main, "sharer", "secret12", true);
+        home(main);
         Activity detail = open(main, MONSOON);
         for (String app : new String[]{"com.whatsapp", "com.twitter.android", "com.facebook.orca"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = app;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        detail.findViewById(R.id.bottom_share).performClick();
-        AppDriver.idleUntil("the share targets", 5000, () -> AppDriver.shown("Copy link") != null);
+        shareTo(detail, "Copy link");
         assertEquals("[Facebook, WhatsApp, Messenger, Twitter, Copy link]", AppDriver.texts(AppDriver.shown("Copy link").getRootView()).toString());
-        assertTrue(AppDriver.tap("Copy link"));
         assertTrue(((ClipboardManager) detail.getSystemService("clipboard")).getText().toString().startsWith("http://api.example:90/s/101"));
-        Thread.sleep(1000); // the popup takes one tap a second
-        detail.findViewById(R.id.bottom_share).performClick();
-        AppDriver.idleUntil("the share targets", 5000, () -> AppDriver.shown("WhatsApp") != null);
-        assertTrue(AppDriver.tap("WhatsApp"));
-        Intent sent;
-        do {
-            sent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        } while (!Intent.ACTION_SEND.equals(sent.getAction()));
+
+        Intent sent = shareTo(detail, "WhatsApp");
         assertEquals("com.whatsapp", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("\nhttp://api.example:90/s/101"));
         shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, null);
         assertEquals(detail.getString(R.string.share_whatsapp_success), ShadowToast.getTextOfLatestToast());
+        sent = shareTo(detail, "Twitter");
+        shadowOf(detail).receiveResult(sent, Activity.RESULT_OK, null);
+        assertEquals(detail.getString(R.string.share_twitter_success), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleUntil("the share records", 10000, () -> shares().size() == 2);
+        assertEquals("[12 101, 4 101]", shares().toString());
     }
 
     /** The body of an article expanded in full. */
