@@ -344,6 +344,7 @@ class ContentApi {
     private Object read(Request r) throws ApiError {
         Content c = s.content(r, "content_id");
         Map<String, String> e = new LinkedHashMap<>();
+        e.put("kind", "common/up_content_read");
         e.put("read", String.valueOf(c.id));
         e.put("owner", s.owner(r));
         e.put("duration", r.p("duration"));

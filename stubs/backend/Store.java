@@ -71,6 +71,7 @@ class Store {
         long id;
         int channel, type = 1, seconds, hours;
         String title, description = "", author, showType = "small", badge = "", link, ad;
+        boolean hasAd;
         List<Integer> tags = new ArrayList<>();
         List<String> body = new ArrayList<>(), pictures = new ArrayList<>();
         int clicks, likes, unlikes, comments, favourites, shares;
@@ -463,6 +464,7 @@ class Store {
         m.put("showType", c.showType);
         m.put("pageType", c.type == 3 || c.type == 6 ? c.type : 1);
         m.put("isAd", c.ad != null);
+        m.put("hasAd", c.hasAd);
         m.put("isLink", c.link != null);
         m.put("contentLink", c.link != null ? c.link : BASE + "s/" + c.id);
         m.put("sortNum", c.sortNum);

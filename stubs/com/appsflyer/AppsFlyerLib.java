@@ -1,4 +1,5 @@
-// Stand-in for AppsFlyer's AppsFlyerLib: events are written to the log, nothing is tracked or sent.
+// Stand-in for AppsFlyer's AppsFlyerLib: events are written to the log, nothing is tracked or sent; the uninstall
+// tracking token is kept on the device.
 package com.appsflyer;
 
 import android.app.Application;
@@ -24,7 +25,14 @@ public class AppsFlyerLib {
     public void enableUninstallTracking(String senderId) {
     }
 
+    private String uninstallToken;
+
     public void updateServerUninstallToken(Context context, String token) {
+        uninstallToken = token;
+    }
+
+    public String getUninstallToken() {
+        return uninstallToken;
     }
 
     public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {

@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -65,7 +67,16 @@ public class AppDriver {
         ShadowChoreographer.setPaused(true);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        controllers.put(controller.get(), controller);
         return controller.windowFocusChanged(true).get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
+    /** Leaves a launched activity as the Back key does: finished, then paused, stopped and destroyed. */
+    public static void close(Activity activity) {
+        activity.finish();
+        controllers.remove(activity).pause().stop().destroy();
     }
 
     /** Launches the next activity the app started (startActivity), skipping intents without a component (system dialogs, other apps); null if none. */
@@ -158,6 +169,18 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         return view != null && view.performClick();
+    }
+
+    /** Scrolls the shown lists under root on, each back to its top at its end; true once the text shows. For idleUntil. */
+    public static boolean scrolledTo(View root, String text) {
+        for (RecyclerView list : find(root, RecyclerView.class)) {
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, 300);
+            } else {
+                list.scrollToPosition(0);
+            }
+        }
+        return shown(text) != null;
     }
 
     /** The shown views of a type under root, in layout order. */

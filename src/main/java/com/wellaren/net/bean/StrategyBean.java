@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class StrategyBean implements Serializable {
 
-    private String is_open;
+    private Integer is_open;
     private int interval;
     private int number;
     private String every;
     private String close_time;
     private List<List<String>> ad_list;
 
-    public String getIs_open() {
+    public Integer getIs_open() {
         return is_open;
     }
 

@@ -264,7 +264,6 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
 
     ApiFactory.getReportApi(context).up_content_read(map)
         .retryWhen(new RetryWithDelay(3, 2))
-        .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
         .subscribe(new ApiSubscriber(context, ApiRequestConfig.defaultConfig(), false, true) {
           @Override

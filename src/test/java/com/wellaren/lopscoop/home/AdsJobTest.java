@@ -1,0 +1,101 @@
+package com.wellaren.lopscoop.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.evdalin.sdk.InterstitialActivity;
+import com.evdalin.sdk.SplashAd;
+import com.wellaren.lopscoop.AppDriver;
+import com.wellaren.lopscoop.R;
+import com.wellaren.lopscoop.common.ads.AdStrategyManager;
+import com.wellaren.lopscoop.common.apiad.view.AdContentListView;
+import com.wellaren.lopscoop.common.apiad.view.AdInterstitialView;
+import com.wellaren.lopscoop.common.webview.WebViewActivity;
+import com.wellaren.lopscoop.home.activitys.MainActivity;
+import com.wellaren.lopscoop.lopscoop.activitys.DetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Ads: the server's ad configuration picks the networks and slots; the app's own SDK requests its ads and reports no
+ * fill, the third-party stand-ins report no fill and the next network is tried; a slot's show limit holds; the
+ * server's house ads show in lists and on detail pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsJobTest {
+
+    /** The operator's ad configuration: own SDK (lopads), Facebook, AdMob and InMobi on; a few slots open, one closed. */
+    private static final String CONFIG = "{'BD': 0, 'FN': 1, 'AM': 1, 'AMX': 0, 'LD': 1, 'IM': 1, 'MTG': 0, 'MTGX': 0, 'ADN': 0,"
+            + " 'ad_id_black_list': ['fan_home'], 'sdk_ad_common_screen_inteval': '0',"
+            + " 'splash_ad': {'is_open': '1', 'interval': 0, 'number': -1, 'close_time': '3', 'ad_list': [['lopads$_$lop_splash']]},"
+            + " 'home_screen': {'is_open': '1', 'interval': 0, 'number': 0, 'ad_list': [['lopads$_$lop_home', 'fan$_$fan_home', 'inmobi$_$im_home']]},"
+            + " 'fab_ad': {'is_open': '1', 'interval': 0, 'number': -1, 'ad_list': [['lopads$_$lop_fab']]},"
+            + " 'foryou_down_banner': {'is_open': '1', 'interval': 0, 'number': -1, 'ad_list': [['lopads$_$lop_foryou', 'admob$_$am_foryou']]},"
+            + " 'content_detail_title_down': {'is_open': '1', 'interval': 0, 'number': -1, 'ad_list': [['lopads$_$lop_native', 'fan$_$fan_native']]},"
+            + " 'my_screen': {'is_open': '0', 'interval': 0, 'number': -1, 'ad_list': [['lopads$_$lop_my']]}}";
+
+    @Test
+    public void ownSdkAdsReportNoFillTheNextNetworkIsTriedAndTheShowLimitHolds() {
+        BackendServer server = AppDriver.server();
+        server.sdkAdConfig(CONFIG);
+        AppDriver.start();
+        // the configuration the first start fetched decides the second start's ads
+        MainActivity main = AppDriver.start();
+        assertTrue(AppDriver.windows().stream().anyMatch(w -> !AppDriver.find(w, SplashAd.class).isEmpty()));
+        Activity interstitial = AppDriver.launchStarted();
+        assertTrue(interstitial instanceof InterstitialActivity);
+        AppDriver.idleUntil("the own interstitial's no fill", 10000, interstitial::isFinishing);
+        View banner = main.findViewById(R.id.facebook_banner_ad);
+        AppDriver.idleUntil("the banner's networks tried", 10000, () -> banner.getVisibility() == View.GONE);
+        assertEquals(Collections.emptyList(), AdStrategyManager.getInstance(main).getAdIdsForScene("my_screen"));
+
+        // home_screen shows at most once more (number 0): a third start shows no interstitial
+        AppDriver.start();
+        assertNull(AppDriver.launchStarted());
+    }
+
+    @Test
+    public void houseAdsFromTheServerShowInTheListAndOnTheDetailPage() {
+        MainActivity main = AppDriver.start();
+        AppDriver.idleUntil("the list's house ad", 10000, () -> AppDriver.scrolledTo(main.getWindow().getDecorView(), "Earn coins for every article you read"));
+        List<String> row = AppDriver.texts(AppDriver.find(main.getWindow().getDecorView(), AdContentListView.class).get(0));
+        assertEquals(Arrays.asList("Earn coins for every article you read", "Read, share and invite"), row);
+        assertTrue(AppDriver.tap("Earn coins for every article you read"));
+        assertEquals("http://api.example:90/page/events", url(AppDriver.launchStarted()));
+
+        // a content the server marks as having ads gets the detail page's house ads: top, bottom and a pop-up
+        AppDriver.idleUntil("the item with ads", 10000, () -> AppDriver.scrolledTo(main.getWindow().getDecorView(), "Space agency tests a reusable rocket stage"));
+        assertTrue(AppDriver.tap("Space agency tests a reusable rocket stage"));
+        Activity detail = AppDriver.launchStarted();
+        AdContentListView top = detail.findViewById(R.id.ad_top_view);
+        AdContentListView bottom = detail.findViewById(R.id.ad_bottom_view);
+        AppDriver.idleUntil("the detail page's house ads", 10000, () -> top.getVisibility() == View.VISIBLE && bottom.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Invite friends, earn together", "10% of every friend's coins"), AppDriver.texts(top));
+        assertEquals(Arrays.asList("Spin the lucky wheel", "Five spins a day"), AppDriver.texts(bottom));
+        assertTrue(AppDriver.windows().stream().anyMatch(w -> !AppDriver.find(w, AdInterstitialView.class).isEmpty()));
+        top.performClick();
+        assertEquals("http://api.example:90/page/invite", url(AppDriver.launchStarted()));
+    }
+
+    private static String url(Activity page) {
+        assertTrue(page instanceof WebViewActivity);
+        return shadowOf(AppDriver.find(page.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl();
+    }
+}
