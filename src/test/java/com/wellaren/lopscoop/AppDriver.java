@@ -199,6 +199,9 @@ public class AppDriver {
 
     /** Scrolls the shown lists under root on, each back to its top at its end; true once the text shows. For idleUntil. */
     public static boolean scrolledTo(View root, String text) {
+        if (shown(text) != null) {
+            return true;
+        }
         for (RecyclerView list : find(root, RecyclerView.class)) {
             if (list.canScrollVertically(1)) {
                 list.scrollBy(0, 300);
@@ -206,7 +209,7 @@ public class AppDriver {
                 list.scrollToPosition(0);
             }
         }
-        return shown(text) != null;
+        return false;
     }
 
     /** Types text into the shown EditText with this id under root, as the keyboard does. */

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,7 +21,7 @@ import com.wellaren.lopscoop.AppDriver;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.webview.WebViewActivity;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
-import com.wellaren.lopscoop.home.activitys.ToDetailActivity;
+import com.wellaren.lopscoop.home.activitys.SplashActivity;
 import com.wellaren.util.db.AppPreferences;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-
 
 import backend.BackendServer;
 
@@ -62,7 +60,6 @@ public class ReceiversJobTest {
         registration.putExtra("cn.jpush.android.REGISTRATION_ID", "1a0018970a8e2b1c");
         app.sendBroadcast(registration);
         AppDriver.start();
-        System.out.println("[dbg] started " + (System.currentTimeMillis() - T0));
         AppDriver.idleUntil("the push registration at the server", 10000, () -> server.device(DEVICE) != null
                 && "1a0018970a8e2b1c".equals(server.device(DEVICE).get("registration_id")));
         assertEquals(DEVICE, server.device(DEVICE).get("alias"));
@@ -73,7 +70,6 @@ public class ReceiversJobTest {
         for (String[] push : pushes) {
             Activity detail = open(push[0]);
             AppDriver.idleUntil(push[1], 10000, () -> push[1].contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
-            System.out.println("[dbg] shown " + (System.currentTimeMillis() - T0));
         }
         Activity page = open("{\"type\":\"html\",\"content\":\"http://api.example:90/page/wheel\"}");
         assertEquals("http://api.example:90/page/wheel", shadowOf(AppDriver.find(page.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl());
@@ -89,10 +85,8 @@ public class ReceiversJobTest {
         Activity[] main = new Activity[1];
         AppDriver.idleUntil("the main screen", 5000, () -> (main[0] = AppDriver.launchStarted()) != null);
         assertTrue(main[0] instanceof MainActivity);
-        System.out.println("[dbg] t " + (System.currentTimeMillis() - T0));
         return AppDriver.launchStarted();
     }
-    static long T0 = System.currentTimeMillis();
 
     @Test
     public void aRefreshedFirebaseTokenIsKeptForUninstallTracking() {
@@ -129,27 +123,30 @@ public class ReceiversJobTest {
     }
 
     @Test
-    public void offlineTheEventPageWaitsAndBackOnlineItOpens() throws Exception {
+    public void offlineTheBoxWaitsAndBackOnlineItShowsTheServersCountdown() {
         MainActivity main = AppDriver.start();
-        while (AppDriver.launchStarted() != null) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppDriver.logIn(main, "netreader", "reader123", true);
+        TextView box = main.findViewById(R.id.tv_count_down);
+        AppDriver.idleUntil("the box ready", 5000, () -> "Receive".contentEquals(box.getText()));
+        main.findViewById(R.id.bg_count_down).performClick();
+        long tapped = System.currentTimeMillis();
+        AppDriver.idleUntil("the timed award's countdown", 10000, () -> box.getText().toString().startsWith("00:"));
         network(false);
-        main.findViewById(R.id.iv_event).performClick();
+        // the box takes one tap a second
+        AppDriver.idleUntil("a second", 2000, () -> System.currentTimeMillis() - tapped > 1000);
+        main.findViewById(R.id.bg_count_down).performClick();
         assertEquals("Network is unavailable", ShadowToast.getTextOfLatestToast());
-        assertNull(AppDriver.launchStarted());
-        SwipeRefreshLayout swipe = AppDriver.find(main.getWindow().getDecorView(), SwipeRefreshLayout.class).get(0);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        AppDriver.idleUntil("x", 3000, () -> true);
-        System.out.println("[dbg] toasts " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("[dbg] toast " + ShadowToast.getTextOfLatestToast());
-        System.out.println("[dbg] screen " + AppDriver.texts(main.getWindow().getDecorView()));
+        // started again offline, the app can't ask the server: the box shows ready until the network is back
+        AppDriver.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        Activity[] next = new Activity[1];
+        AppDriver.idleUntil("the main screen", 20000, () -> (next[0] = AppDriver.launchStarted()) instanceof MainActivity);
+        MainActivity offline = (MainActivity) next[0];
+        TextView offlineBox = offline.findViewById(R.id.tv_count_down);
+        assertEquals("Receive", offlineBox.getText().toString());
+        long started = System.currentTimeMillis();
+        AppDriver.idleUntil("the app's retries spent (3, 2 s apart)", 9000, () -> System.currentTimeMillis() - started > 7000);
         network(true);
-        main.findViewById(R.id.iv_event).performClick();
-        Activity page = AppDriver.launchStarted();
-        assertEquals(EVENTS_PAGE, shadowOf(AppDriver.find(page.getWindow().getDecorView(), WebView.class).get(0)).getLastLoadedUrl());
+        AppDriver.idleUntil("the server's countdown", 10000, () -> offlineBox.getText().toString().startsWith("00:"));
     }
 
     /** The device loses or regains its network, and Android tells the app. */
@@ -159,7 +156,6 @@ public class ReceiversJobTest {
                 connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        AppDriver.idleUntil("the network change", 5000, () -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
