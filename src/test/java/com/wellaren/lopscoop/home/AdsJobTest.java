@@ -15,7 +15,6 @@ import com.evdalin.sdk.InterstitialActivity;
 import com.evdalin.sdk.SplashAd;
 import com.wellaren.lopscoop.AppDriver;
 import com.wellaren.lopscoop.R;
-import com.wellaren.lopscoop.common.ads.AdStrategyManager;
 import com.wellaren.lopscoop.common.apiad.view.AdContentListView;
 import com.wellaren.lopscoop.common.apiad.view.AdInterstitialView;
 import com.wellaren.lopscoop.common.webview.WebViewActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -64,7 +62,10 @@ public class AdsJobTest {
         AppDriver.idleUntil("the own interstitial's no fill", 10000, interstitial::isFinishing);
         View banner = main.findViewById(R.id.facebook_banner_ad);
         AppDriver.idleUntil("the banner's networks tried", 10000, () -> banner.getVisibility() == View.GONE);
-        assertEquals(Collections.emptyList(), AdStrategyManager.getInstance(main).getAdIdsForScene("my_screen"));
+        // my_screen is closed: the My page shows no interstitial
+        assertTrue(AppDriver.tap("Me"));
+        AppDriver.idleUntil("the My page", 5000, () -> main.findViewById(R.id.my_tosetting) != null);
+        assertNull(AppDriver.launchStarted());
 
         // home_screen shows at most once more (number 0): a third start shows no interstitial
         AppDriver.start();

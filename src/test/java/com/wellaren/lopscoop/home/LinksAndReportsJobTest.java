@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -69,8 +68,12 @@ public class LinksAndReportsJobTest {
         MainActivity main = AppDriver.start();
         main.findViewById(R.id.iv_event).performClick();
         assertEquals("http://api.example:90/page/events", url(AppDriver.launchStarted()));
+        // the FAQ opens for a user (a guest gets the log-in page)
+        AppDriver.logIn(main, "pagereader", "reader123", true);
         assertTrue(AppDriver.tap("Me"));
-        AppDriver.idleUntil("the My page", 5000, () -> main.findViewById(R.id.my_tosetting) != null);
+        AppDriver.idleUntil("the My page", 5000, () -> main.findViewById(R.id.my_item_problem) != null);
+        main.findViewById(R.id.my_item_problem).performClick();
+        assertEquals("http://api.example:90/page/faq", url(AppDriver.launchStarted()));
         main.findViewById(R.id.my_tosetting).performClick();
         Activity settings = AppDriver.launchStarted();
         settings.findViewById(R.id.ll_about).performClick();
