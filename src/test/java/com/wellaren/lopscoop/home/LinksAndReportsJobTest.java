@@ -119,6 +119,11 @@ public class LinksAndReportsJobTest {
         assertEquals("0", ads.get(0).get("type"));
         assertEquals("1310", ads.get(ads.size() - 1).get("ad_place_id"));
         assertEquals("1", ads.get(ads.size() - 1).get("type"));
+
+        // a channel chosen
+        assertTrue(AppDriver.tap("World"));
+        AppDriver.idleUntil("the channel report", 5000, () -> !server.events("common/action_reported_new_category").isEmpty());
+        assertEquals("10071-world", server.events("common/action_reported_new_category").get(0).get("action_code"));
     }
 
     private static String url(Activity page) {
