@@ -1,13 +1,11 @@
 package com.wellaren.lopscoop.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,12 +17,10 @@ import com.wellaren.lopscoop.common.apiad.view.AdContentListView;
 import com.wellaren.lopscoop.common.apiad.view.AdInterstitialView;
 import com.wellaren.lopscoop.common.webview.WebViewActivity;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
-import com.wellaren.lopscoop.lopscoop.activitys.DetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
