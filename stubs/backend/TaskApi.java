@@ -403,7 +403,10 @@ class TaskApi {
         return null;
     }
 
-    /** The configuration document, with the user's values and the rules' rewards and timers; 285 for a dead token. */
+    /**
+     * The configuration document, with the user's values and the rules' rewards and timers (the timed award's in
+     * minutes, as its pop-up reads it); 285 for a dead token.
+     */
     private Object strategy(Request r) throws ApiError {
         String token = r.p("token").isEmpty() ? r.header("token") : r.p("token");
         User u = s.users.get(s.sessions.get(token));
@@ -421,7 +424,7 @@ class TaskApi {
         open.addProperty("share_reward", String.valueOf(s.seed.tasks.get("invite_share").integral));
         d.getAsJsonObject("show_box").addProperty("intervals_time", String.valueOf(box.cooldown));
         d.getAsJsonObject("main_page_time").addProperty("reward", String.valueOf(timed.integral));
-        d.getAsJsonObject("main_page_time").addProperty("intervals_time", String.valueOf(timed.cooldown));
+        d.getAsJsonObject("main_page_time").addProperty("intervals_time", String.valueOf(timed.cooldown / 60));
         return d;
     }
 

@@ -37,6 +37,7 @@ import com.wellaren.lopscoop.my.callback.RegisterCallback;
 import com.wellaren.lopscoop.my.callback2.FeedbackView;
 import com.wellaren.lopscoop.my.presenter.FeedbackPresenter;
 import com.wellaren.lopscoop.util.AnalyticsTracker2;
+import com.wellaren.lopscoop.util.InputValidator;
 import com.wellaren.lopscoop.util.NavigationHelper;
 import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.lopscoop.util.TabLayoutHelper;
@@ -247,7 +248,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
         }else{
             if (contactType == 1){
                 String number = contact_et.getText().toString().trim();
-                if(!number.matches("") || number.length() != 10){
+                if(!number.matches("^[0-9]*[1-9][0-9]*$") || number.length() != 10){
                     ToastUtil.show(FeedBack2Activity.this, "Please enter a valid WhatsApp");
                     return false;
                 }else{
@@ -255,7 +256,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
                 }
             }else if(contactType == 2){
                 String email = contact_et.getText().toString().trim();
-                if(!email.matches("")){
+                if(!InputValidator.isValidEmail(email)){
                     ToastUtil.show(FeedBack2Activity.this, "Please enter a valid email address");
                     return false;
                 }else{
@@ -263,7 +264,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
                 }
             }else if(contactType == 3){
                 String phoneNumber = contact_et.getText().toString().trim();
-                if(!phoneNumber.matches("") || phoneNumber.length() != 10){
+                if(!phoneNumber.matches("^[0-9]*[1-9][0-9]*$") || phoneNumber.length() != 10){
                     ToastUtil.show(FeedBack2Activity.this, "Please enter a valid phone number");
                     return false;
                 }else{

@@ -599,18 +599,17 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
      */
     private String formatCountdown(Long seconds) {
         // Converts seconds to "HH:MM:SS", each part zero-padded to two digits. Worked numbers:
-        // 3725 gives 01:02:05 and 59 gives 00:00:59. Because the checks are strict greater-than,
-        // exactly 60 stays as 00:00:60, and exactly 3600 gives 00:60:00 rather than rolling over.
-        // The long is narrowed to int first.
+        // 3725 gives 01:02:05, 3600 gives 01:00:00 and 59 gives 00:00:59. The long is narrowed to
+        // int first.
         int time = seconds.intValue();
         int second = time;
         int minute = 0;
         int hour = 0;
-        if (time > 60) {
+        if (time >= 60) {
             minute = time / 60;
             second = time % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }

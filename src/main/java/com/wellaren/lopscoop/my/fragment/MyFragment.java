@@ -689,6 +689,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                         if (!NavigationHelper.isEmpty(getActivity()))
                             getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         AnalyticsTracker2.getInstance(getContext()).logAction("my_instant_money");
+                    } else {
+                        switchTab("Withdrawal");
                     }
                 } else {
                     ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
@@ -748,6 +750,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                             AnalyticsTracker2.getInstance(getContext()).logAction("my_level");
                         }
+                    } else {
+                        switchTab("My Grade");
                     }
                 } else {
                     ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
@@ -778,6 +782,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                         if (!NavigationHelper.isEmpty(getActivity()))
                             getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                         AnalyticsTracker2.getInstance(getContext()).logAction("my_share_record");
+                    } else {
+                        switchTab("Share Record");
                     }
                 } else {
                     ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
@@ -903,6 +909,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 AppPreferences.getInstance(getActivity()).setShowAd(6);
                 if (!NavigationHelper.isEmpty(getActivity()))
                     getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
+            } else {
+                switchTab("Account Record");
             }
         } else {
             ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));

@@ -84,8 +84,8 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
 
 
     /**
-     * sign is not used. The withdraw listener is registered after the request is sent, and nothing
-     * in this class ever calls it.
+     * sign is not used. The withdraw listener is registered after the request is sent; the answer
+     * reaches it.
      */
     private void submitWithdraw(String amount, String sign) {
         requestWithdraw(amount);
@@ -147,8 +147,10 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                                 AppPreferences.getInstance(view23.getContext2()).saveConfig(configBean, 47);
                                 TaskRateBean tasks = configBean.getTaskRate();
                                 ContentStore.getInstance().updateTaskStatus(tasks);
+                                withdrawListener.onTimerStart();
                                 break;
                             default:
+                                withdrawListener.onTimerTick(value.getMessage(), 47);
                                 break;
                                 }
                                 ;
@@ -274,13 +276,12 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                         Gson gson = new Gson();
                         switch (value.getCode()) {
                             case "200":
+                            default:
                                 if (bindMobileListener != null) {
                                     // The listener gets the whole response serialized by Gson, not
                                     // only its data.
                                     bindMobileListener.onMessage(gson.toJson(value));
                                 }
-                                break;
-                            default:
                                 break;
                         }
                                     ;
