@@ -1,12 +1,9 @@
 package com.wellaren.lopscoop.earn.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.wellaren.lopscoop.AppDriver;
@@ -19,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import com.wellaren.util.db.AppPreferences;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -43,8 +40,7 @@ public class EarnJobsTest {
     @Test
     public void a_dailyTasksCheckInOnceADayAndTheTimedAward() {
         MainActivity main = AppDriver.start();
-        MemberDriver.signUpAndLogIn(main, "9800000001", "secret123");
-        inviterCode = com.wellaren.util.db.AppPreferences.getInstance(main).getUserKey();
+        AppDriver.logIn(main, "asha", "secret123", true);
         AppDriver.tap("Earn");
         waitFor("the server's daily tasks", main, "Read an article to the end");
         List<String> earn = AppDriver.texts(main.getWindow().getDecorView());
@@ -58,7 +54,7 @@ public class EarnJobsTest {
         MemberDriver.tapOnTop(R.id.bt_click);
 
         // the home page's timed award: ready, taken, then counting down to the next one
-        AppDriver.tap("LopScoop");
+        MemberDriver.tapText(main.getWindow().getDecorView(), "LopScoop");
         TextView timer = main.findViewById(R.id.tv_count_down);
         AppDriver.idleUntil("the timed award", 10000, () -> "Receive".contentEquals(timer.getText()));
         MemberDriver.tap(main, R.id.bg_count_down);
@@ -69,8 +65,9 @@ public class EarnJobsTest {
         assertEquals(List.of("20 minutes of reading earned you 10 coins"), MemberDriver.top());
         MemberDriver.tapOnTop(R.id.ll_close);
 
-        // a new start reads today's check-in from the server
+        // a new start reads today's check-in from the server (and the invitation code with the token log-in)
         main = AppDriver.start();
+        inviterCode = AppPreferences.getInstance(main).getUserKey();
         AppDriver.tap("Earn");
         MainActivity again = main;
         waitFor("the server's daily tasks", again, "Read an article to the end");
@@ -82,32 +79,30 @@ public class EarnJobsTest {
     @Test
     public void b_newbieTasksInvitationCodeEmailAndFacebook() throws Exception {
         MainActivity main = AppDriver.start();
-        System.out.println("[X] windows " + AppDriver.windows().size() + " " + AppDriver.windows() + " main " + main + " token " + com.wellaren.util.db.AppPreferences.getInstance(main).getToken());
-        AppDriver.tap("Me");
-        MemberDriver.pause(1500);
-        System.out.println("[X] main texts " + AppDriver.texts(main.getWindow().getDecorView()));
         MemberDriver.logOut(main);
-        MemberDriver.signUpAndLogIn(main, "9800000002", "secret456");
+        AppDriver.logIn(main, "ravi", "secret456", true);
         AppDriver.tap("Earn");
         waitFor("the newbie tasks", main, "Enter an invitation code");
 
         MemberDriver.tap(main, R.id.novice_code);
-        MemberDriver.type(main, R.id.et_bind_code, "ZZZZZZ");
+        AppDriver.idleUntil("the invitation code page", 10000, () -> MemberDriver.shown(main, R.id.et_bind_code) != null);
+        AppDriver.type(main.getWindow().getDecorView(), R.id.et_bind_code, "ZZZZZZ");
         MemberDriver.tap(main, R.id.btn_submit);
         AppDriver.idleUntil("the refusal", 10000, () -> "this invitation code does not exist".equals(ShadowToast.getTextOfLatestToast()));
-        MemberDriver.type(main, R.id.et_bind_code, inviterCode);
+        AppDriver.type(main.getWindow().getDecorView(), R.id.et_bind_code, inviterCode);
         MemberDriver.tap(main, R.id.btn_submit);
         AppDriver.idleUntil("the code bound", 10000, () -> "Daily Task".equals(main.currentFragment.getTag()));
         assertEquals("bind success", ShadowToast.getTextOfLatestToast());
 
         MemberDriver.tap(main, R.id.novice_mail);
-        MemberDriver.type(main, R.id.et_bind_email, "asha@mail.example");
+        AppDriver.idleUntil("the e-mail page", 10000, () -> MemberDriver.shown(main, R.id.et_bind_email) != null);
+        AppDriver.type(main.getWindow().getDecorView(), R.id.et_bind_email, "asha@mail.example");
         MemberDriver.tap(main, R.id.bt_get_code);
         AppDriver.idleUntil("the e-mail code", 10000, () -> AppDriver.server().lastCode("asha@mail.example") != null);
-        MemberDriver.type(main, R.id.et_code, "000000");
+        AppDriver.type(main.getWindow().getDecorView(), R.id.et_code, "000000");
         MemberDriver.tap(main, R.id.btn_submit);
         AppDriver.idleUntil("the refusal", 10000, () -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
-        MemberDriver.type(main, R.id.et_code, AppDriver.server().lastCode("asha@mail.example"));
+        AppDriver.type(main.getWindow().getDecorView(), R.id.et_code, AppDriver.server().lastCode("asha@mail.example"));
         MemberDriver.tap(main, R.id.btn_submit);
         AppDriver.idleUntil("the e-mail linked", 10000, () -> "Daily Task".equals(main.currentFragment.getTag()));
         assertEquals("bind success", ShadowToast.getTextOfLatestToast());
@@ -130,14 +125,14 @@ public class EarnJobsTest {
     public void c_theInviterSeesTheFriendInTheFriendsList() {
         MainActivity main = AppDriver.start();
         MemberDriver.logOut(main);
-        MemberDriver.logIn(main, "9800000001", "secret123");
+        AppDriver.logIn(main, "asha", "secret123", false);
         AppDriver.tap("Me");
         MemberDriver.tap(main, R.id.my_item_downline);
-        ActivityController<? extends Activity> invite = MemberDriver.next(main);
+        Activity invite = AppDriver.launchOver(main);
         AppDriver.tap("Friends");
-        AppDriver.idleUntil("the friends list", 10000, () -> AppDriver.texts(invite.get().getWindow().getDecorView()).contains("User0002"));
+        AppDriver.idleUntil("the friends list", 10000, () -> AppDriver.texts(invite.getWindow().getDecorView()).contains("ravi"));
         AppDriver.tap("Tribute Income");
-        AppDriver.idleUntil("the tribute list", 10000, () -> AppDriver.texts(invite.get().getWindow().getDecorView()).contains("User0002"));
-        System.out.println("[X] " + AppDriver.texts(invite.get().getWindow().getDecorView()));
+        AppDriver.idleUntil("the tribute list", 10000, () -> AppDriver.texts(invite.getWindow().getDecorView()).contains("ravi"));
     }
 }
+
