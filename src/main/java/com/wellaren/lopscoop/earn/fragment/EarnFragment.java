@@ -1273,7 +1273,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
             this.shareContent = StrategyconfigBean.getInstance().getShare_income(getContext()).getDesc() != null && !StrategyconfigBean.getInstance().getShare_income(getContext()).getDesc().equals("null") ? StrategyconfigBean.getInstance().getShare_income(getContext()).getDesc(): "";
         }
         this.shareSource = "share_income";
-        SharePopupWindow.getInstance(getContext()).show(null, this.shareTitle, "", "4", this.shareUrl, this.shareSource, this.shareContent, "", false, trackHelper);
+        SharePopupWindow.getInstance(getContext()).show(null, this.shareUrl, "", "4", this.shareTitle, this.shareSource, this.shareContent, "", false, trackHelper);
     }
 
     @Override

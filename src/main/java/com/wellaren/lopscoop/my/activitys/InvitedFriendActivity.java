@@ -247,7 +247,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
             shareContent += getResources().getString(R.string.my_invitation) + AppPreferences.getInstance(this).getUserKey();
         }
         shareType = "share_collectors";
-        SharePopupWindow.getInstance(this).show(null, shareTitle, "", "2", shareLink, shareType, shareContent, "", false, eventTracker);
+        SharePopupWindow.getInstance(this).show(null, shareLink, "", "2", shareTitle, shareType, shareContent, "", false, eventTracker);
 
         AnalyticsTracker2.getInstance(this).logSelect("inf_invite_share");
 
@@ -545,7 +545,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
             shareContent = StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc() != null && !StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc().equals("null") ? StrategyconfigBean.getInstance().getShare_box(InvitedFriendActivity.this).getDesc() : "";
         }
         shareType = "share_box";
-        SharePopupWindow.getInstance(this).show(null, shareTitle, "", "3", shareLink, shareType, shareContent, "", true, eventTracker);
+        SharePopupWindow.getInstance(this).show(null, shareLink, "", "3", shareTitle, shareType, shareContent, "", true, eventTracker);
 
         AnalyticsTracker2.getInstance(InvitedFriendActivity.this).logShowEvent("box_share");
     }
