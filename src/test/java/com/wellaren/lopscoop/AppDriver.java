@@ -99,10 +99,10 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
-    /** Ends an activity that finished once the one below is back, as Android does: paused, stopped, destroyed. */
-    public static void destroy(Activity finished) {
-        controllers.remove(finished).pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    /** Leaves a launched activity as the Back key does: finished, then paused, stopped and destroyed. */
+    public static void close(Activity activity) {
+        activity.finish();
+        controllers.remove(activity).pause().stop().destroy();
     }
 
     /** Launches the next activity the app started (startActivity), skipping intents without a component (system dialogs, other apps); null if none. */
@@ -130,7 +130,7 @@ public class AppDriver {
         answered.clear();
         SplashActivity splash = launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Activity[] main = new Activity[1];
-        idleUntil("the main screen's feed", 60000, () -> {
+        idleUntil("the main screen's feed", 20000, () -> {
             for (String answer : new String[]{"Agree", "English"}) {
                 if (tap(answer)) {
                     answered.add(answer);
@@ -195,6 +195,21 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         return view != null && view.performClick();
+    }
+
+    /** Scrolls the shown lists under root on, each back to its top at its end; true once the text shows. For idleUntil. */
+    public static boolean scrolledTo(View root, String text) {
+        if (shown(text) != null) {
+            return true;
+        }
+        for (RecyclerView list : find(root, RecyclerView.class)) {
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, 300);
+            } else {
+                list.scrollToPosition(0);
+            }
+        }
+        return false;
     }
 
     /** Types text into the shown EditText with this id under root, as the keyboard does. */

@@ -54,7 +54,7 @@ public class DetailJobTest {
     /** The contents whose reads the server has recorded, in order. */
     private static List<String> reads() {
         List<String> reads = new ArrayList<>();
-        AppDriver.server().events().stream().filter(e -> e.containsKey("read")).forEach(e -> reads.add(e.get("read")));
+        AppDriver.server().events("common/up_content_read").forEach(e -> reads.add(e.get("read")));
         return reads;
     }
 
@@ -94,8 +94,8 @@ public class DetailJobTest {
     /** Closes the top page as its back arrow does and comes back to the one below. */
     public static void back(Activity top, Activity below) {
         top.findViewById(R.id.ll_back).performClick();
+        AppDriver.close(top);
         AppDriver.backTo(below);
-        AppDriver.destroy(top);
     }
 
     /** Opens the share pop-up and taps a target (the pop-up takes one tap a second); the app's intent started for a result, if any. */
@@ -114,8 +114,7 @@ public class DetailJobTest {
     /** The share records (share type, content) the server holds. */
     private static List<String> shares() {
         List<String> shares = new ArrayList<>();
-        AppDriver.server().events().stream().filter(e -> "share".equals(e.get("kind")))
-                .forEach(e -> shares.add(e.get("share_type") + " " + e.get("conetnt_id")));
+        AppDriver.server().events("share").forEach(e -> shares.add(e.get("share_type") + " " + e.get("conetnt_id")));
         return shares;
     }
 
