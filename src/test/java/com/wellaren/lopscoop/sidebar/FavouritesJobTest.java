@@ -61,6 +61,7 @@ public class FavouritesJobTest {
         detail.findViewById(R.id.menu_favorite).performClick();
         toast("Added to My Favourites");
         Activity next = open(detail, "New metro line opens for commuters");
+        ShadowToast.reset();
         next.findViewById(R.id.menu_favorite).performClick();
         toast("Added to My Favourites");
         back(next, detail);
