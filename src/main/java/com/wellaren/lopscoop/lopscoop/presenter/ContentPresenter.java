@@ -262,7 +262,6 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
     map.put("badge_code", badgeCode);
     map.put("duration", duration);
 
-    // Sent from the page's onDestroy, so it is not bound to the page's lifecycle, which ends it at once.
     ApiFactory.getReportApi(context).up_content_read(map)
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.applySchedulers())
