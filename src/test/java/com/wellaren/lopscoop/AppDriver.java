@@ -99,6 +99,12 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
+    /** Closes an activity as Android does when the user leaves it with Back: finished, paused, stopped, destroyed. */
+    public static void close(Activity activity) {
+        activity.finish();
+        controllers.remove(activity).pause().stop().destroy();
+    }
+
     /** Launches the next activity the app started (startActivity), skipping intents without a component (system dialogs, other apps); null if none. */
     public static Activity launchStarted() {
         Intent next;
@@ -191,15 +197,19 @@ public class AppDriver {
         return view != null && view.performClick();
     }
 
-    /** Types text into the shown EditText with this id under root, as the keyboard does. */
-    public static void type(View root, int id, String text) {
-        for (EditText edit : find(root, EditText.class)) {
-            if (edit.getId() == id) {
-                edit.setText(text);
-                return;
+    /** The shown view with this id under root (the first, in layout order); fails if none shows. */
+    public static View shown(View root, int id) {
+        for (View view : find(root, View.class)) {
+            if (view.getId() == id) {
+                return view;
             }
         }
-        throw new AssertionError("no field " + root.getResources().getResourceEntryName(id) + " shown");
+        throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " shown");
+    }
+
+    /** Types text into the shown field with this id under root (an EditText, or the first one inside the view), as the keyboard does. */
+    public static void type(View root, int id, String text) {
+        find(shown(root, id), EditText.class).get(0).setText(text);
     }
 
     /** Drags a finger across a view at half its height, from x to x. */
