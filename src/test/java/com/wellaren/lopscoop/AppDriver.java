@@ -99,7 +99,7 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
-    /** Closes an activity as Android does when the user leaves it with Back: finished, paused, stopped, destroyed. */
+    /** Leaves a launched activity as the Back key does: finished, then paused, stopped and destroyed. */
     public static void close(Activity activity) {
         activity.finish();
         controllers.remove(activity).pause().stop().destroy();
@@ -195,6 +195,21 @@ public class AppDriver {
             view = (View) view.getParent();
         }
         return view != null && view.performClick();
+    }
+
+    /** Scrolls the shown lists under root on, each back to its top at its end; true once the text shows. For idleUntil. */
+    public static boolean scrolledTo(View root, String text) {
+        if (shown(text) != null) {
+            return true;
+        }
+        for (RecyclerView list : find(root, RecyclerView.class)) {
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, 300);
+            } else {
+                list.scrollToPosition(0);
+            }
+        }
+        return false;
     }
 
     /** The shown view with this id under root (the first, in layout order); fails if none shows. */
