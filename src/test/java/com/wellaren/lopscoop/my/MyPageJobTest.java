@@ -43,6 +43,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
+/**
+ * The My page and the profile from the start, for a user signed up through the app's screens: the user, coins and
+ * cash from the server; the profile completed (phone verified by SMS code, birthday, state, education, interests,
+ * gender, nickname), saved with its reward and kept; an avatar uploaded and served back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageJobTest {
 
@@ -50,7 +55,11 @@ public class MyPageJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    static void idle(long ms) { long end = System.currentTimeMillis() + ms; AppDriver.idleUntil("time", ms + 5000, () -> System.currentTimeMillis() > end); }
+    /** Lets time pass (the date wheel settles on a timer). */
+    private static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        AppDriver.idleUntil("time", ms + 5000, () -> System.currentTimeMillis() > end);
+    }
 
     /**
      * Android's media store as an app that targets SDK 28 (legacy storage) finds it: it takes a row for a file's path
@@ -130,7 +139,6 @@ public class MyPageJobTest {
         click(profile.findViewById(R.id.ll_birthday));
         AppDriver.idleUntil("the date picker", 5000, () -> AppDriver.shown("OK") != null);
         View datePicker = AppDriver.windows().get(AppDriver.windows().size() - 1);
-        String today = text(profile, R.id.tv_birthday);
         dragDown(AppDriver.find(datePicker, DatePickerView.class).get(0), 200);
         idle(1000);
         assertTrue(AppDriver.tap("OK"));
