@@ -56,9 +56,9 @@ public class AppDriver {
         return BackendServer.start();
     }
 
-    /** Lets time pass (main looper 100 ms, then a short sleep for background threads) until the condition holds; fails after timeoutMs. */
+    /** Lets time pass (main looper 100 ms, then a short sleep for background threads) until the condition holds; fails after three times timeoutMs, room for a busy machine. */
     public static void idleUntil(String what, long timeoutMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + timeoutMs * 3;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

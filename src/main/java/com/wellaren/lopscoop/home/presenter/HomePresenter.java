@@ -489,7 +489,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
                         switch (entity.getCode()) {
                             case "200":
                                 // This flag is set only on success and never reset here.
-                                AppFlags.taskReported = true;
+                                AppFlags.needRefresh = true;
 
                                 // The listener is static, so the most recent setReportListener
                                 // call on any presenter receives this result. It is null-checked

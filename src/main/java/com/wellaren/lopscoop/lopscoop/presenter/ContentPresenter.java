@@ -532,7 +532,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
                 Gson gson2= new Gson();
                 // Set only on a 200 answer, together with the stored flag below, so a failed
                 // report is tried again later.
-                AppFlags.taskReported = true;
+                AppFlags.needRefresh = true;
 
                 AppPreferences capa = AppPreferences.getInstance(context);
                 // Uses the presenter's contentId rather than the argument, so the flag goes to the

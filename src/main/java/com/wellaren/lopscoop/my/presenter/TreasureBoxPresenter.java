@@ -82,10 +82,10 @@ public class TreasureBoxPresenter extends ViewReference<PlainView> {
                             switch (object.getCode()) {
                                 case "200":
                                     // Only a "200" response is acted on. The whole response is
-                                    // turned into JSON for the handler, and then a flag records
-                                    // that the task was reported.
+                                    // turned into JSON for the handler, and then the "my" page
+                                    // is flagged to reload its coins.
                                     earnHandler.onSelected(gson.toJson(object));
-                                    AppFlags.taskReported = true;
+                                    AppFlags.needRefresh = true;
                                     break;
                             }
                         }

@@ -98,6 +98,9 @@ public class MyJobsTest {
     public void b_treasureBoxInviteLinkGradeAndShareRecord() {
         MainActivity main = AppDriver.start();
         AppDriver.tap("Me");
+        AppDriver.idleUntil("the My page", 10000, () -> main.findViewById(R.id.my_header_points) != null);
+        TextView points = main.findViewById(R.id.my_header_points);
+        int coins = Integer.parseInt(points.getText().toString().replace("Coins:", ""));
         MemberDriver.tap(main, R.id.my_item_downline);
         Activity invite = MemberDriver.over(main);
         MemberDriver.tap(invite, R.id.bg_boxtreasure_screen);
@@ -112,6 +115,7 @@ public class MyJobsTest {
         assertEquals("http://api.example:90/page/invite", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         invite.finish();
         MemberDriver.closed(invite, main);
+        waitFor("the box's coins on the My page", main, "Coins:" + (coins + 20));
 
         MemberDriver.tap(main, R.id.my_item_rank);
         waitFor("my grade", main, "Bonus");
