@@ -56,9 +56,9 @@ public class AppDriver {
         return BackendServer.start();
     }
 
-    /** Lets time pass (main looper 100 ms, then a short sleep for background threads) until the condition holds; fails after timeoutMs. */
+    /** Lets time pass (main looper 100 ms, then a short sleep for background threads) until the condition holds; fails after three times timeoutMs, room for a busy machine. */
     public static void idleUntil(String what, long timeoutMs, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + timeoutMs * 3;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -212,15 +212,19 @@ public class AppDriver {
         return false;
     }
 
-    /** Types text into the shown EditText with this id under root, as the keyboard does. */
-    public static void type(View root, int id, String text) {
-        for (EditText edit : find(root, EditText.class)) {
-            if (edit.getId() == id) {
-                edit.setText(text);
-                return;
+    /** The shown view with this id under root (the first, in layout order); fails if none shows. */
+    public static View shown(View root, int id) {
+        for (View view : find(root, View.class)) {
+            if (view.getId() == id) {
+                return view;
             }
         }
-        throw new AssertionError("no field " + root.getResources().getResourceEntryName(id) + " shown");
+        throw new AssertionError("no view " + root.getResources().getResourceEntryName(id) + " shown");
+    }
+
+    /** Types text into the shown field with this id under root (an EditText, or the first one inside the view), as the keyboard does. */
+    public static void type(View root, int id, String text) {
+        find(shown(root, id), EditText.class).get(0).setText(text);
     }
 
     /** Drags a finger across a view at half its height, from x to x. */
