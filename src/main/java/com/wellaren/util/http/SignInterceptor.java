@@ -240,8 +240,8 @@ public class SignInterceptor implements Interceptor {
     }
 
     private void buildSignedString(String timestamp) {
-        signedParams = "";
-        signedParams = StringDecoder.decode(Params.value3) + deviceInfo.getPhoneModel()
+        // Built in a local and published once: the referrer report reads signedParams from another thread.
+        String signedParams = StringDecoder.decode(Params.value3) + deviceInfo.getPhoneModel()
                 + StringDecoder.decode(Params.value4) + androidId + StringDecoder.decode(Params.value5) + timestamp
                 + StringDecoder.decode(Params.value6) + StringDecoder.decode("0x5c,0x80,0xc6,0x41,0x6c,0xe8,0xce,0xe8,0x8c,0xfc,0xce,0x8c,0xfa,0x28,0xc5,0xd8,0xce,0x8c,0x63,0x6b,0xf6,0x8c,0xbc,0x6b,0x79,0xf6,0x53,0x80,0x8f")
                 ;
@@ -249,9 +249,9 @@ public class SignInterceptor implements Interceptor {
         signedParams = signedParams + "&" + StringDecoder.decode(Params.value1)+"=" + sign;
 
         try {
-            signedParams = CryptoUtil.encrypt(signedParams, StringDecoder.decode(Params.value2));
+            SignInterceptor.signedParams = CryptoUtil.encrypt(signedParams, StringDecoder.decode(Params.value2));
         } catch (Exception e) {
-            signedParams = "";
+            SignInterceptor.signedParams = "";
             e.printStackTrace();
         }
     }
