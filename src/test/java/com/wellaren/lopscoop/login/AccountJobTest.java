@@ -1,5 +1,6 @@
 package com.wellaren.lopscoop.login;
 
+import static com.wellaren.lopscoop.lopscoop.DetailJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -48,10 +48,6 @@ public class AccountJobTest {
 
     private static void waitShown(String text) {
         AppDriver.idleUntil("\"" + text + "\" shown", 10000, () -> AppDriver.shown(text) != null);
-    }
-
-    private static void waitToast(String text) {
-        AppDriver.idleUntil("the toast \"" + text + "\"", 10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The Me tab's header: the log-in screen for a guest, the profile for a user. */
@@ -129,11 +125,11 @@ public class AccountJobTest {
 
         AppDriver.type(screen, R.id.til_email_register, "98765");
         click(login, R.id.bt_getCode);
-        waitToast("Please enter a valid phone number");
+        toast("Please enter a valid phone number");
         AppDriver.type(screen, R.id.til_email_register, "9800000001");
         click(login, R.id.bt_getCode);
         AppDriver.idleUntil("the SMS code", 5000, () -> AppDriver.server().lastCode("9800000001") != null);
-        waitToast("Verification code sent");
+        toast("Verification code sent");
         AppDriver.type(screen, R.id.til_password_register, "secret12");
         AppDriver.type(screen, R.id.til_code, "000000");
         click(login, R.id.bt_signup);
@@ -141,7 +137,7 @@ public class AccountJobTest {
         AppDriver.type(screen, R.id.til_code, AppDriver.server().lastCode("9800000001"));
         click(login, R.id.bt_signup);
         waitShown("Forgot password?");
-        waitToast("registered, please log in");
+        toast("registered, please log in");
 
         logInOnPage(login, main, "9800000001", "secret12");
         AppDriver.idleUntil("the user on the My page", 10000, () -> "User0001".equals(headerName(main)));
@@ -170,7 +166,7 @@ public class AccountJobTest {
         waitShown("Verified");
         click(login, R.id.bt_signup);
         waitShown("Forgot password?");
-        waitToast("registered, please log in");
+        toast("registered, please log in");
 
         View page = login.getWindow().getDecorView();
         AppDriver.type(page, R.id.til_usernameoremail, "reader_two");
@@ -192,7 +188,7 @@ public class AccountJobTest {
         MainActivity main = AppDriver.start();
         Activity login = openAvatar(main);
         click(login, R.id.tv_facebook_login);
-        waitToast("cancel");
+        toast("cancel");
         LoginManager.setNextLoginUser("fb-token-1", new JSONObject().put("id", "10001").put("name", "Asha Rao"));
         click(login, R.id.tv_facebook_login);
         AppDriver.idleUntil("the log-in", 10000, login::isFinishing);
@@ -213,11 +209,11 @@ public class AccountJobTest {
                 && ((Spinner) login.findViewById(R.id.reg_spinner)).getCount() > 1);
         View screen = login.getWindow().getDecorView();
         click(login, R.id.bt_code);
-        waitToast("Please enter a valid phone number");
+        toast("Please enter a valid phone number");
         AppDriver.type(screen, R.id.til_email, "9800000002");
         click(login, R.id.bt_code);
         AppDriver.idleUntil("the SMS code", 5000, () -> AppDriver.server().lastCode("9800000002") != null);
-        waitToast("Verification code sent");
+        toast("Verification code sent");
         AppDriver.type(screen, R.id.til_password, "second12");
         AppDriver.type(screen, R.id.til_code, "000000");
         click(login, R.id.bt_reset);
@@ -225,7 +221,7 @@ public class AccountJobTest {
         AppDriver.type(screen, R.id.til_code, AppDriver.server().lastCode("9800000002"));
         click(login, R.id.bt_reset);
         waitShown("Forgot password?");
-        waitToast("password changed, please log in");
+        toast("password changed, please log in");
         View page = login.getWindow().getDecorView();
         AppDriver.type(page, R.id.til_usernameoremail, "9800000002");
         AppDriver.type(page, R.id.tilPassword_et, "first123");

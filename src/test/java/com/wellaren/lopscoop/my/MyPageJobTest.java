@@ -1,5 +1,6 @@
 package com.wellaren.lopscoop.my;
 
+import static com.wellaren.lopscoop.lopscoop.DetailJobTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +119,7 @@ public class MyPageJobTest {
         Activity profile = openProfile(main);
         View screen = profile.getWindow().getDecorView();
         click(profile.findViewById(R.id.bt_save));
-        waitToast("Please fill in every field");
+        toast("Please fill in every field");
         AppDriver.type(screen, R.id.ed_nick_name, "Asha K");
         profile.findViewById(R.id.rb_female).performClick();
 
@@ -131,7 +131,7 @@ public class MyPageJobTest {
         AppDriver.idleUntil("the SMS code", 5000, () -> AppDriver.server().lastCode("9800000003") != null);
         AppDriver.type(dialog, R.id.et_verifi_code, "000000");
         click(dialog.findViewById(R.id.bt_verification));
-        waitToast("wrong verification code");
+        toast("wrong verification code");
         AppDriver.type(dialog, R.id.et_verifi_code, AppDriver.server().lastCode("9800000003"));
         click(dialog.findViewById(R.id.bt_verification));
         AppDriver.idleUntil("the phone verified", 5000, () -> text(profile, R.id.tv_phone_number).equals("9800000003"));
@@ -154,7 +154,7 @@ public class MyPageJobTest {
         AppDriver.shown("Music").performClick();
         assertTrue(AppDriver.tap("OK"));
         click(profile.findViewById(R.id.bt_save));
-        waitToast("You just got 100 coins !");
+        toast("You just got 100 coins !");
         AppDriver.close(profile);
         AppDriver.backTo(main);
 
@@ -180,16 +180,12 @@ public class MyPageJobTest {
         shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         AppPreferences prefs = AppPreferences.getInstance(main);
         AppDriver.idleUntil("the avatar uploaded", 10000, () -> prefs.getUserAvatar().startsWith("http"));
-        waitToast("Success");
+        toast("Success");
         try (InputStream served = new URL(prefs.getUserAvatar()).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(prefs.getAvatarCacheDir()).toPath()), served.readAllBytes());
         }
         AppDriver.close(again);
         AppDriver.backTo(main);
         AppDriver.idleUntil("the new nickname on the My page", 5000, () -> "Asha K".equals(text(main, R.id.my_header_name)));
-    }
-
-    private static void waitToast(String text) {
-        AppDriver.idleUntil("the toast \"" + text + "\"", 10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.wellaren.lopscoop.my.fragment;
 
+import static com.wellaren.lopscoop.lopscoop.DetailJobTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,10 +39,6 @@ public class MyJobsTest {
         AppDriver.idleUntil(what, 15000, () -> AppDriver.texts(screen.getWindow().getDecorView()).contains(text));
     }
 
-    private static void waitForToast(String what, String text) {
-        AppDriver.idleUntil(what, 10000, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void a_walletWithdrawalPhonePaytmAndAccountRecord() {
         MainActivity main = AppDriver.start();
@@ -62,15 +59,15 @@ public class MyJobsTest {
         AppDriver.idleUntil("the SMS code", 10000, () -> AppDriver.server().lastCode("9123456780") != null);
         ((EditText) dialog.findViewById(R.id.dialog_bindphone_code)).setText("000000");
         dialog.findViewById(R.id.dialog_bindphone_bind).performClick();
-        waitForToast("the wrong code refused", "wrong verification code");
+        toast("wrong verification code");
         ((EditText) dialog.findViewById(R.id.dialog_bindphone_code)).setText(AppDriver.server().lastCode("9123456780"));
         dialog.findViewById(R.id.dialog_bindphone_bind).performClick();
-        waitForToast("the phone bound", "bind success");
+        toast("bind success");
         assertEquals("9123456780", AppPreferences.getInstance(main).getPhone());
 
         // the server refuses less than its minimum
         MemberDriver.tap(main, R.id.btn_withdraw);
-        waitForToast("the refusal", "the least you can withdraw is Rs 50");
+        toast("the least you can withdraw is Rs 50");
 
         // the Paytm account: two numbers that differ are refused, the same number twice is linked
         MemberDriver.tap(main, R.id.withdraw_add_account);
