@@ -331,6 +331,7 @@ class ContentApi {
             tally.merge(option, 1, Integer::sum);
         }
         Map<String, String> e = new LinkedHashMap<>();
+        e.put("kind", "interaction/interactionoption");
         e.put("interaction", key);
         e.put("owner", who);
         e.put("type", r.p("type"));

@@ -177,6 +177,7 @@ public class DetailJobTest {
         assertEquals("[" + question + ", Yes, Vote, No, Vote, Not sure, Vote]", from(body, question));
         vote(body, "No");
         assertEquals("[" + question + ", Yes, 60%, No, 30%, Not sure, 10%]", from(body, question));
+        AppDriver.idleUntil("the vote at the server", 10000, () -> !AppDriver.server().events("interaction/interactionoption").isEmpty());
 
         Activity pk = open(detail, "Startups raise record funding this quarter");
         View pkBody = expanded(pk);
