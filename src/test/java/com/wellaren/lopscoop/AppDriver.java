@@ -197,6 +197,15 @@ public class AppDriver {
         return view != null && view.performClick();
     }
 
+    private static long lastItemTap;
+
+    /** Taps a list item's text as a user does, a second after the last one (the app's lists drop faster taps); false if none shows. */
+    public static boolean tapItem(String text) {
+        idleUntil("a second since the last tap", 5000, () -> System.currentTimeMillis() > lastItemTap + 1100);
+        lastItemTap = System.currentTimeMillis();
+        return tap(text);
+    }
+
     /** Scrolls the shown lists under root on, each back to its top at its end; true once the text shows. For idleUntil. */
     public static boolean scrolledTo(View root, String text) {
         if (shown(text) != null) {

@@ -100,7 +100,7 @@ public class LinksAndReportsJobTest {
         String[][] items = {{"Monsoon reaches the west coast two days early", "101"}, {"New metro line opens for commuters", "102"}};
         for (String[] item : items) {
             AppDriver.idleUntil(item[0], 10000, () -> AppDriver.scrolledTo(main.getWindow().getDecorView(), item[0]));
-            assertTrue(AppDriver.tap(item[0]));
+            assertTrue(AppDriver.tapItem(item[0]));
             Activity detail = AppDriver.launchStarted();
             AppDriver.idleUntil("the article", 10000, () -> AppDriver.texts(detail.getWindow().getDecorView()).contains("Tap to expand all"));
             AppDriver.close(detail);

@@ -40,7 +40,7 @@ public class DetailJobTest {
 
     /** Taps an article's title in the shown list and opens its detail page over the main screen, loaded. */
     public static Activity open(Activity below, String title) {
-        assertTrue(AppDriver.tap(title));
+        assertTrue(AppDriver.tapItem(title));
         Activity detail = AppDriver.launchOver(below);
         AppDriver.idleUntil(title + "'s body", 15000, () -> ((LinearLayout) detail.findViewById(R.id.ll_content)).getChildCount() > 0
                 && ((RecyclerView) detail.findViewById(R.id.recommend_list)).getChildCount() > 0);
