@@ -56,7 +56,8 @@ public class LinksAndReportsJobTest {
         Activity[] main = new Activity[1];
         AppDriver.idleUntil("the main screen's feed", 10000, () -> {
             main[0] = main[0] == null ? AppDriver.launchStarted() : main[0];
-            return main[0] != null && ((RecyclerView) AppDriver.find(main[0].getWindow().getDecorView(), RecyclerView.class).get(0)).getChildCount() > 0;
+            List<RecyclerView> lists = main[0] == null ? List.of() : AppDriver.find(main[0].getWindow().getDecorView(), RecyclerView.class);
+            return !lists.isEmpty() && lists.get(0).getChildCount() > 0;
         });
         assertTrue(main[0] instanceof MainActivity);
         shadowOf(Looper.getMainLooper()).idle();
