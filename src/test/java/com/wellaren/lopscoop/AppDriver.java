@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -197,13 +199,26 @@ public class AppDriver {
         return view != null && view.performClick();
     }
 
-    private static long lastItemTap;
+    private static long lastTap;
 
-    /** Taps a list item's text as a user does, a second after the last one (the app's lists drop faster taps); false if none shows. */
+    /** Lets a second pass since the last tap that waited here, as between a user's taps (the app's click guards drop faster ones). */
+    public static void aSecondSinceTheLastTap() {
+        idleUntil("a second since the last tap", 5000, () -> System.currentTimeMillis() > lastTap + 1100);
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** Taps a list item's text as a user does, a second after the last tap; false if none shows. */
     public static boolean tapItem(String text) {
-        idleUntil("a second since the last tap", 5000, () -> System.currentTimeMillis() > lastItemTap + 1100);
-        lastItemTap = System.currentTimeMillis();
+        aSecondSinceTheLastTap();
         return tap(text);
+    }
+
+    /** Pulls a list down as a finger does: the layout spins and calls its listener. */
+    public static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** Scrolls the shown lists under root on, each back to its top at its end; true once the text shows. For idleUntil. */

@@ -37,16 +37,13 @@ public class MemberDriver {
         return null;
     }
 
-    private static long lastTap;
-
     /**
-     * Waits for the shown view with this id and taps it, a second after the last such tap as a user does; the looper
+     * Waits for the shown view with this id and taps it, a second after the last tap as a user does; the looper
      * then runs what the tap posted (ButterKnife takes taps again only then, in this test and the next).
      */
     public static void tap(Activity activity, int id) {
         AppDriver.idleUntil("view " + activity.getResources().getResourceEntryName(id), 10000, () -> shown(activity, id) != null);
-        pause(lastTap + 1100 - System.currentTimeMillis());
-        lastTap = System.currentTimeMillis();
+        AppDriver.aSecondSinceTheLastTap();
         shown(activity, id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

@@ -37,13 +37,10 @@ public class AccountJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static long lastClick;
-
     /** Taps a view as a user does, a second after the last tap (the app's ClickGuard drops faster ones). */
     private static void click(Activity activity, int id) {
-        AppDriver.idleUntil("a second since the last tap", 5000, () -> System.currentTimeMillis() > lastClick + 1100);
+        AppDriver.aSecondSinceTheLastTap();
         assertTrue(AppDriver.shown(activity.getWindow().getDecorView(), id).performClick());
-        lastClick = System.currentTimeMillis();
     }
 
     private static void waitShown(String text) {

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -84,10 +83,7 @@ public class FeedJobTest {
 
         SwipeRefreshLayout swipe = page(main).findViewById(R.id.swipe_refresh_layout);
         List<ContentBean> before = list(main).getItems();
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppDriver.pullToRefresh(swipe);
         AppDriver.idleUntil("the refreshed list", 15000, () -> list(main).getItems() != before);
         assertFalse(swipe.isRefreshing());
         assertEquals(4, titles(main).size());

@@ -24,6 +24,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.wellaren.lopscoop.AppDriver;
+import com.wellaren.lopscoop.MemberDriver;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.widgets.DatePickerView;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
@@ -55,12 +56,6 @@ public class MyPageJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Lets time pass (the date wheel settles on a timer). */
-    private static void idle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppDriver.idleUntil("time", ms + 5000, () -> System.currentTimeMillis() > end);
-    }
-
     /**
      * Android's media store as an app that targets SDK 28 (legacy storage) finds it: it takes a row for a file's path
      * (Robolectric's fake refuses the path column, as it does for newer apps).
@@ -74,12 +69,9 @@ public class MyPageJobTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private static long lastClick;
-
     private static void click(View view) {
-        AppDriver.idleUntil("a second since the last tap", 5000, () -> System.currentTimeMillis() > lastClick + 1100);
+        AppDriver.aSecondSinceTheLastTap();
         assertTrue(view.performClick());
-        lastClick = System.currentTimeMillis();
     }
 
     private static String text(Activity activity, int id) {
@@ -140,7 +132,8 @@ public class MyPageJobTest {
         AppDriver.idleUntil("the date picker", 5000, () -> AppDriver.shown("OK") != null);
         View datePicker = AppDriver.windows().get(AppDriver.windows().size() - 1);
         dragDown(AppDriver.find(datePicker, DatePickerView.class).get(0), 200);
-        idle(1000);
+        // the date wheel settles on a timer
+        MemberDriver.pause(1000);
         assertTrue(AppDriver.tap("OK"));
         AppDriver.idleUntil("the birthday", 5000, () -> !text(profile, R.id.tv_birthday).isEmpty());
         String birthday = text(profile, R.id.tv_birthday);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static com.wellaren.lopscoop.lopscoop.DetailJobTest.MONSOON;
@@ -42,14 +40,6 @@ public class FavouritesJobTest {
         View page = main.getSupportFragmentManager().findFragmentByTag("My Favourites").getView();
         AppDriver.idleUntil("the favourites", 10000, () -> !AppDriver.texts(page).isEmpty());
         return AppDriver.texts(page);
-    }
-
-    /** Pulls the list down as a finger does: the layout spins and calls its listener. */
-    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -75,7 +65,7 @@ public class FavouritesJobTest {
         toast("Removed from My Favourites");
         back(detail, main);
         View page = main.getSupportFragmentManager().findFragmentByTag("My Favourites").getView();
-        pullToRefresh(page.findViewById(R.id.swipe_refresh_layout));
+        AppDriver.pullToRefresh(page.findViewById(R.id.swipe_refresh_layout));
         AppDriver.idleUntil("the favourites without " + MONSOON, 10000, () -> !AppDriver.texts(page).contains(MONSOON));
         assertEquals("New metro line opens for commuters", AppDriver.texts(page).get(0));
     }
