@@ -11,9 +11,10 @@ import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO for table "CONTENT": the cached list items, by site.
+ * DAO for table "CONTENT": the cached list items, by site. The same item may stand under several sites, so a
+ * row's key is its item and its site (ROW_KEY, "id|site").
  */
-public class ContentDao extends AbstractDao<Content, Long> {
+public class ContentDao extends AbstractDao<Content, String> {
 
     public static final String TABLENAME = "CONTENT";
 
@@ -23,7 +24,7 @@ public class ContentDao extends AbstractDao<Content, Long> {
      * Properties of entity Content; the ordinal is the column index.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, long.class, "id", false, "_id");
         public final static Property Thumbnail = new Property(1, String.class, "thumbnail", false, "THUMBNAIL");
         public final static Property BigThumbnail = new Property(2, String.class, "bigThumbnail", false, "BIG_THUMBNAIL");
         public final static Property WideThumbnail = new Property(3, String.class, "wideThumbnail", false, "WIDE_THUMBNAIL");
@@ -64,6 +65,7 @@ public class ContentDao extends AbstractDao<Content, Long> {
         public final static Property Spider = new Property(38, boolean.class, "spider", false, "SPIDER");
         public final static Property Via = new Property(39, String.class, "via", false, "VIA");
         public final static Property Site = new Property(40, int.class, "site", false, "SITE");
+        public final static Property RowKey = new Property(41, String.class, "rowKey", true, "ROW_KEY");
     }
 
     public ContentDao(DaoConfig config, DaoSession daoSession) {
@@ -75,7 +77,7 @@ public class ContentDao extends AbstractDao<Content, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"CONTENT\" (" +
-                "\"_id\" INTEGER PRIMARY KEY NOT NULL," +
+                "\"_id\" INTEGER NOT NULL," +
                 "\"THUMBNAIL\" TEXT," +
                 "\"BIG_THUMBNAIL\" TEXT," +
                 "\"WIDE_THUMBNAIL\" TEXT," +
@@ -115,7 +117,8 @@ public class ContentDao extends AbstractDao<Content, Long> {
                 "\"HAS_AD\" INTEGER NOT NULL," +
                 "\"SPIDER\" INTEGER NOT NULL," +
                 "\"VIA\" TEXT," +
-                "\"SITE\" INTEGER NOT NULL);");
+                "\"SITE\" INTEGER NOT NULL," +
+                "\"ROW_KEY\" TEXT PRIMARY KEY NOT NULL);");
     }
 
     /** Drops the underlying database table. */
@@ -251,6 +254,7 @@ public class ContentDao extends AbstractDao<Content, Long> {
             stmt.bindString(40, via);
         }
         stmt.bindLong(41, entity.getSite());
+        stmt.bindString(42, getKey(entity));
     }
 
     @Override
@@ -268,8 +272,8 @@ public class ContentDao extends AbstractDao<Content, Long> {
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.getLong(offset + 0);
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.getString(offset + 41);
     }
 
     @Override
@@ -328,14 +332,13 @@ public class ContentDao extends AbstractDao<Content, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(Content entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
+    protected final String updateKeyAfterInsert(Content entity, long rowId) {
+        return getKey(entity);
     }
 
     @Override
-    public Long getKey(Content entity) {
-        return entity != null ? entity.getId() : null;
+    public String getKey(Content entity) {
+        return entity != null ? entity.getId() + "|" + entity.getSite() : null;
     }
 
     @Override

@@ -31,7 +31,8 @@ import java.util.List;
 
 /**
  * The news feed as a guest: the server's channels as tabs, a channel's list, pull to refresh, For you with load
- * more to its end, and with the network off a channel's list saved on an earlier run (none saved: the empty view).
+ * more to its end, and with the network off a channel's list saved on an earlier run, also where For you saved the
+ * same items (none saved: the empty view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobTest {
@@ -103,6 +104,9 @@ public class FeedJobTest {
         assertEquals("[Kabaddi league: new season starts on Friday, Young spinner named in the test squad, "
                 + "Cricket: late wickets seal a narrow win]", titles(again).toString());
         assertEquals(again.getString(R.string.network_broken), ShadowToast.getTextOfLatestToast());
+        open(again, "India");
+        assertEquals("[State elections: polling dates announced, Earn coins for every article you read, "
+                + "New metro line opens for commuters, Monsoon reaches the west coast two days early]", titles(again).toString());
         open(again, "World");
         assertTrue(titles(again).isEmpty());
     }
