@@ -178,11 +178,18 @@ public class DetailJobTest {
         vote(body, "No");
         assertEquals("[" + question + ", Yes, 60%, No, 30%, Not sure, 10%]", from(body, question));
         AppDriver.idleUntil("the vote at the server", 10000, () -> !AppDriver.server().events("interaction/interactionoption").isEmpty());
+        AppDriver.tap("A:Sell");
+        assertEquals(null, detail.findViewById(R.id.result_tv_title));
+        AppDriver.tap("B:Once a year");
+        assertEquals("A bold investor", ((TextView) detail.findViewById(R.id.result_tv_title)).getText().toString());
+        AppDriver.idleUntil("the answers at the server", 10000, () -> AppDriver.server().events("interaction/interactionoption").size() == 2);
+        String answers = AppDriver.server().events("interaction/interactionoption").get(1).get("ask_data");
+        assertTrue(answers, answers.startsWith("{\"a\":\"4\",") && answers.endsWith(",\"c\":\"72\"}"));
 
         Activity pk = open(detail, "Startups raise record funding this quarter");
         View pkBody = expanded(pk);
         assertTrue(AppDriver.tap("Yes"));
-        assertEquals("[Would you work for a startup?, 30%, 70%, No, Bold, Yes, Steady]", from(pkBody, "Would you work for a startup?"));
+        assertEquals("[Would you work for a startup?, 30%, 70%, No, Steady, Yes, Bold]", from(pkBody, "Would you work for a startup?"));
         back(pk, detail);
         back(detail, main);
 

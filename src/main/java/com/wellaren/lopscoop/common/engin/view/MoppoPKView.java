@@ -125,13 +125,11 @@ public class MoppoPKView extends LinearLayout implements View.OnClickListener{
             String min=option.getImage();
             String valueYes=option.getText();
             String minVia=option.getLabel();
-            // The first option's label goes to noViaText and the second's to yesViaText. The text
-            // views are crossed relative to the options.
             if(StringUtils.isNotEmpty(minVia)) {
-                noViaText.setVisibility(VISIBLE);
-                noViaText.setText(minVia);
+                yesViaText.setVisibility(VISIBLE);
+                yesViaText.setText(minVia);
             }else {
-                noViaText.setVisibility(GONE);
+                yesViaText.setVisibility(GONE);
             }
             // getRate is expected as a 0 to 1 fraction, since it feeds setProgress and the percent
             // formatter directly.
@@ -145,10 +143,10 @@ public class MoppoPKView extends LinearLayout implements View.OnClickListener{
             String valueNo=option.getText();
             String maxVis=option.getLabel();
             if(StringUtils.isNotEmpty(maxVis)) {
-                yesViaText.setVisibility(VISIBLE);
-                yesViaText.setText(maxVis);
+                noViaText.setVisibility(VISIBLE);
+                noViaText.setText(maxVis);
             }else {
-                yesViaText.setVisibility(GONE);
+                noViaText.setVisibility(GONE);
             }
             noOption=option.getRate();//no percent
             mNoOptionId=option.getScore();
