@@ -10,12 +10,10 @@ import com.wellaren.net.util.Params;
 import com.wellaren.net.util.StringDecoder;
 import com.wellaren.util.crypto.Hasher;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -353,7 +351,6 @@ class TaskApi {
 
     private Object shares(Request r) throws ApiError {
         User u = s.need(r);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         List<Object> list = new ArrayList<>();
         for (int i = s.shares.size() - 1; i >= 0; i--) {
             Share sh = s.shares.get(i);
@@ -362,7 +359,7 @@ class TaskApi {
                 m.put("title", sh.title);
                 m.put("type", sh.shareType);
                 m.put("clickCount", String.valueOf(sh.clicks));
-                m.put("time", format.format(new Date(sh.at)));
+                m.put("time", String.valueOf(sh.at));
                 list.add(m);
             }
         }

@@ -116,6 +116,7 @@ public class AccountJobTest {
         pause();
         login.findViewById(R.id.reg_spinner1).performClick();
         pause();
+        assertEquals("[india, Nepal, Bangladesh, Sri Lanka]", AppDriver.texts(AppDriver.shown("Nepal").getRootView()).toString());
         assertTrue(AppDriver.tap("Nepal"));
         pause();
         assertEquals("977", ((TextView) login.findViewById(R.id.reg_prefix1)).getText().toString());

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellaren.lopscoop.AppDriver;
+import com.wellaren.lopscoop.MemberDriver;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.common.engin.view.MoppoVoteItem;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
@@ -29,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** The detail page of an article: its body and recommended list, and sharing it. */
@@ -143,6 +146,13 @@ public class DetailJobTest {
         assertEquals(detail.getString(R.string.share_twitter_success), ShadowToast.getTextOfLatestToast());
         AppDriver.idleUntil("the share records", 10000, () -> shares().size() == 2);
         assertEquals("[12 101, 4 101]", shares().toString());
+
+        back(detail, main);
+        AppDriver.tap("Me");
+        AppDriver.idleUntil("the My page", 10000, () -> main.findViewById(R.id.my_item_share) != null);
+        MemberDriver.tap(main, R.id.my_item_share);
+        AppDriver.idleUntil("the share record", 10000, () -> main.findViewById(R.id.share_item_date) != null);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), ((TextView) main.findViewById(R.id.share_item_date)).getText().toString());
     }
 
     /** The body of an article expanded in full. */
