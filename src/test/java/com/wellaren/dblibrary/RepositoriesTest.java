@@ -78,21 +78,19 @@ public class RepositoriesTest {
     }
 
     @Test
-    public void contentRowsUpdateDeleteAndLoadTheirVideo() {
+    public void contentRowsStandUnderEachSiteDeleteAndLoadTheirVideo() {
         Video video = new Video();
         assertTrue(DaoProvider.getConfigRepository().insert(video));
         Content content = gson.fromJson("{\"id\":5,\"title\":\"Five\",\"site\":3}", Content.class);
         content.setVideo(video);
-        assertTrue(DaoProvider.getContentRepository().insertAll(new ArrayList<>(Arrays.asList(content))));
+        Content again = gson.fromJson("{\"id\":5,\"title\":\"Five\",\"site\":4}", Content.class);
+        assertTrue(DaoProvider.getContentRepository().insertAll(new ArrayList<>(Arrays.asList(content, again))));
 
-        content.setSite(4);
-        DaoProvider.getContentRepository().update(content);
-        assertEquals(0, DaoProvider.getContentRepository().listBySite(3).size());
-        Content stored = DaoProvider.getContentRepository().listBySite(4).get(0);
+        Content stored = DaoProvider.getContentRepository().listBySite(3).get(0);
         assertSame(video, stored.getVideo());
-
         DaoProvider.getContentRepository().delete(stored);
-        assertEquals(0, DaoProvider.getContentRepository().listBySite(4).size());
+        assertEquals(0, DaoProvider.getContentRepository().listBySite(3).size());
+        assertEquals(1, DaoProvider.getContentRepository().listBySite(4).size());
     }
 
     @Test
