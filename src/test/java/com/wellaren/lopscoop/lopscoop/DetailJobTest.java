@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** The detail page of an article: its body and recommended list, and sharing it. */
+/** The detail page of an article: its body and recommended list, its vote, PK and ask blocks, and sharing it (the shares then in the share record). */
 @RunWith(RobolectricTestRunner.class)
 public class DetailJobTest {
 
