@@ -321,7 +321,7 @@ class ContentApi {
     /** Stores an answer to a vote, PK or ask block and hands back the tally of that interaction. */
     private Object vote(Request r) throws ApiError {
         Content c = s.content(r, "content_id");
-        String key = c.id + "|" + r.p("interaction_id");
+        String key = Store.voteKey(c, r.p("interaction_id"));
         Map<String, Integer> tally = s.votes.computeIfAbsent(key, k -> new LinkedHashMap<>());
         String who = s.owner(r);
         if (s.events.stream().anyMatch(e -> key.equals(e.get("interaction")) && who.equals(e.get("owner")))) {

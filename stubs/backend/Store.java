@@ -162,6 +162,11 @@ class Store {
     final List<Map<String, String>> events = new ArrayList<>();
     final Map<String, Integer> searches = new HashMap<>();
     final Map<String, Map<String, Integer>> votes = new HashMap<>();
+
+    /** An interaction's key in votes and in its answer events: the article and the question ("101|51"). */
+    static String voteKey(Content c, String interaction) {
+        return c.id + "|" + interaction;
+    }
     private long nextId = 10000;
     private int nextUpload = 1;
 
@@ -193,7 +198,7 @@ class Store {
             for (JsonObject block : c.interactions) {
                 for (JsonElement q : block.getAsJsonArray("b")) {
                     for (JsonElement o : q.getAsJsonObject().getAsJsonArray("c")) {
-                        votes.computeIfAbsent(c.id + "|" + q.getAsJsonObject().get("a").getAsString(), k -> new LinkedHashMap<>())
+                        votes.computeIfAbsent(voteKey(c, q.getAsJsonObject().get("a").getAsString()), k -> new LinkedHashMap<>())
                                 .put(o.getAsJsonObject().get("a").getAsString(), o.getAsJsonObject().get("n").getAsInt());
                     }
                 }
@@ -544,7 +549,7 @@ class Store {
         for (JsonObject block : c.interactions) {
             JsonObject shown = block.deepCopy();
             for (JsonElement q : shown.getAsJsonArray("b")) {
-                Map<String, Integer> tally = votes.getOrDefault(c.id + "|" + q.getAsJsonObject().get("a").getAsString(), new HashMap<>());
+                Map<String, Integer> tally = votes.getOrDefault(voteKey(c, q.getAsJsonObject().get("a").getAsString()), new HashMap<>());
                 int total = tally.values().stream().mapToInt(Integer::intValue).sum();
                 for (JsonElement o : q.getAsJsonObject().getAsJsonArray("c")) {
                     o.getAsJsonObject().remove("n");

@@ -149,7 +149,6 @@ public class DetailJobTest {
 
         back(detail, main);
         AppDriver.tap("Me");
-        AppDriver.idleUntil("the My page", 10000, () -> main.findViewById(R.id.my_item_share) != null);
         MemberDriver.tap(main, R.id.my_item_share);
         AppDriver.idleUntil("the share record", 10000, () -> main.findViewById(R.id.share_item_date) != null);
         assertEquals(new SimpleDateFormat("yyyy/MM/dd").format(new Date()), ((TextView) main.findViewById(R.id.share_item_date)).getText().toString());
