@@ -47,8 +47,8 @@ public class BrowserAdActivity extends Activity {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets HTTPS pages load HTTP subresources, which is available from Lollipop onward.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Stops HTTPS pages from loading HTTP subresources; the setting is available from Lollipop onward.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setLayoutParams(webViewParams);
