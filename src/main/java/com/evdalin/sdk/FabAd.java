@@ -36,6 +36,7 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
     private AdImageView imageView;
 
     private boolean showing;
+    private Runnable pendingShow;
     private FabAdListener listener;
     private boolean draggable;
     private GestureDetector gestureDetector;
@@ -66,6 +67,7 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
                     MotionEvent event = (MotionEvent) msg.obj;
                     // Snaps toward the edge nearer the raw X of the stored up event.
                     animateSnapToEdge(container, event.getRawX(), screenWidth);
+                    event.recycle();
                     break;
             }
         }
@@ -216,11 +218,15 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
     }
 
     /**
-     * Has an effect only when the container exists and is showing. Listener notification and the
+     * Cancels a pending show; otherwise it has an effect only when the container exists and is showing. Listener notification and the
      * close report happen once per shown state. Removal errors are swallowed, so the callback and
      * report still fire if the view was already detached.
      */
     public void close() {
+        pendingShow = null;
+        if (container == null) {
+            showing = false;
+        }
         if (container != null) {
             if (showing) {
                 showing = false;
@@ -311,14 +317,17 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
 
                     if (PreferenceStore.getInstance(AdCore.getContext()).getFabCslick().length() != 0) {
 
-                        // Sleeps on the thread delivering the tap, holding it for 2 seconds before
+                        // Waits 2 seconds, without holding the thread delivering the tap, before
                         // the extra tracking call.
-                        Thread.sleep(2000);
-
-                        ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getFabCslick());
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getFabCslick());
+                            }
+                        }, 2000);
                     }
                 }
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -361,9 +370,9 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
                     }
                     Message msg = Message.obtain();
                     msg.what = snapMessage;
-                    msg.obj = event;
+                    msg.obj = MotionEvent.obtain(event);
                     // sendMessageAtTime takes an uptime timestamp, and 200 is already past, so the
-                    // snap is queued to run at once. The event object is held in the message after
+                    // snap is queued to run at once. A copy of the event is held in the message after
                     // this callback returns.
                     handler.sendMessageAtTime(msg, 200);
                     break;
@@ -387,10 +396,10 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
             if (!showing) {
                 initScreenSize();
 
-                new Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(pendingShow = new Runnable() {
                     @Override
                     public void run() {
-                        if (context instanceof Activity && !((Activity) context).isFinishing()) {
+                        if (pendingShow == this && context instanceof Activity && !((Activity) context).isFinishing()) {
                             try {
                                 createContainer(context);
                                 addAdContent();
@@ -470,7 +479,9 @@ public class FabAd extends GestureDetector.SimpleOnGestureListener implements Vi
                             ResponseValidator.getInstance().setResultListener(new ResponseValidator.AdShowListener() {
                                 @Override
                                 public void onAdShown() {
+                                    boolean wasShowing = showing;
                                     initScreenSize();
+                                    showing = wasShowing;
 
                                     try {
                                         if(PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperK() != null) {
