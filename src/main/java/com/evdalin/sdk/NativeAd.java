@@ -18,15 +18,17 @@ public class NativeAd extends LinearLayout {
     private Context context;
 
     /**
-     * This constructor and the next leave context unset and api as "", and they never call
+     * This constructor and the next leave api as "", and they never call
      * requestAd.
      */
     public NativeAd(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
     }
 
     public NativeAd(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
     private String api="";
     private NativeAdListener listener;
@@ -173,10 +175,14 @@ public class NativeAd extends LinearLayout {
                     ApiClient.getInstance(context).reportAd(adEvent);
                     try {
                         if(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick()!=null && PreferenceStore.getInstance(AdCore.getContext()).getLocalClick().length()!=0) {
-                            // The 2-second wait runs on the thread delivering the click, ahead of
-                            // the click tracking request.
-                            Thread.sleep(2000);
-                            ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick());
+                            // The click tracking request is posted to run 2 seconds later on the
+                            // thread delivering the click.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick());
+                                }
+                            }, 2000);
                         }
                     } catch (Exception ignored) {
                     }
@@ -205,8 +211,12 @@ public class NativeAd extends LinearLayout {
                     ApiClient.getInstance(context).reportAd(adEvent);
                     try {
                         if(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick()!=null && PreferenceStore.getInstance(AdCore.getContext()).getLocalClick().length()!=0) {
-                            Thread.sleep(2000);
-                            ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick());
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick());
+                                }
+                            }, 2000);
                         }
                     } catch (Exception ignored) {
                     }
@@ -244,8 +254,12 @@ public class NativeAd extends LinearLayout {
                     ApiClient.getInstance(context).reportAd(adEvent);
                     try {
                         if (PreferenceStore.getInstance(AdCore.getContext()).getLocalClick() != null && PreferenceStore.getInstance(AdCore.getContext()).getLocalClick().length() != 0) {
-                            Thread.sleep(2000);
-                            ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick());
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getLocalClick());
+                                }
+                            }, 2000);
                         }
                     } catch (Exception ignored) {
                     }
