@@ -338,7 +338,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
             }
             if (previousFragment != null) {
                 if (currentFragment.isAdded()) {
-                    fragmentTransaction.hide(previousFragment).show(currentFragment);
+                    fragmentTransaction.hide(previousFragment).show(currentFragment).commitAllowingStateLoss();
                 } else {
                     fragmentTransaction.hide(previousFragment).
                             add(R.id.main_fragment, currentFragment, tag).commitAllowingStateLoss();
