@@ -157,9 +157,8 @@ public class AdLoader {
                     Logger.log(logTag+tabName, "ADID:"+adId+"--tabAd:"+tabName+"--stringList:"+adList.toString());
                     if (adUniqueType.equals("fan")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.fnEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
-                        // When a network's switch is off, nothing is loaded and no callback fires.
-                        // The chain ends at this entry and any listener waiting on the result is
-                        // never called.
+                        // When this network's switch is off, nothing is loaded and the entry is
+                        // counted as consumed, so the chain moves on to the next entry.
                         if (AdStrategyManager.fnEnabled) {
                             Logger.log(logTag+"Fn", ""+adId.contains(AdStrategyManager.adIdBlackList));
                             if (!AdStrategyManager.adIdBlackList.contains(adId)) {
@@ -171,6 +170,9 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else if (adUniqueType.equals("admob")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.amEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
@@ -185,6 +187,9 @@ public class AdLoader {
                                 loadNextAd();
                             }
                             AppPreferences.getInstance(appContext).setItemAdmobBanner(false);
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     }else if (adUniqueType.equals("admobx")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.amxEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
@@ -195,6 +200,9 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else if (adUniqueType.equals("lopads")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.ldEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
@@ -205,6 +213,9 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else if (adUniqueType.equals("inmobi")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.imEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
@@ -215,6 +226,9 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else if (adUniqueType.equals("mtg")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.mtgEnabled+"--ad_mtg_black:"+AdStrategyManager.adIdBlackList);
@@ -225,6 +239,9 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else if (adUniqueType.equals("mtgx")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.mtgxEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
@@ -235,6 +252,9 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else if (adUniqueType.equals("admobn")) {
                         Logger.log(logTag+tabName, "adType:"+adUniqueType+"--is_open:"+AdStrategyManager.adnEnabled+"--ad_id_black:"+AdStrategyManager.adIdBlackList);
@@ -245,12 +265,14 @@ public class AdLoader {
                                 adCount -= 1;
                                 loadNextAd();
                             }
+                        } else {
+                            adCount -= 1;
+                            loadNextAd();
                         }
                     } else {
-                        // An unknown network prefix goes straight to the next entry without
-                        // lowering adCount. Emptiness is still reached because the entry was
-                        // already removed from adList, but adCount then stays above the real
-                        // remaining size.
+                        // An unknown network prefix counts as consumed like a skipped entry and
+                        // goes straight to the next entry.
+                        adCount -= 1;
                         loadNextAd();
                     }
                 }
@@ -417,15 +439,16 @@ public class AdLoader {
                 Logger.log(logTag+tabName, "FacebookCallBack:"+adShowed);
                 adCount -= 1;
                 if (!adShowed) {
-                    // The next load starts before the adCount check below. In the reading-screen
-                    // scene the listener can therefore fire on exhaustion, and a success callback
-                    // from the newly started load may fire it again.
-                    loadNextAd();
+                    // On exhaustion the reading-screen scene gets its action from this check,
+                    // made before the next load can use up the list; the next load starts only
+                    // while entries remain.
                     if(tabName.equals("click_duration_reading_screen")) {
                         if (adCount <= 0) {
                             clickListener.onClick(triggerView);
                         }
                     }
+                    if (adCount > 0 || !tabName.equals("click_duration_reading_screen"))
+                        loadNextAd();
 
                 } else {
                     adShown = true;
@@ -452,7 +475,6 @@ public class AdLoader {
                 Logger.log(logTag+tabName, "AdmobCallBack:"+adShowed);
                 adCount -= 1;
                 if (!adShowed) {
-                    loadNextAd();
                     // Only these scenes wait on the listener. In other scenes clickListener may be
                     // null, and their tab names must stay out of these checks.
                     if(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")) {
@@ -462,6 +484,8 @@ public class AdLoader {
                             clickListener.onClick(triggerView);
                         }
                     }
+                    if (adCount > 0 || !(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")))
+                        loadNextAd();
                 } else {
                     adShown = true;
                     if(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")) {
@@ -479,12 +503,13 @@ public class AdLoader {
                 Logger.log(logTag+tabName, "AdmobXCallBack:"+adShowed);
                 adCount -= 1;
                 if (!adShowed) {
-                    loadNextAd();
                     if(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")) {
                         if (adCount <= 0) {
                             clickListener.onClick(triggerView);
                         }
                     }
+                    if (adCount > 0 || !(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")))
+                        loadNextAd();
                 } else {
                     adShown = true;
                     if(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")) {
@@ -503,12 +528,13 @@ public class AdLoader {
             if (!adShown) {
                 adCount -= 1;
                 if (!adShowed) {
-                    loadNextAd();
                     if(tabName.equals("click_duration_reading_screen")) {
                         if (adCount <= 0) {
                             clickListener.onClick(triggerView);
                         }
                     }
+                    if (adCount > 0 || !tabName.equals("click_duration_reading_screen"))
+                        loadNextAd();
                 } else {
                     adShown = true;
                     if(tabName.equals("click_duration_reading_screen")) {
@@ -531,12 +557,13 @@ public class AdLoader {
                 Logger.log(logTag+tabName, "ShowInMobiCallBack:"+adShowed);
                 adCount -= 1;
                 if (!adShowed) {
-                    loadNextAd();
                     if(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")) {
                         if (adCount <= 0) {
                             clickListener.onClick(triggerView);
                         }
                     }
+                    if (adCount > 0 || !(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")))
+                        loadNextAd();
                 } else {
                     adShown = true;
                     if(tabName.equals("my_tab_account_record")||tabName.equals("click_duration_reading_screen")) {
@@ -561,13 +588,14 @@ public class AdLoader {
             if(!adShown){
             adCount -= 1;
             if (!adShowed) {
-                //show next ad
-                loadNextAd();
                 if(tabName.equals("click_duration_reading_screen")) {
                     if (adCount <= 0) {
                         clickListener.onClick(triggerView);
                     }
                 }
+                //show next ad
+                if (adCount > 0 || !tabName.equals("click_duration_reading_screen"))
+                    loadNextAd();
             } else {
                 //An ad is showed, invoke callback;
                 adShown = true;
