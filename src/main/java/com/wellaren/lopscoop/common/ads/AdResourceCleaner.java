@@ -288,6 +288,33 @@ public class AdResourceCleaner {
                 gmsAdViewsExtra.remove(i);
                 i--;
             }
+
+            for (int i = 0; i < publisherAdViews.size(); i++) {
+                PublisherAdView publisherAdView = publisherAdViews.get(i);
+                if (null != publisherAdView) {
+                    publisherAdView.destroy();
+                }
+                publisherAdViews.remove(i);
+                i--;
+            }
+
+            for (int i = 0; i < publisherAdViewsOverflow.size(); i++) {
+                PublisherAdView publisherAdView = publisherAdViewsOverflow.get(i);
+                if (null != publisherAdView) {
+                    publisherAdView.destroy();
+                }
+                publisherAdViewsOverflow.remove(i);
+                i--;
+            }
+
+            for (int i = 0; i < publisherAdViewsExtra.size(); i++) {
+                PublisherAdView publisherAdView = publisherAdViewsExtra.get(i);
+                if (null != publisherAdView) {
+                    publisherAdView.destroy();
+                }
+                publisherAdViewsExtra.remove(i);
+                i--;
+            }
         }
         catch (Exception e){
             e.printStackTrace();
