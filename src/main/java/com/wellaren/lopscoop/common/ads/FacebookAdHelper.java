@@ -99,6 +99,7 @@ public class FacebookAdHelper {
             final NativeAd mNativeAd = new NativeAd(activity, id);
             AdResourceCleaner.nativeAds.add(mNativeAd);
             adItemView = View.inflate(activity, R.layout.item_facebook_big_ad, null);
+            final View mAdItemView = adItemView;
             // The inflated item is attached to the caller's layout at once but kept GONE.
             // bindNativeAdView makes it visible only after a successful load, so a failed load
             // leaves nothing on screen.
@@ -148,7 +149,7 @@ public class FacebookAdHelper {
                     callback.onResult(true);
 
                     // Bind the ad to the inflated view
-                    bindNativeAdView(activity, adItemView, mNativeAd, btClick);
+                    bindNativeAdView(activity, mAdItemView, mNativeAd, btClick);
 
                     Logger.log(logTag, "facebook--native--showFacebookAd-----:" + mNativeAd.toString());
 
@@ -340,6 +341,7 @@ public class FacebookAdHelper {
                     // Inflate Native Ad into Container
                     LinearLayout adView =
                             (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_facebook_small_ad, bannerContainer, false);
+                    bannerContainer.removeAllViews();
                     bannerContainer.addView(adView);
 
                     bannerContainer.setVisibility(View.VISIBLE);
@@ -475,7 +477,7 @@ public class FacebookAdHelper {
 
                     // Shown and reported before the holder views are filled in by
                     // bindRecommendBannerAd.
-                    bannerContainer.setVisibility(View.VISIBLE);
+                    recommendAdHolder.llFacebookAd.setVisibility(View.VISIBLE);
                     callback.onResult(true);
                     bindRecommendBannerAd(activity, recommendAdHolder, nativeBannerAd);
 
@@ -518,6 +520,9 @@ public class FacebookAdHelper {
             // The previous banner is destroyed before a new one is created, so this helper has
             // only one live banner at a time.
             if (bannerAdView != null) {
+                if (bannerAdView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) bannerAdView.getParent()).removeView(bannerAdView);
+                }
                 bannerAdView.destroy();
                 bannerAdView = null;
             }
