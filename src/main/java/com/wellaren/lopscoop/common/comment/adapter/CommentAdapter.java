@@ -1,6 +1,7 @@
 package com.wellaren.lopscoop.common.comment.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ import com.wellaren.lopscoop.util.TabLayoutHelper;
 import com.wellaren.net.bean.CommentBean;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A list adapter for comments and replies. Replies are indented and hide the avatar. The like
@@ -30,6 +33,7 @@ public class CommentAdapter extends ArrayAdapter {
     private final int layoutResId;
     private List<CommentBean> comments = new ArrayList<>();
     private CommentListCallback loginCallback;
+    private final Set<CommentBean> likedComments = new HashSet<>();
 
     /**
      * This field is overwritten on every getView call, so it is valid only within the current
@@ -75,6 +79,7 @@ public class CommentAdapter extends ArrayAdapter {
             holder.likeCount = (TextView) convertView.findViewById(R.id.comment_likenumb);
             holder.commentLayout = (LinearLayout) convertView.findViewById(R.id.comment_layout);
             holder.likeIcon = (ImageView) convertView.findViewById(R.id.iv_like);
+            holder.defaultLikeIcon = holder.likeIcon.getDrawable();
 
             convertView.setTag(holder);
         } else {
@@ -112,6 +117,11 @@ public class CommentAdapter extends ArrayAdapter {
             currentComment.setLike(like);
         }
         holder.likeCount.setText(currentComment.getLike());
+        if (likedComments.contains(currentComment)) {
+            holder.likeIcon.setImageResource(R.mipmap.icon_zan_red);
+        } else {
+            holder.likeIcon.setImageDrawable(holder.defaultLikeIcon);
+        }
 
         ViewHolder finalHolder = holder;
         holder.likeIcon.setOnClickListener(new View.OnClickListener() {
@@ -135,6 +145,7 @@ public class CommentAdapter extends ArrayAdapter {
                             // The count is written back to the bean, so a re-bound row shows the
                             // incremented value.
                             comments.get(position).setLike(""+likeCount);
+                            likedComments.add(comments.get(position));
                             finalHolder.likeIcon.setImageResource(R.mipmap.icon_zan_red);
 
                         }
@@ -177,5 +188,6 @@ public class CommentAdapter extends ArrayAdapter {
         TextView likeCount;
         LinearLayout commentLayout;
         ImageView likeIcon;
+        Drawable defaultLikeIcon;
     }
 }
