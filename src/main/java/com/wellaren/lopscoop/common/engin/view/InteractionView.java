@@ -166,6 +166,7 @@ public class InteractionView extends LinearLayout implements PositionCallback {
      */
     private void computeScore(List<ResultRange> rangeList, List<Map> answerMaps) {
         optionAnswers = new ArrayList<>();
+        totalScore = 0;
         for (Map answerMap : answerMaps) {
             for (int id : selectedIds) {
                 int score = 0;
@@ -179,8 +180,8 @@ public class InteractionView extends LinearLayout implements PositionCallback {
                     optionAnswers.add(optionAnswer);
                 } catch (Exception e) {
                 }
-                // totalScore is never reset, so rescoring after a changed answer adds onto the
-                // previous total.
+                // totalScore is reset at the start of each pass, so rescoring after a changed
+                // answer starts from zero.
                 totalScore = totalScore + score;
             }
         }
@@ -320,8 +321,10 @@ public class InteractionView extends LinearLayout implements PositionCallback {
 
     @Override
     public void onPositionChanged(int position, int sel1, int sel2) {
-        // Pass-through from PK and vote views; throws if no listener was set.
-        answerListener.onAnswer(position, sel1, sel2, "");
+        // Pass-through from PK and vote views; ignored if no listener was set.
+        if (answerListener != null) {
+            answerListener.onAnswer(position, sel1, sel2, "");
+        }
     }
 
     public interface AnswerListener {
