@@ -65,7 +65,7 @@ public class MoppoRadioGroup extends RelativeLayout {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View v = getChildAt(i);
@@ -95,11 +95,14 @@ public class MoppoRadioGroup extends RelativeLayout {
                     break;
             }
             params.topMargin = 20;
-            v.setLayoutParams(params);
-            // The superclass layout runs once per visible child, so rules for later children take
-            // effect in later passes of this same loop.
-            super.onLayout(changed, l, t, r, b);
         }
+        // Rules are set before the superclass measure, which resolves them for this pass.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
     }
 
     @Override
