@@ -91,10 +91,15 @@ public class MoppoVoteItem extends RelativeLayout implements View.OnClickListene
             targetProgress=(int )(10000*percent);
             // a zero or negative target would divide by zero
             long delay=(long)(totalNanos/Math.max(targetProgress,1));
-            // A new executor is made on each call. A second call would keep the earlier one
-            // running, and both would advance the same currentProgress.
-            scheduler= Executors.newSingleThreadScheduledExecutor();
-            scheduler.scheduleWithFixedDelay(progressTask,0,delay,TimeUnit.NANOSECONDS);
+            // A new executor is made on each call. A second call stops the earlier one first,
+            // so only one advances currentProgress.
+            synchronized (this) {
+                if (scheduler != null) {
+                    scheduler.shutdownNow();
+                }
+                scheduler= Executors.newSingleThreadScheduledExecutor();
+                scheduler.scheduleWithFixedDelay(progressTask,0,delay,TimeUnit.NANOSECONDS);
+            }
         }
     }
     private void setPercentText(float percent){
@@ -111,10 +116,15 @@ public class MoppoVoteItem extends RelativeLayout implements View.OnClickListene
     Runnable progressTask=new Runnable() {
         @Override
         public void run() {
-            currentProgress+=4;
-            progressBar.setProgress(currentProgress);
-            if(currentProgress>targetProgress){
-                scheduler.shutdown();
+            synchronized (MoppoVoteItem.this) {
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
+                currentProgress+=4;
+                progressBar.setProgress(currentProgress);
+                if(currentProgress>targetProgress){
+                    scheduler.shutdown();
+                }
             }
         }
     };
