@@ -102,10 +102,15 @@ public class MoppoVoteView extends LinearLayout implements MoppoVoteItem.OptionL
         }
     }
     /**
-     * Each call adds new rows to the container without removing earlier ones. The lists, however,
-     * only track the latest set.
+     * Each call removes the rows of the previous set from the container before adding new ones.
+     * The lists only track the latest set.
      */
     private void setOption(List<AnswerOption> optionList){
+        if(items!=null){
+            for(MoppoVoteItem old:items){
+                container.removeView(old);
+            }
+        }
         percents=new ArrayList<>();
         items=new ArrayList<>();
         for(AnswerOption option:optionList){
