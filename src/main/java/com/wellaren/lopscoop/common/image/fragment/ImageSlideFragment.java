@@ -238,11 +238,11 @@ public class ImageSlideFragment extends BaseFragment implements
             // Relies on the grid fragment being registered under the tag "Pictures" in this
             // FragmentManager.
             picListFragment = (PicListFragment) getFragmentManager().findFragmentByTag("Pictures");
-            PicPresenter presenter =  picListFragment.getPresenter();
+            PicPresenter presenter = picListFragment == null ? null : picListFragment.getPresenter();
             // Re-attaching the presenter sends its results to this slide screen instead of the
             // grid.
-            presenter.attachView(this);
             if (presenter != null) {
+                presenter.attachView(this);
                 presenter.loadPage(contentId,true);
             }
         }
