@@ -122,10 +122,13 @@ public class PicListFragment extends BaseFragment
     }
 
     private void openImageSlide(int index, View view) {
-        // Ads are filtered out here, so index can point past or to a different picture than the
-        // one tapped when ads come before it.
+        // Ads are filtered out here, so index is mapped to the tapped picture's place in the
+        // ad-free list.
         List<PictureListBean.PicturesBean> realPics = new ArrayList<>();
+        PictureListBean.PicturesBean tapped = adapter.getData().get(index);
+        int realIndex = 0;
         for (PictureListBean.PicturesBean p : adapter.getData()) {
+           if (p == tapped) realIndex = realPics.size();
            if (!p.isAd()) realPics.add(p);
         }
 
@@ -136,7 +139,7 @@ public class PicListFragment extends BaseFragment
             args.putString("where", "imgFromPic");
             args.putSerializable("imgInfo", (Serializable) realPics);
             args.putString("content_id",contentId);
-            args.putInt("imgIndex", index);
+            args.putInt("imgIndex", realIndex);
             ((DetailFragmentActivity) getActivity()).pushFragment(view.findViewById(R.id.iv_pic), "IMAGE SLIDE", args);
         }
     }
