@@ -28,8 +28,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Process-wide singleton holding the first Activity it was given; share methods that call
- * clearInstance let the next getInstance bind a fresh Activity.
+ * Process-wide singleton holding the Activity of the latest getInstance call; share methods that
+ * call clearInstance also let the next getInstance bind a fresh Activity.
  */
 public class ShareHelper {
 	private Activity activity;
@@ -46,10 +46,10 @@ public class ShareHelper {
 	}
 
 	/**
-	 * Later calls ignore their context argument until the instance is cleared.
+	 * A call with another Activity than the held one binds a new instance to that Activity.
 	 */
 	public static ShareHelper getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.activity != context) {
 			instance = new ShareHelper(context);
 		}
 		return instance;
@@ -280,9 +280,8 @@ public class ShareHelper {
 				for (int i = 0; i < files.length; i++) {
 					String fileName = files[i].getName();
 					if ((files[i]).isDirectory()) {
-						// The recursive result is discarded and the recursion lists the same
-						// top-level directory again, so only top-level files can match.
-						findShareFile(files[i].getAbsolutePath());
+						// Subdirectories are skipped, so only top-level files can match.
+						continue;
 					} else if (fileName.contains(SDfiledir)) {
 						String strFileName = files[i].getAbsolutePath();
 						System.out.println("---" + strFileName);
