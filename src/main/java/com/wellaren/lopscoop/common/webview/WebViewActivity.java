@@ -376,7 +376,9 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
                 return false;
             }
 
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             try {
                 startActivity(intent);
                 return true;
@@ -464,6 +466,9 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
         super.onDestroy();
         AdResourceCleaner.clearBannerAds();
         if (handler != null) {
+            if (handler.hasMessages(3)) {
+                AppPreferences.getInstance(this).setBoolState(false);
+            }
             handler.removeMessages(3);
         }
         if (coinsPopup != null) {
