@@ -180,7 +180,8 @@ public class WebViewFragment extends Fragment {
         detailWeb.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 && detailWeb != null) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+                        && event.getRepeatCount() == 0 && detailWeb != null) {
                     if (detailWeb.canGoBack()) {
                         detailWeb.goBack();
                         return true;
