@@ -84,6 +84,7 @@ public class ExpandView extends FrameLayout {
         if (!expanded) {
             expanded = true;
             clearAnimation();
+            setVisibility(View.VISIBLE);
             startAnimation(expandAnim);
         }
     }
