@@ -189,6 +189,9 @@ public class MarqueeTextLayout extends LinearLayout implements MarqueeTextView.M
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (!isAttachedToWindow()) {
+                    return;
+                }
                 noteIndex++;
                 if (noteList != null) {
                     if (noteIndex >= noteList.size()) {
@@ -220,6 +223,7 @@ public class MarqueeTextLayout extends LinearLayout implements MarqueeTextView.M
         }
         // Five keyframes over four equal spans, 750 ms each at the default 3000 ms: enter, hold
         // for 1500 ms, exit. The first note exits by half the height, later ones by 30 px more.
+        stopScrollAnimator();
         scrollAnimator = ObjectAnimator.ofFloat(view, "translationY", getBottomY(), 0, 0, 0, bt).setDuration(duration);
         scrollAnimator.setInterpolator(new LinearInterpolator());
         scrollAnimator.start();
@@ -252,6 +256,27 @@ public class MarqueeTextLayout extends LinearLayout implements MarqueeTextView.M
 
             }
         });
+    }
+
+    private void stopScrollAnimator() {
+        if (scrollAnimator != null) {
+            scrollAnimator.removeAllListeners();
+            scrollAnimator.cancel();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (noteList != null && noteIndex < noteList.size()) {
+            setText(noteList.get(noteIndex));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopScrollAnimator();
+        super.onDetachedFromWindow();
     }
 
     /**
