@@ -98,6 +98,7 @@ public class MarqueeTextView extends AppCompatTextView implements Runnable {
      * 重置滚动位置
      */
     public void resetScroll() {
+        scrollPosition = 0;
         scrollTo(0, 0);
     }
 
