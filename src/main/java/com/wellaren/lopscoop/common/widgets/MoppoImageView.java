@@ -91,7 +91,7 @@ public class MoppoImageView extends ImageView {
 
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setFilterBitmap(true);
-        borderPaint.setColor(borderColor);
+        borderPaint.setColor(0xFF000000);
 
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearPaint.setFilterBitmap(true);
@@ -161,7 +161,9 @@ public class MoppoImageView extends ImageView {
                 if (shape != null) {
                     // Drawn last, so the border and the erased path are also trimmed to the
                     // outline.
-                    shape.draw(canvas, shapePaint);
+                    int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), shapePaint, Canvas.ALL_SAVE_FLAG);
+                    shape.draw(canvas, new Paint(Paint.ANTI_ALIAS_FLAG));
+                    canvas.restoreToCount(layer);
                 }
                 break;
             default:
