@@ -173,13 +173,20 @@ public class RippleEffectLayout extends LinearLayout implements Runnable {
                     postInvalidateDelayed(frameDelay);
                     break;
                 case MotionEvent.ACTION_UP:
+                    if (!pressed) {
+                        break;
+                    }
                     pressed = false;
                     postInvalidateDelayed(frameDelay);
                     // unify the delay of click action
                     clickTask.event = event;
-                    // Returning true here means the child never sees ACTION_UP, so its click comes
+                    // The child gets ACTION_CANCEL instead of ACTION_UP, so its click comes
                     // only from clickTask 60ms later.
                     postDelayed(clickTask, 60);
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     // Don't call touchedView.performClick(); immediately.
                     return true;
                 case MotionEvent.ACTION_CANCEL:
