@@ -109,9 +109,9 @@ public class SetItemView extends LinearLayout {
             }
             if (ta.hasValue(13)) {
                 float size = ta.getDimension(13, 0);
-                // The value from getDimension is already in pixels and is then passed as an SP
+                // The value from getDimension is already in pixels and is passed as a pixel
                 // size.
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
             if (ta.hasValue(6)) {
@@ -135,7 +135,7 @@ public class SetItemView extends LinearLayout {
             }
             if (ta.hasValue(16)) {
                 float size = ta.getDimension(16, 0);
-                descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+                descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
             if (ta.hasValue(7)) {
                 boolean visible = ta.getBoolean(7, true);
@@ -148,7 +148,7 @@ public class SetItemView extends LinearLayout {
             }
             if (ta.hasValue(20)) {
                 float size = ta.getDimension(20, 0);
-                countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+                countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
             // Count and right-image visibility change only when set in XML; otherwise the layout
