@@ -65,7 +65,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
 
     /**
      * Ids are read only from data strings longer than 30 characters that contain the prefix;
-     * everything after the 30th character is stored as the content id.
+     * everything after the prefix and its separator is stored as the content id.
      */
     private void handleDeepLink() {
         if (getIntent() == null) return;
@@ -73,7 +73,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
         if (dataUrl == null) return;
         String prefix = "www.newsapp.example?id";
         if (!dataUrl.contains(prefix) || dataUrl.length() <= 30) return;
-        String contentId = dataUrl.substring(30);
+        String contentId = dataUrl.substring(Math.min(dataUrl.length(), dataUrl.indexOf(prefix) + prefix.length() + 1));
         com.wellaren.util.db.AppPreferences.getInstance(this).setWebToAppContentId(contentId);
     }
 
@@ -134,8 +134,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
 
     /**
      * Schedules the language popup after 300 ms and a fallback after 3000 ms. Picking a language
-     * cancels the popup task and starts the flow. The fallback message is not removed on
-     * selection, so startSplashFlow can run twice; jumpToMainOnce keeps the jump single.
+     * cancels the popup task and the fallback message, then starts the flow.
      */
     private void showLoadingThenJump() {
         delayHandler = new Handler();
@@ -147,6 +146,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
                 if (loadingDialog != null) loadingDialog.dismiss();
                 com.wellaren.lopscoop.util.NavigationHelper.setWindowAlpha(SplashActivity.this, 1.0f);
                 delayHandler.removeCallbacks(showDialogTask);
+                if (jumpHandler != null) jumpHandler.removeMessages(1);
                 startSplashFlow();
             }
         });
