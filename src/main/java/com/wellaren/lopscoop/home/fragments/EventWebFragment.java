@@ -48,6 +48,7 @@ public class EventWebFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_web, container, false);
         ButterKnife.bind(this, view);
+        back_iv.setOnClickListener(this);
         mWebView.loadUrl(url);
         mWebView.canGoBack();
 
@@ -117,7 +118,11 @@ public class EventWebFragment extends Fragment implements View.OnClickListener {
         if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp")) {
             try {
                 targetIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                targetIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                 targetIntent.setComponent(null);
+                targetIntent.setSelector(null);
+                targetIntent.setFlags(targetIntent.getFlags()
+                        & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             } catch (URISyntaxException e) {
                 return false;
             }
