@@ -321,10 +321,12 @@ public class HomePresenter extends ViewReference<UserTagView> {
                         switch (entity.getCode()) {
                             case "200":
                                 AppPreferences.getInstance(context).setNewUpdateInfo(gson.toJson(entity));
-                                // Called without a null check, unlike the strategy handlers. The
-                                // preferences copy is written first, so it is stored even if this
-                                // call throws.
-                                MainActivity.mainInstance.handleUpdateResponse(gson.toJson(entity));
+                                // Called only when an instance exists, like the strategy handlers.
+                                // The preferences copy is written first, so it is stored even
+                                // without one.
+                                if (MainActivity.mainInstance != null) {
+                                    MainActivity.mainInstance.handleUpdateResponse(gson.toJson(entity));
+                                }
 
                                 break;
                         }
