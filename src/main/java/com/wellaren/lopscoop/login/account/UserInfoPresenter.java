@@ -106,7 +106,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
             URI u = new URI(uri.toString());
             File file = new File(u);
             uploadPhoto(file.getAbsolutePath());
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
