@@ -2,6 +2,7 @@ package com.wellaren.lopscoop.login.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -57,6 +58,16 @@ public class LoginRegisterActivity extends RxAppCompatActivity {
 
 
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && fragmentManager.getFragments() != null) {
+            FragmentTransaction clearTransaction = fragmentManager.beginTransaction();
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored instanceof LoginFragment || restored instanceof SignPhoneFragment
+                        || restored instanceof SignUserNameFragment || restored instanceof ResetPasswordFragment) {
+                    clearTransaction.remove(restored);
+                }
+            }
+            clearTransaction.commit();
+        }
 
         showPage(loginPage);
 
