@@ -307,10 +307,12 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             if (AppPreferences.getInstance(this).shouldReportTask(contentPresenter.getContentId(), false)) {
                 flProgress.setVisibility(View.VISIBLE);
                 mRoundProgressBar2.setProgress(readProgress);
-                // Each call starts a new progress thread. onResume calls this, and so can
-                // showDetail, so more than one thread can advance readProgress at the same time.
-                progressThread = new Thread(progressRunnable);
-                progressThread.start();
+                // A new progress thread is started only when none is still alive. onResume calls
+                // this, and so can showDetail, so a live thread is reused.
+                if (progressThread == null || !progressThread.isAlive()) {
+                    progressThread = new Thread(progressRunnable);
+                    progressThread.start();
+                }
 
             } else {
                 flProgress.setVisibility(View.GONE);
