@@ -342,7 +342,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                 String type = bean.getAdInfo().getAdShowType();
                 if (type != null && type.equals("wide")) {
                     return VT_WIDE_AD;
-                } else if (type.equals("small")) {
+                } else if ("small".equals(type)) {
                     return VT_AD_SMALL;
                 } else {
                     return VT_AD_SMALL;
@@ -1044,10 +1044,10 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
 
         int shareNum = bean.getForwardingNum();
         int favourNum = bean.getCollectionNum();
-        // A comment count that is null or not numeric throws NumberFormatException. The catch in
-        // onBindViewHolder then leaves the badges, the listeners and the thumbnail of this row
-        // unbound.
-        int readNum = Integer.parseInt(bean.getCommentCount());
+        // A null or empty comment count shows as 0. A count that is not numeric throws
+        // NumberFormatException. The catch in onBindViewHolder then leaves the badges, the
+        // listeners and the thumbnail of this row unbound.
+        int readNum = StringUtils.isEmpty(bean.getCommentCount()) ? 0 : Integer.parseInt(bean.getCommentCount());
 
         holder.badgeShare.setBadgeCount(shareNum);
         holder.badgeRead.setBadgeCount(readNum);
