@@ -444,8 +444,8 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
     @Override
     protected void onVisible() {
         // Re-creates the shared static presenter for this instance once it has already loaded at
-        // least once.
-        if (presenterCreated)   {
+        // least once and is visible.
+        if (presenterCreated && viewCreated && userVisible)   {
             contentPresenter = new ContentPresenter2(getActivity());
             contentPresenter.attachView(this);
         }
@@ -492,7 +492,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
 
         // A share recorded in preferences is reported once and then cleared, so it is not counted
         // again on the next resume.
-        if (AppPreferences.getInstance(getActivity()).isItemShare()) {  //内容被分享过时上报分享统计
+        if (statsReporter != null && AppPreferences.getInstance(getActivity()).isItemShare()) {  //内容被分享过时上报分享统计
             resetUserSession();
         }
 
