@@ -110,7 +110,7 @@ public class ChannelSubscriptionPresenter extends ViewReference<LoadingView> {
                                     Type type = new TypeToken<BaseBean<TaskRateBean>>() {
                                     }.getType();
                                     BaseBean<TaskRateBean> task = gson1.fromJson(gson.toJson(mTask), type);
-                                    if ("200".equals(task.getCode())) {
+                                    if (task != null && "200".equals(task.getCode())) {
                                         TaskRateBean t = task.getData();
                                         if (t != null && t.getTaskSingleScore() != null) {
                                             ContentStore.getInstance().checkTaskScore(t);
@@ -139,6 +139,7 @@ public class ChannelSubscriptionPresenter extends ViewReference<LoadingView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loadingView.showMainContent();
                     }
                 });
 
