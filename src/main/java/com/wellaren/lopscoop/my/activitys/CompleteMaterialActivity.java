@@ -590,9 +590,9 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                                 }
                                 // Drops the leading comma that every appended name carries:
                                 // ",Music,Sports" becomes "Music,Sports". If no interest has
-                                // status 1, interests is still "" and substring(1, 0) throws
-                                // StringIndexOutOfBoundsException here.
-                                interests = interests.substring(1, interests.length());
+                                // status 1, interests stays "".
+                                if (!StringUtils.isEmpty(interests))
+                                    interests = interests.substring(1, interests.length());
                                 tv_interest.setText(interests);
                                 // Cancels a pending show in case the user confirms before the 100
                                 // ms delay has passed.
