@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
@@ -713,6 +714,18 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
     private void initDefaultTab() {
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
+        if (fragmentManager.getFragments() != null) {
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof InvitedWebFragment) {
+                    webFragment = (InvitedWebFragment) fragment;
+                } else if (fragment instanceof InvitedTributeFragment) {
+                    tributeFragment = (InvitedTributeFragment) fragment;
+                } else if (fragment instanceof InvitedFragment) {
+                    invitedFragment = (InvitedFragment) fragment;
+                }
+            }
+        }
+        hideAllFragments(fragmentTransaction);
         if (webFragment == null) {
             webFragment = new InvitedWebFragment();
             fragmentTransaction.add(R.id.activity_invited_layout, webFragment);
