@@ -118,16 +118,13 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
 
         int languageIndex = PreferenceStore.getInt("SET_LANGUAGE", 0);
         set_language.getCountView().setText(languages[languageIndex]);//当前选择
-        // Sets pushStopped before togglePush reads it below. The switch is forced on whatever this
+        // Sets pushStopped for togglePush to read on a tap. The switch is forced on whatever this
         // value is.
         pushStopped = JPushInterface.isPushStopped(getApplicationContext());
         showCacheSize();
         showVersion();
         scIsPush.setChecked(true);
         AnalyticsTracker2.getInstance(this).logTap("setting_open_push");
-        // Runs on every open, so the push state is reapplied from pushStopped each time the screen
-        // loads.
-        togglePush();
     }
 
     private void showVersion() {
@@ -227,8 +224,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 } else {
                     statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10053");
                 }
-                // pushStopped is never updated here, so every tap applies the same push state that
-                // was set in loadSettings.
+                // togglePush flips pushStopped, so each tap applies the opposite push state.
                 togglePush();
                 AnalyticsTracker2.getInstance(this).logTap("setting_close_push");
                 break;
@@ -345,6 +341,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
         // setPushEnabled(true) is called and the flag is stored as false.
         PushManager.setPushEnabled(pushStopped);
         TabLayoutHelper.setStoredFlag(!pushStopped);
+        pushStopped = !pushStopped;
     }
 
     @Override
