@@ -252,7 +252,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
             presenter.setAccountListener(new AccountInfoCallback() {
                 @Override
                 public void onAccountInfo(AccountInfoBean bean) {
-                    if (bean == null) {
+                    if (bean == null || getContext() == null || myHeaderAvatar == null) {
                         return;
                     }
 
@@ -261,6 +261,9 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
 
                 @Override
                 public void onAccountInfoError(String code) {
+                    if (getContext() == null || myHeaderAvatar == null) {
+                        return;
+                    }
                     showMainContent();
                 }
             });
