@@ -71,6 +71,9 @@ public class ShareFragment extends BaseFragment implements ShareView {
 
     @Override
     public void showShares(List<MyShareBean> shares) {
+        if (shareList == null || getContext() == null) {
+            return;
+        }
 
         // A new adapter is built per result, so each callback replaces the list and adds one new
         // header.
