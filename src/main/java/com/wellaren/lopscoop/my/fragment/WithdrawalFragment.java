@@ -96,9 +96,8 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(!StringUtils.isEmpty(s.toString())) {
-                    // Only input of two or more characters is checked, so a single digit leaves
-                    // the button as it was.
-                    if(s.length() > 1) {
+                    // Every non-empty input is checked, a single digit included.
+                    if(s.length() > 0) {
                         if(!isEmpty(s)) {
                             try {
                                 int withdrawAmount = Integer.parseInt(s.toString());
@@ -116,6 +115,9 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                             }
                         }
                     }
+                } else {
+                    btnWithdraw.setEnabled(false);
+                    btnWithdraw.setBackgroundResource(R.drawable.bg_btn_accent_gray);
                 }
             }
 
