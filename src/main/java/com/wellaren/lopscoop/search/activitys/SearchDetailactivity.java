@@ -312,10 +312,13 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     };
 
     /**
-     * Every call starts a new thread. Each one sends message 1 every second while timerRunning is
-     * true, so two live threads would double the ticks.
+     * A call starts a new thread only when no timer thread is alive. It sends message 1 every
+     * second while timerRunning is true, so two live threads would double the ticks.
      */
     private void startTimer() {
+        if (timerThread != null && timerThread.isAlive()) {
+            return;
+        }
         timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -366,10 +369,12 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
             if (AppPreferences.getInstance(this).shouldReportTask(presenter.getContentId(), false)) {
                 mRoundProgressBar2.setVisibility(View.VISIBLE);
                 mRoundProgressBar2.setProgress(progress);
-                // A new progress thread is started each time this runs, for example from both
-                // showDetail and onResume.
-                progressThread = new Thread(progressRunnable);
-                progressThread.start();
+                // A new progress thread is started only when none is alive, since this runs from
+                // both showDetail and onResume.
+                if (progressThread == null || !progressThread.isAlive()) {
+                    progressThread = new Thread(progressRunnable);
+                    progressThread.start();
+                }
             } else {
                 mRoundProgressBar2.setVisibility(View.GONE);
             }
@@ -1360,6 +1365,9 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
             progress = AppPreferences.getInstance(this).getProgress();
             mRoundProgressBar2.setProgress(progress);
             initReadProgress();
+            if (timerThread != null && !hot) {
+                startTimer();
+            }
         } else {
             mRoundProgressBar2.setVisibility(View.GONE);
         }
