@@ -273,9 +273,9 @@ public class DetailSearchVideoFragment extends BaseFragment
                 new DefaultTrackSelector(videoTrackSelectionFactory);
         //2. Create the player
         DefaultLoadControl loadControl = new DefaultLoadControl();
-        // The old player is only dropped, not released, before a new one is made, so each tap
+        // The old player is released before a new one is made, so each tap
         // builds a new player.
-        if (exoPlayer != null) exoPlayer = null;
+        if (exoPlayer != null) exoPlayer.release();
         exoPlayer = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector, loadControl);
         //3. Bind the player to the view.
         simpleExoPlayerView.setPlayer(exoPlayer);
