@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.wellaren.net.bean.AccountInfoBean;
 import com.wellaren.net.bean.AdStrategyListBean;
 import com.wellaren.net.bean.AllChanelListBean;
+import com.wellaren.net.bean.AllHotSearchChanelListBean;
 import com.wellaren.net.bean.AllSearchChanelListBean;
 import com.wellaren.net.bean.BaseBean;
 import com.wellaren.net.bean.ChanelBean;
@@ -1000,10 +1001,10 @@ public class AppPreferences {
         if (json.equals("none")) return null;
         List<HotSearchBean> contentList=null;
         try {
-            BaseBean<ArrayList<HotSearchBean>> chanelListBeanBaseBeans = new Gson().fromJson(json,
-                    new TypeToken<BaseBean<ArrayList<HotSearchBean>>>() {
+            BaseBean<AllHotSearchChanelListBean> chanelListBeanBaseBeans = new Gson().fromJson(json,
+                    new TypeToken<BaseBean<AllHotSearchChanelListBean>>() {
                     }.getType());
-            contentList = chanelListBeanBaseBeans.getData();
+            contentList = chanelListBeanBaseBeans.getData().getList();
             return contentList;
         }catch (Exception e){
 

@@ -70,12 +70,12 @@ public class HotSearchPresenter extends ViewReference<HotSearchView> {
                             case "200":
                                 List<HotSearchBean> allHotSearchChanelBeans =
                                         response.getData().getList();
-                                // The whole response is cached before the empty check, so an empty
-                                // server list overwrites the cache that the fallback below then
-                                // reads.
-                                AppPreferences.getInstance(context).setHotSearchList(gson.toJson(response));
+                                // The response is cached only when the server list is non-empty;
+                                // otherwise the fallback below reads the earlier cache.
                                 if (allHotSearchChanelBeans == null || allHotSearchChanelBeans.size() <= 0) {
                                     allHotSearchChanelBeans = AppPreferences.getInstance(context).getHotSearchList();
+                                } else {
+                                    AppPreferences.getInstance(context).setHotSearchList(gson.toJson(response));
                                 }
                                 // The view always gets a non-null list, empty at worst.
                                 allHotSearchChanelBeans = allHotSearchChanelBeans == null ? new ArrayList<HotSearchBean>() : allHotSearchChanelBeans;
