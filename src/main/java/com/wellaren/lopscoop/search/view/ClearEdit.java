@@ -63,7 +63,7 @@ public class ClearEdit extends AppCompatEditText {
         switch(event.getAction()) {
             case MotionEvent.ACTION_UP:
                 // clears the text when the touch is released over the clear icon
-                if(clearIcon!=null&&event.getX()<=getWidth()-getPaddingRight()&&
+                if(clearIcon!=null&&getCompoundDrawables()[2]!=null&&event.getX()<=getWidth()-getPaddingRight()&&
                         event.getX()>=getWidth()-getPaddingRight()-clearIcon.getBounds().width()){
                     this.setText("");
                 }
