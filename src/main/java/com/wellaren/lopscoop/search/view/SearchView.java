@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteStatement;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,6 +67,7 @@ public class SearchView extends LinearLayout {
 	public SearchView(Context context) {
 		super(context);
 		this.context = context;
+		loadAttributes(context, null);
 		init();
 	}
 
@@ -87,8 +89,9 @@ public class SearchView extends LinearLayout {
 		// Attribute indices 0 to 4 follow the order of the Search_View styleable: size, color,
 		// hint, history limit, background.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Search_View);
-		// getDimension returns pixels; the fallback 15 is used as a raw pixel value, not scaled.
-		textSize = a.getDimension(0, 15);
+		// getDimension returns pixels; the fallback 15 is scaled from sp to pixels.
+		textSize = a.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+				context.getResources().getDisplayMetrics()));
 		textColor = a.getColor(1, context.getResources().getColor(R.color.colorText));
 		hint = a.getString(2);
 		maxHistory = a.getInteger(3, 150);
@@ -264,7 +267,7 @@ public class SearchView extends LinearLayout {
 		historyLayout = (LinearLayout) findViewById(R.id.searchlist);
 		popularLayout = (LinearLayout) findViewById(R.id.popular);
 		searchButton = (TextView) findViewById(R.id.text_saech);
-		searchInput.setTextSize(textSize);
+		searchInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		searchInput.setTextColor(textColor);
 		searchInput.setHint(hint);
 		searchBlock = (LinearLayout) findViewById(R.id.search_block);
