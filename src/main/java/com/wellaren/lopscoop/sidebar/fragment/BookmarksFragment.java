@@ -198,6 +198,7 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
         // the end of the data.
         switch (type) {
             case 101:
+                noMoreData = false;
                 if (!NavigationHelper.isEmpty(swipeRefreshLayout)) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -298,10 +299,10 @@ public class BookmarksFragment extends BaseContentFragment implements SwipeRefre
 
     @Override
     public void onDeleteClick(int pos) {
-        // Stored before the throttle check, so a rejected tap still overwrites the index that
+        // Stored only for a tap that passes the throttle, so it matches the index that
         // onItemsChanged will remove.
-        position = pos;
         if(isScrollAllowed()){
+            position = pos;
             final ContentBean contentBean = adapter.getItems().get(pos);
             if(contentBean !=null){
                 presenter.removeBookmark(contentBean);
