@@ -222,6 +222,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
     public void onContentLoaded(List<ContentBean> dataLoaded, int code) {
         switch (code) {
             case 101:
+                noMoreData = false;
                 if (null != adapter) {
                     adapter.setItems(dataLoaded);
                 }
