@@ -249,10 +249,10 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
                } else {
                  Gson gson1 = new Gson();
                  Type taskRateType = new TypeToken<BaseBean<TaskRateBean>>() {}.getType();
-                 // Here task is always null, so the JSON handed to Gson is "null" and fromJson
-                 // returns null; getCode would then throw.
+                 // Here task may be null, so the JSON handed to Gson is "null" and fromJson
+                 // returns null; taskRateBean is checked before getCode.
                  BaseBean<TaskRateBean> taskRateBean = gson1.fromJson( gson.toJson( task ), taskRateType );
-                 if ( "200".equals( taskRateBean.getCode() ) ) {
+                 if ( null != taskRateBean && "200".equals( taskRateBean.getCode() ) ) {
                    TaskRateBean bean = taskRateBean.getData();
                    if ( null != bean && bean.getTaskSingleScore() != null ) {
                      ContentStore.getInstance().checkTaskScore( bean );
@@ -322,7 +322,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
                  // As in sendFavorite, this reparses the null task rather than the whole response,
                  // so taskRateBean is null.
                  BaseBean<TaskRateBean> taskRateBean = gson1.fromJson( gson.toJson( task ), taskRateType );
-                 if ( "200".equals( taskRateBean.getCode() ) ) {
+                 if ( null != taskRateBean && "200".equals( taskRateBean.getCode() ) ) {
                    TaskRateBean bean = taskRateBean.getData();
                    if ( null != bean && bean.getTaskSingleScore() != null ) {
                      ContentStore.getInstance().checkTaskScore( bean );
