@@ -95,9 +95,11 @@ public class LikePresenter extends ViewReference<TagListView> {
   public void loadTagContents(String token, String pageNum, String tagId, String sortNum, int loadingType) {
 
 
-    // A null argument returns without any view callback, so a pending refresh indicator stays
-    // visible.
+    // A null argument returns early after hiding a pending refresh indicator.
     if ( token == null || pageNum == null || tagId == null ) {
+      if ( tagView != null ) {
+        tagView.hideRefresh();
+      }
       return;
     }
 
