@@ -238,8 +238,14 @@ public class AnalyticsTracker2 {
         bundle.putString(eventKey, eventKey);
 
         // Name order is eventKey, subType, bodyText, unlike the parameter order, so free bodyText
-        // becomes part of the event name.
-        firebaseAnalytics.logEvent("ad_" + eventKey + "_" + subType + "_" + bodyText, bundle);
+        // becomes part of the event name, limited to letters, digits and underscores and to the
+        // 40-character event name maximum.
+        String eventName = ("ad_" + eventKey + "_" + subType + "_" + bodyText)
+                .replaceAll("[^A-Za-z0-9_]", "_");
+        if (eventName.length() > 40) {
+            eventName = eventName.substring(0, 40);
+        }
+        firebaseAnalytics.logEvent(eventName, bundle);
     }
 
     public void logDeepLink(String position) {
