@@ -15,8 +15,7 @@ public class FacebookEventLogger {
     private static FacebookEventLogger instance;
 
     private FacebookEventLogger(Activity activity) {
-        this.activity = activity;
-        eventLogger = AppEventsLogger.newLogger(activity);
+        eventLogger = AppEventsLogger.newLogger(activity.getApplicationContext());
     }
 
     /**
