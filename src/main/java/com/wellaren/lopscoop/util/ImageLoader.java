@@ -188,8 +188,9 @@ public class ImageLoader {
             fos = new FileOutputStream(AppPreferences.getInstance(context).getAvatarCacheDir());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         }
-        // If opening the stream failed, fos is still null when passed to compress.
+        // If opening the stream failed, false is returned before compress is reached.
         return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
     }
 
@@ -279,15 +280,18 @@ public class ImageLoader {
                     String extension = ImageUtils.detectImageExtension(file);
                     String fileName = System.currentTimeMillis() + extension;
 
-                    Message message = new Message();
-                    message.what=0;
-                    message.obj=filePath+ File.separator+fileName;
-                    // The success toast is posted before the bytes are copied, so it can show even
-                    // if the write then fails.
-                    mainHandler.sendMessage(message);
-
                     byte[] buffer = readFileBytes(file);
                     writeFileBytes(buffer, filePath, fileName);
+
+                    Message message = new Message();
+                    // Success is reported only when the copied file holds every byte that was read.
+                    if (buffer != null && new File(filePath, fileName).length() == buffer.length) {
+                        message.what=0;
+                        message.obj=filePath+ File.separator+fileName;
+                    } else {
+                        message.what=1;
+                    }
+                    mainHandler.sendMessage(message);
                 } catch (Exception e) {
 
                     e.printStackTrace();
