@@ -10,6 +10,9 @@ public class ImageUtils {
     public static String  detectImageExtension(File file) {
         String extension;
         byte[] bytes = readFileBytes(file.getPath());
+        if (bytes == null) {
+            return "-?.jpg";
+        }
         byte b0 = bytes[0];
         byte b1 = bytes[1];
         byte b2 = bytes[2];
