@@ -47,7 +47,7 @@ public class InputValidator {
     public static boolean checkEmail(EditText et) {
         boolean valid = false;
         if (checkNotEmpty(et)) {
-            if (et.getText().toString().matches("^\\w.+@\\w+\\.(com|cn)")) {
+            if (et.getText().toString().matches("^\\w.+@\\w[\\w-]*(\\.[\\w-]+)*\\.[a-zA-Z]{2,}")) {
                 valid = true;
             } else {
                 et.requestFocus();
