@@ -302,8 +302,8 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
 
         // 3. Create the player
         if (player != null) {
-            // Drops the reference only; the previous player is not released here, so each tap on
-            // play creates a new instance.
+            // The previous player is released before each tap on play creates a new instance.
+            player.release();
             player = null;
         }
         player = ExoPlayerFactory.newSimpleInstance(getContext(), trackSelector, loadControl);
