@@ -299,8 +299,9 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
             if (mViewPager != null) {
                 mViewPager.setCanScroll(true);
                 TabLayout.Tab tab = tabLayout.getTabAt(mViewPager.getCurrentItem());
-                assert tab != null;
-                tab.select();
+                if (tab != null) {
+                    tab.select();
+                }
             }
             if (tablesLayout != null) {
                 tablesLayout.setVisibility(View.VISIBLE);
