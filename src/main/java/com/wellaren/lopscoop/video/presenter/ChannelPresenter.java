@@ -63,7 +63,7 @@ public class ChannelPresenter extends ViewReference<VideoChannelView> {
                         switch (bean.getCode()) {
                             case "200": {
                                 //缓存信息，下次使用
-                                AppPreferences.getInstance(mContext).setVideoChanelList(gson.toJson(bean));
+                                if (bean.getData() != null && bean.getData().size() > 0) AppPreferences.getInstance(mContext).setVideoChanelList(gson.toJson(bean));
                                 List<VideoChanelBean> channelList = bean.getData();
 
                                 //获取缓存
