@@ -802,6 +802,7 @@ public class AppPreferences {
                     completeCount = 1;
                     break;
                 case 1:
+                    completeCount = 1;
                     should = false;
                     break;
             }
@@ -896,9 +897,8 @@ public class AppPreferences {
     }
 
     /**
-     * Returns null when nothing was stored. Gson yields null for "", so getData() throws
-     * NullPointerException, which the JsonSyntaxException catch does not handle. Returns null on
-     * malformed JSON or a missing data field.
+     * Returns null when nothing was stored. Gson yields null for "", which is treated as nothing
+     * stored. Returns null on malformed JSON or a missing data field.
      */
     public List<TagBean> getTagList() {
         String json=getString(getSpInfoPrefs(), "tagList","");
@@ -907,7 +907,7 @@ public class AppPreferences {
             BaseBean<TagListBean> tagInfo = new Gson().fromJson(json,
                     new TypeToken<BaseBean<TagListBean>>() {
                     }.getType());
-            TagListBean tagListBean = tagInfo.getData();
+            TagListBean tagListBean = tagInfo == null ? null : tagInfo.getData();
             if (tagListBean != null)
                 tagList = tagListBean.getTagList();
         } catch (JsonSyntaxException e) {
@@ -957,13 +957,13 @@ public class AppPreferences {
 
 
     /**
-     * Only the stored value "none" short-circuits. An absent key gives "", which Gson parses to
-     * null and then throws NullPointerException. The same applies to the search and video channel
-     * getters.
+     * The stored value "none" or an absent key returns null, here and in the video channel getter.
+     * In the search channel getter only "none" short-circuits; an absent key gives "", which Gson
+     * parses to null and then throws NullPointerException.
      */
     public List<ChanelBean> getChanelList(boolean choosed) {
         String json = getString(getSpInfoPrefs(), "chanelList","");
-        if (json.equals("none")) return null;
+        if (json.equals("none") || TextUtils.isEmpty(json)) return null;
         BaseBean<AllChanelListBean> chanelListBeanBaseBeans = new Gson().fromJson(json,
                 new TypeToken<BaseBean<AllChanelListBean>>() {
                 }.getType());
@@ -987,7 +987,7 @@ public class AppPreferences {
 
     public List<VideoChanelBean> getVideoChanelList() {
         String json = getString(getSpInfoPrefs(),"videochanelList","");
-        if (json.equals("none")) return null;
+        if (json.equals("none") || TextUtils.isEmpty(json)) return null;
         BaseBean<ArrayList<VideoChanelBean>> chanelListBeanBaseBeans = new Gson().fromJson(json,
                 new TypeToken<BaseBean<ArrayList<VideoChanelBean>>>() {
                 }.getType());
