@@ -360,7 +360,7 @@ public class StrategyconfigBean implements Serializable {
                 edit.putString(MASTER_SWITCH, data.getString(MASTER_SWITCH));
             }
 
-            if (updata != null && updata.contains(DRAWER_PICTURE)) {
+            if (updata != null && updata.contains(DRAWER_PICTURE) && data.has(DRAWER_PICTURE)) {
                 edit.putString(DRAWER_PICTURE, data.getString(DRAWER_PICTURE));
             }
             if (updata != null && updata.contains(GAME_CENTER)) {
@@ -404,8 +404,9 @@ public class StrategyconfigBean implements Serializable {
                     } else {
                         // An empty or unparsable new list clears the cached notifications. The
                         // return also skips the final edit.commit() and the picture downloads, so
-                        // values put since the clear are not committed.
+                        // values put since the clear are committed here first.
                         updataParserJSON("", context);
+                        edit.commit();
                         return;
                     }
                 } else {
