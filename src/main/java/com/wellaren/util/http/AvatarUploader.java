@@ -90,7 +90,9 @@ public class AvatarUploader {
 
         @Override
         public void a(okhttp3.Call call, Exception e, int id) {
-
+            if (avatarCallback != null) {
+                avatarCallback.onFailure(e.getMessage());
+            }
         }
 
         @Override
@@ -104,12 +106,13 @@ public class AvatarUploader {
 
         @Override
         public void a(okhttp3.Call call, Exception e, int id) {
-
+            if (uploadCallback != null) {
+                uploadCallback.onFailure(e.getMessage());
+            }
         }
 
         @Override
         public void a(String response, int id) {
-            uploadCallback.onSuccess(response);
             Gson gson = new Gson();
             BaseBean<UpdatePhotoBean> baseBean = gson.fromJson(response, new com.google.gson.reflect.TypeToken<BaseBean<UpdatePhotoBean>>(){}.getType());
             switch (baseBean.getCode()) {
