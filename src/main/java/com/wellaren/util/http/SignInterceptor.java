@@ -203,9 +203,11 @@ public class SignInterceptor implements Interceptor {
                 Set<Map.Entry<String, String>> entries = paramsMap.entrySet();
                 String url = request.url().toString();
 
-                // these two endpoints take the parameters in the query string unless a country is sent
+                // these two endpoints, and bodies that are not forms, take the parameters in the query
+                // string unless a country is sent
                 if (url.equals("http://api.example:90/news-api/user/updateuserinfo")
-                        || url.equals("http://api.example:90/news-api/common/up_pic")) {
+                        || url.equals("http://api.example:90/news-api/common/up_pic")
+                        || !(request.body() instanceof FormBody)) {
 
                     HttpUrl.Builder urlBuilder = request.url().newBuilder();
                     for (Map.Entry<String, String> entry : entries) {
