@@ -185,6 +185,7 @@ public class SignInterceptor2 implements Interceptor {
                     }
                     request = request.newBuilder().url(addrBuilder.build()).build();
                 } else {
+                    fields.put("accessKey", sign);
                     request = appendFormFields(request, method, builder, fields.entrySet());
                 }
             }
