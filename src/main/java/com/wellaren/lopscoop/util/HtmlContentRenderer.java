@@ -281,7 +281,7 @@ public class HtmlContentRenderer {
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings()
-              .setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+              .setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
