@@ -178,10 +178,14 @@ public class AdView extends LinearLayout {
                         try {
                             if (PreferenceStore.getInstance(AdCore.getContext()).getBanCslick() != null) {
                                 if (PreferenceStore.getInstance(AdCore.getContext()).getBanCslick().length() != 0) {
-                                    // Sleeps 2 s inside the touch handler before sending the click
-                                    // track, so that thread blocks for those 2 seconds.
-                                    Thread.sleep(2000);
-                                    ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getBanCslick());
+                                    // Sends the click track 2 s later, without holding the thread
+                                    // delivering the touch.
+                                    v.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ApiClient.getInstance(context).sendTrack(PreferenceStore.getInstance(AdCore.getContext()).getBanCslick());
+                                        }
+                                    }, 2000);
                                 }
                             }
                         } catch (Exception e) {
