@@ -109,6 +109,10 @@ public class ImageFragment extends BaseFragment {
             public void onAnimationRepeat(Animation a) {
             }
         });
+        if (!visible) {
+            imageBack.setVisibility(View.VISIBLE);
+            download.setVisibility(View.VISIBLE);
+        }
         imageBack.startAnimation(animationTop);
         download.startAnimation(animationBottom);
     }

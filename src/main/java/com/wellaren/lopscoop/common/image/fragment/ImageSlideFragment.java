@@ -195,6 +195,10 @@ public class ImageSlideFragment extends BaseFragment implements
 
             }
         });
+        if (!hidden) {
+            imgBack.setVisibility(View.VISIBLE);
+            download.setVisibility(View.VISIBLE);
+        }
         imgBack.startAnimation(bSet);
         download.startAnimation(aSet);
     }
