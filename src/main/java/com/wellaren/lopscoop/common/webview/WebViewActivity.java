@@ -379,6 +379,8 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
+            intent.setFlags(intent.getFlags()
+                    & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             try {
                 startActivity(intent);
                 return true;

@@ -206,6 +206,8 @@ public class WebViewFragment extends Fragment {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         intent.setComponent(null);
         intent.setSelector(null);
+        intent.setFlags(intent.getFlags()
+                & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
         try {
             if (getContext() != null)
                 getContext().startActivity(intent);
