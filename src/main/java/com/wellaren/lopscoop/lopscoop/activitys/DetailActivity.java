@@ -246,11 +246,13 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     private Handler mainHandler = new Handler();
 
     /**
-     * Posts message 1 to timerHandler once a second until running turns false. Each call starts a
-     * new thread, so calling this again before the old thread ends leaves two threads ticking.
+     * Posts message 1 to timerHandler once a second until running turns false. A call starts a new
+     * thread only when no timer thread is alive, so two threads never tick at once.
      */
     private void startSecondTimer() {
-
+        if (secondTimer != null && secondTimer.isAlive()) {
+            return;
+        }
         secondTimer = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1548,6 +1550,9 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             readProgress = AppPreferences.getInstance(this).getProgress();
             mRoundProgressBar2.setProgress(readProgress);
             startReadProgress();
+            if (secondTimer != null && !isHot) {
+                startSecondTimer();
+            }
         } else {
             flProgress.setVisibility(View.GONE);
         }
