@@ -172,7 +172,7 @@ public class VideoListAdapter extends BaseAdapter2<ContentBean> {
                 String showType = item.getAdInfo().getAdShowType();
                 if (showType != null && showType.equals("wide")) {
                     type = 100;
-                } else if (showType.equals("small")) {
+                } else if ("small".equals(showType)) {
                     type = 110;
                 } else {
                     type = 110;
