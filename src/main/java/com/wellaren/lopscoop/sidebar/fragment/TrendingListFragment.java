@@ -149,6 +149,7 @@ public class TrendingListFragment extends BaseContentFragment implements
                 break;
             // 101 means a first-page result, which replaces the list and ends the refresh spinner.
             case 101:
+                isLastPage = false;
                 if (adapter != null) {
                     adapter.setItems(web_content);
                     assert adapter != null;
