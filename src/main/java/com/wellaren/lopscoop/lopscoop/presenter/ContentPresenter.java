@@ -319,9 +319,9 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
                   Gson gson = new Gson();
                   Type type = new TypeToken<BaseBean<TaskRateBean>>(){}.getType();
                   // When task is null this is parsed from the JSON text "null", giving a null
-                  // result and a failure on the next line.
+                  // result, which the check on the next line skips.
                   BaseBean<TaskRateBean> baseBeanTask = gson.fromJson(gson2.toJson(task), type);
-                  if (CODE200.equals(baseBeanTask.getCode())) {
+                  if (baseBeanTask != null && CODE200.equals(baseBeanTask.getCode())) {
                     TaskRateBean rate2 = baseBeanTask.getData();
                     if (rate2 != null && rate2.getTaskSingleScore() != null) {
                       ContentStore.getInstance().checkTaskScore(rate2);
@@ -404,7 +404,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
                   Gson gson = new Gson();
                   Type type = new TypeToken<BaseBean<TaskRateBean>>(){}.getType();
                   BaseBean<TaskRateBean> baseBeanTask = gson.fromJson(gson2.toJson(task), type);
-                  if (CODE200.equals(baseBeanTask.getCode())) {
+                  if (baseBeanTask != null && CODE200.equals(baseBeanTask.getCode())) {
                     TaskRateBean rate2 = baseBeanTask.getData();
                     if (rate2 != null && rate2.getTaskSingleScore() != null) {
                       ContentStore.getInstance().checkTaskScore(rate2);
