@@ -100,6 +100,8 @@ public class MoppoAskView extends LinearLayout {
     private void setOption(final List<AnswerOption> options) {
         optionMap = new HashMap<>();
         buttons = new ArrayList<>();
+        singleGroup.removeAllViews();
+        imageGroup.removeAllViews();
         // Array holder so the layout callbacks can share the running maximum line count.
         final int[] lines = {0};
         final List imageButtons = new ArrayList();
