@@ -113,7 +113,8 @@ public class AnalyticsTracker2 {
         if (result.startsWith("fail:")) {
             result = "fail";
         }
-        firebaseAnalytics.logEvent(eventAction + "_result_" + result, bundle);
+        String eventName = (eventAction + "_result_" + result).replaceAll("[^A-Za-z0-9_]", "_");
+        firebaseAnalytics.logEvent(eventName.length() > 40 ? eventName.substring(0, 40) : eventName, bundle);
     }
 
     public void logAction(String eventAction) {
@@ -182,7 +183,8 @@ public class AnalyticsTracker2 {
         Bundle bundle = new Bundle();
         bundle.putString(eventAction, eventAction);
         // Event name puts the channel first, e.g. action "add", channel "5" gives "channel_5_add".
-        firebaseAnalytics.logEvent("channel_" + addChannel + "_" + eventAction, bundle);
+        String eventName = ("channel_" + addChannel + "_" + eventAction).replaceAll("[^A-Za-z0-9_]", "_");
+        firebaseAnalytics.logEvent(eventName.length() > 40 ? eventName.substring(0, 40) : eventName, bundle);
     }
 
     public void logVisit(String eventAction) {
@@ -228,7 +230,8 @@ public class AnalyticsTracker2 {
         bundle.putString(eventAction, eventAction);
         bundle.putString(title, title);
 
-        firebaseAnalytics.logEvent("ad_" + eventAction + "_" + title, bundle);
+        String eventName = ("ad_" + eventAction + "_" + title).replaceAll("[^A-Za-z0-9_]", "_");
+        firebaseAnalytics.logEvent(eventName.length() > 40 ? eventName.substring(0, 40) : eventName, bundle);
     }
 
     public void logAdEventDetailed(String subType, String bodyText, String eventKey) {
