@@ -104,7 +104,7 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
     /**
      * The upload starts before the result listener is registered. If the uploader reports back
      * synchronously, that result can come before the listener is in place. A failed upload is
-     * ignored.
+     * passed on as a failure.
      */
     private void uploadImage(String token, File file) {
         uploader.uploadPicture(token, file);
@@ -118,7 +118,9 @@ public class FeedbackPresenter extends ViewReference<FeedbackView> {
 
             @Override
             public void onFailure(String errMsg) {
-
+                if (uploadCallback != null) {
+                    uploadCallback.onRegisterFailed(errMsg);
+                }
             }
         });
     }
