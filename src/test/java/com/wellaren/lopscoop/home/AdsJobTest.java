@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.evdalin.sdk.AdImageView;
 import com.evdalin.sdk.InterstitialActivity;
 import com.evdalin.sdk.SplashAd;
 import com.wellaren.lopscoop.AppDriver;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +61,9 @@ public class AdsJobTest {
         AppDriver.idleUntil("the own interstitial's no fill", 10000, interstitial::isFinishing);
         View banner = main.findViewById(R.id.facebook_banner_ad);
         AppDriver.idleUntil("the banner's networks tried", 10000, () -> banner.getVisibility() == View.GONE);
+        // the own floating ad's no fill closes it before its window is due: no floating ad shows later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(AppDriver.windows().stream().allMatch(w -> AppDriver.find(w, AdImageView.class).isEmpty()));
         // my_screen is closed: the My page shows no interstitial
         assertTrue(AppDriver.tap("Me"));
         AppDriver.idleUntil("the My page", 5000, () -> main.findViewById(R.id.my_tosetting) != null);

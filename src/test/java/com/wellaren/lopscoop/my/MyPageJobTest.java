@@ -2,6 +2,8 @@ package com.wellaren.lopscoop.my;
 
 import static com.wellaren.lopscoop.lopscoop.DetailJobTest.toast;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -155,6 +158,13 @@ public class MyPageJobTest {
         AppDriver.idleUntil("the kept profile", 5000, () -> AppDriver.texts(again.getWindow().getDecorView()).containsAll(
                 Arrays.asList("Asha K", "9800000003", birthday, "Kerala", "Graduate", "Cricket,Music")));
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_female)).isChecked());
+        // every interest unticked leaves none
+        click(again.findViewById(R.id.ll_interest));
+        AppDriver.idleUntil("the interests", 5000, () -> AppDriver.shown("Cricket") != null);
+        AppDriver.shown("Cricket").performClick();
+        AppDriver.shown("Music").performClick();
+        assertTrue(AppDriver.tap("OK"));
+        assertEquals("", text(again, R.id.tv_interest));
 
         File picture = new File(again.getCacheDir(), "camera.png");
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -170,10 +180,15 @@ public class MyPageJobTest {
         AppDriver.close(picker);
         AppDriver.backTo(again);
         Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
+        // a crop app that answers with a content address instead of a file: nothing is uploaded, the profile stays
+        shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertFalse(again.isFinishing());
+        int toasts = ShadowToast.shownToastCount();
         shadowOf(again).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         AppPreferences prefs = AppPreferences.getInstance(main);
         AppDriver.idleUntil("the avatar uploaded", 10000, () -> prefs.getUserAvatar().startsWith("http"));
         toast("Success");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         try (InputStream served = new URL(prefs.getUserAvatar()).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(prefs.getAvatarCacheDir()).toPath()), served.readAllBytes());
         }

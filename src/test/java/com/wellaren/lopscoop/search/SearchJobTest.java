@@ -16,6 +16,7 @@ import com.wellaren.lopscoop.home.activitys.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -50,6 +51,15 @@ public class SearchJobTest {
         View button = search.findViewById(R.id.fl_fragment).findViewById(id);
         assertTrue(button.isShown());
         button.performClick();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theSearchBoxTextIsSixteenSpOnADenseScreen() {
+        MainActivity main = AppDriver.start();
+        main.findViewById(R.id.ll_search).performClick();
+        Activity search = AppDriver.launchStarted();
+        assertEquals(16 * search.getResources().getDisplayMetrics().scaledDensity, ((EditText) search.findViewById(R.id.et_search)).getTextSize(), 0.5f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.wellaren.lopscoop.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,10 @@ public class VideoJobTest {
         assertEquals("Folk song performed on a mountain top", ((TextView) detail.findViewById(R.id.item_video_title)).getText().toString());
         SimpleExoPlayer onPage = ((SimpleExoPlayerView) detail.findViewById(R.id.item_play_view)).getPlayer();
         assertTrue(onPage.getPlayWhenReady() && onPage.getCurrentPosition() >= 1000);
+        // a tap on the video plays it in a new player, and the one before is released
+        detail.findViewById(R.id.item_play_center).performClick();
+        assertNotSame(onPage, ((SimpleExoPlayerView) detail.findViewById(R.id.item_play_view)).getPlayer());
+        assertEquals(Player.STATE_IDLE, onPage.getPlaybackState());
         AppDriver.idleUntil("the recommendation", 10000,
                 () -> AppDriver.texts(detail.findViewById(R.id.recommend_list)).contains("Tabla and guitar duet"));
     }

@@ -75,6 +75,20 @@ public class AppPreferencesTest {
         assertEquals("Hindi", prefs.getLocale());
     }
 
+    @Test
+    public void aTaskIsReportedOnceADay() {
+        assertTrue(prefs.shouldReportTask("c1", true));
+        assertFalse(prefs.shouldReportTask("c1", true));
+        assertFalse(prefs.shouldReportTask("c1", false));
+    }
+
+    @Test
+    public void listsNeverStoredReadAsNone() {
+        assertEquals("", prefs.getChanelIds());
+        assertEquals("", prefs.getVideoChanelIds());
+        assertNull(prefs.getTagList());
+    }
+
     @Test(expected = WrongTypeException.class)
     public void aTextValueIsNotReadAsANumber() {
         prefs.putString("ShowAd", "many", prefs.getVariablePrefs());

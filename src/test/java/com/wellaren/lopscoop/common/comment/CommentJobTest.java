@@ -1,13 +1,16 @@
 package com.wellaren.lopscoop.common.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +65,11 @@ public class CommentJobTest {
         TextView likes = list.getChildAt(1).findViewById(R.id.comment_likenumb);
         list.getChildAt(1).findViewById(R.id.iv_like).performClick();
         AppDriver.idleUntil("the like", 10000, () -> "1".equals(likes.getText().toString()));
+        // the liked row shown again for the other comment, as a scrolled list does, no longer shows the like
+        ImageView like = list.getChildAt(1).findViewById(R.id.iv_like);
+        Drawable liked = like.getDrawable();
+        list.getAdapter().getView(0, list.getChildAt(1), list);
+        assertNotSame(liked, like.getDrawable());
     }
 
 }

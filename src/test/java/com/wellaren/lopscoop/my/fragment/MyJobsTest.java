@@ -2,6 +2,7 @@ package com.wellaren.lopscoop.my.fragment;
 
 import static com.wellaren.lopscoop.lopscoop.DetailJobTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import com.wellaren.lopscoop.MemberDriver;
 import com.wellaren.lopscoop.R;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
 import com.wellaren.util.db.AppPreferences;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -47,6 +50,13 @@ public class MyJobsTest {
         MemberDriver.tap(main, R.id.my_item_withdrawal);
         waitFor("the withdrawal page", main, "Minimum withdrawal: 50");
         View page = main.getWindow().getDecorView();
+        // the button takes the minimum or more, and no amount or less, a single digit too
+        AppDriver.type(page, R.id.withdraw_amount, "200");
+        assertTrue(main.findViewById(R.id.btn_withdraw).isEnabled());
+        AppDriver.type(page, R.id.withdraw_amount, "2");
+        assertFalse(main.findViewById(R.id.btn_withdraw).isEnabled());
+        AppDriver.type(page, R.id.withdraw_amount, "");
+        assertFalse(main.findViewById(R.id.btn_withdraw).isEnabled());
         AppDriver.type(page, R.id.withdraw_amount, "20");
 
         // no phone yet: the withdrawal asks to bind one, with the SMS code the server sent
@@ -155,6 +165,12 @@ public class MyJobsTest {
 
         MemberDriver.tap(main, R.id.my_item_setting);
         Activity settings = MemberDriver.over(main);
+        // opening the settings leaves push as it was; each tap on its switch turns it the other way
+        assertFalse(JPushInterface.isPushStopped(settings));
+        MemberDriver.tap(settings, R.id.sc_push);
+        assertTrue(JPushInterface.isPushStopped(settings));
+        MemberDriver.tap(settings, R.id.sc_push);
+        assertFalse(JPushInterface.isPushStopped(settings));
         MemberDriver.tap(settings, R.id.ll_cache);
         AppDriver.idleUntil("the cache question", 10000, () -> AppDriver.tap("OK"));
         MemberDriver.tap(settings, R.id.ll_privacy);
