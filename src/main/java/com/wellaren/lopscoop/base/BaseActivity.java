@@ -211,7 +211,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
     }
 
     public boolean isAppInBackground() {
-        return NavigationHelper.isStoredValueMissing();
+        return NavigationHelper.isLoggedIn();
     }
 
     /**

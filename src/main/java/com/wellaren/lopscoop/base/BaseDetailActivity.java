@@ -96,7 +96,7 @@ public abstract class BaseDetailActivity extends RxAppCompatActivity implements 
     }
 
     public boolean isLoggedIn() {
-        return NavigationHelper.isStoredValueMissing();
+        return NavigationHelper.isLoggedIn();
     }
 
     protected abstract int getContentLayout();

@@ -51,7 +51,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
     }
 
     public boolean isNetworkConnected() {
-        return NavigationHelper.isStoredValueMissing();
+        return NavigationHelper.isLoggedIn();
     }
 
     public void showLoading(boolean isVisible) {

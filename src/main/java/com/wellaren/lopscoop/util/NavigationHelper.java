@@ -296,9 +296,9 @@ public class NavigationHelper {
     }
 
     /**
-     * Returns true when a stored token exists, which is the opposite of what the name suggests.
+     * Returns true when a stored token exists.
      */
-    public static boolean isStoredValueMissing() {
+    public static boolean isLoggedIn() {
         return !StringUtils.isEmpty(TabLayoutHelper.getStoredSetting());
     }
 

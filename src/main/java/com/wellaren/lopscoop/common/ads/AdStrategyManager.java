@@ -467,8 +467,8 @@ public class AdStrategyManager {
         try {
             boolean showScreen = false;
             if (AppPreferences.getInstance(context).isFlagEvent()) {
-                Logger.log("isShowScreenAd", AppPreferences.getInstance(LopscoopApp.getContext()).isFlagEvent() + ">>>" + NavigationHelper.isStoredValueMissing());
-                if (AppPreferences.getInstance(LopscoopApp.getContext()).isFlagEvent() || NavigationHelper.isStoredValueMissing()) {
+                Logger.log("isShowScreenAd", AppPreferences.getInstance(LopscoopApp.getContext()).isFlagEvent() + ">>>" + NavigationHelper.isLoggedIn());
+                if (AppPreferences.getInstance(LopscoopApp.getContext()).isFlagEvent() || NavigationHelper.isLoggedIn()) {
                     Logger.log("isShowScreenAd", "isShowScreenAd");
                     long currentTime = System.currentTimeMillis();
                     if (null != AdStrategyManager.adStrategy) {

@@ -626,10 +626,10 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                 }
                 inviteStatus = inviteFriends.getStatus();
                 dailyItemFriends.setItemEnabled(inviteFriends.getStatus() == 0);
-                // The invite section also needs NavigationHelper.isStoredValueMissing() to be true
+                // The invite section also needs NavigationHelper.isLoggedIn() to be true
                 // before it auto-expands. Otherwise it starts collapsed even when the task is
                 // open.
-                if (inviteFriends.getStatus() == 0 && NavigationHelper.isStoredValueMissing()) {
+                if (inviteFriends.getStatus() == 0 && NavigationHelper.isLoggedIn()) {
                     invited_expand.expand();
                     dailyItemFriends.setArrowImage(R.mipmap.unexpansion);
                 } else {
@@ -713,7 +713,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
 
         // The read-time row appears only when both conditions hold, and the server's isOpen is not
         // consulted. In every other case both the row and its expanded panel are hidden.
-        if (NavigationHelper.isStoredValueMissing() && StrategyconfigBean.getInstance().getIsOldUser(getContext()) == 0) {
+        if (NavigationHelper.isLoggedIn() && StrategyconfigBean.getInstance().getIsOldUser(getContext()) == 0) {
             if (dailyTimeTask != null && dailyItemReadtime != null) {
                 if (!StringUtils.isEmpty(dailyTimeTask.getDesc())) {
                     String desc = dailyTimeTask.getDesc()+ "";
@@ -863,9 +863,9 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
     public void onClick(View view) {
 
         // Every entry except daily_btn_read_content and read_news needs
-        // NavigationHelper.isStoredValueMissing() to be true. When it is false, the click only
+        // NavigationHelper.isLoggedIn() to be true. When it is false, the click only
         // shows a login snackbar, and the task action does not run.
-        if (view.getId() != R.id.daily_btn_read_content && view.getId() != R.id.read_news && !NavigationHelper.isStoredValueMissing()) {
+        if (view.getId() != R.id.daily_btn_read_content && view.getId() != R.id.read_news && !NavigationHelper.isLoggedIn()) {
             AnalyticsTracker2.getInstance(getContext()).logRemindLogin("earn_list");
             SnackbarUtil.make(view, getString(R.string.login_first), 3)
                     .setAction(R.string.login, new View.OnClickListener() {

@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         networkReceiver = new MainActivity.NetworkReceiver();
         registerReceiver(networkReceiver, connectivityFilter);
         initBottomNavigation();
-        if (!NavigationHelper.isStoredValueMissing() && masterSwitchOn)
+        if (!NavigationHelper.isLoggedIn() && masterSwitchOn)
             showGuideDialog();
 
         if (homeDataManager != null) {
@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             case R.id.slideMenu_bookmarks:
                 eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10004");
                 AnalyticsTracker2.getInstance(this).logNotify("sidebar_favourite");
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
                     switchFragment("My Favourites");
                     highlightSlideMenu((ViewGroup) view);
                 } else {
@@ -894,7 +894,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                 }
 
-                if (!NavigationHelper.isStoredValueMissing()) {
+                if (!NavigationHelper.isLoggedIn()) {
                     bg_count_down.setBackgroundResource(R.mipmap.count_down);
                     tv_count_down.setText(getString(R.string.receive));
                 }
@@ -1243,7 +1243,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         AppPreferences.getInstance(this).setFlagEvent(false);
         refreshUser(user);
         homeDataManager.loadStrategyConfig();
-        if (!NavigationHelper.isStoredValueMissing()) {
+        if (!NavigationHelper.isLoggedIn()) {
             bg_count_down.setVisibility(View.VISIBLE);
             llOnlineNum.setVisibility(View.VISIBLE);
         }
@@ -1551,7 +1551,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
 
     private void handleCountDownClick() {
-        if (NavigationHelper.isStoredValueMissing()) {
+        if (NavigationHelper.isLoggedIn()) {
             if (NavigationHelper.isNetworkConnected()) {
                 // A countdown of 0 means the reward is ready, so it is claimed from the server.
                 // Otherwise the popup shows the waiting chest with the task score.

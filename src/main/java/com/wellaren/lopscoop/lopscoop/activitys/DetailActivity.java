@@ -339,7 +339,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                 }
                 readSeconds++;
             } else if (msg.what == 2) {
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
                     contentPresenter.reportTaskIfNew();
                 } else {
                     if (AppPreferences.getInstance(LopscoopApp.appContext).isFlagEvent()) {
@@ -489,10 +489,10 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                     if (commentGuideEnabled) {
 
                         // The review prompt is considered only after more than 800 px of scroll,
-                        // for a user where isStoredValueMissing() is true, and once the recommend
+                        // for a user where isLoggedIn() is true, and once the recommend
                         // list is visible.
                         if (scrollY > 800) {
-                            if (NavigationHelper.isStoredValueMissing()) {
+                            if (NavigationHelper.isLoggedIn()) {
                                 if (recommendList.getVisibility() == View.VISIBLE) {
 
                                     final StrategyconfigBean.CommentGuide comment_guide = StrategyconfigBean.getInstance().getComment_guide(DetailActivity.this);
@@ -584,7 +584,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         menu_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NavigationHelper.isStoredValueMissing()) {
+                if (!NavigationHelper.isLoggedIn()) {
                     AnalyticsTracker2.getInstance(getContext2()).logRemindLogin("article_detail_favourite");
                     SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
@@ -1273,7 +1273,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     boolean clickEnabled=true;
 
     private void showCommentDialog() {
-        if (!NavigationHelper.isStoredValueMissing()) {
+        if (!NavigationHelper.isLoggedIn()) {
             AnalyticsTracker2.getInstance(getContext2()).logRemindLogin("article_detail_write_comment");
             SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
                 @Override

@@ -1125,7 +1125,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker2.getInstance(context).logClick("list_favorite");
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
                     // favourClickable is shared by every row. While one favourite request is
                     // pending, favourite taps on all rows are ignored until a callback or an item
                     // click sets the flag back to true.

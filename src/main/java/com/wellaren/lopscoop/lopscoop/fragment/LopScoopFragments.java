@@ -499,7 +499,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
             case R.id.add_channel_iv:
                 // Editing channels needs a signed-in user; otherwise a snackbar offers to switch
                 // to the login tab.
-                if(NavigationHelper.isStoredValueMissing()) {
+                if(NavigationHelper.isLoggedIn()) {
                     EventToFragment eventToFragment = new EventToFragment();
                     eventToFragment.setChanelBeanList(channels);
                     eventToFragment.setMoreChanelBeanList(moreChannels);

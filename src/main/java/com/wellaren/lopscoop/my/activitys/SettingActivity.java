@@ -188,7 +188,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 }
                 // The profile screen opens only when this check is true; otherwise a login-first
                 // toast is shown.
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
                     startActivity(new Intent(this,CompleteMaterialActivity.class));
                     AnalyticsTracker2.getInstance(this).logTap("setting_complete_profile");
                 } else {

@@ -388,7 +388,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
 
         // Fills the header with logged-out placeholder values. This runs after updateHeader, so it
         // overwrites the stored user values whenever this branch is taken.
-        if (!NavigationHelper.isStoredValueMissing()) {
+        if (!NavigationHelper.isLoggedIn()) {
             AppPreferences appPreferences = AppPreferences.getInstance(getContext());
 
             ImageLoader.loadCircleImage(getContext(), "", myHeaderAvatar);
@@ -992,7 +992,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
         onTapped();
         // Referrer recovery runs only when the stored value is missing and the first-open flag is
         // "0".
-        if (NavigationHelper.isStoredValueMissing() && AppPreferences.getInstance(getContext()).getIsFirstOpen().equals("0")) {
+        if (NavigationHelper.isLoggedIn() && AppPreferences.getInstance(getContext()).getIsFirstOpen().equals("0")) {
             homePresenter.recoverReferrer();
         }
         if (AppFlags.needRefresh) {

@@ -261,10 +261,10 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                 }
                 readSeconds++;
             } else if (msg.what == 2) {
-                // The task is reported only when isStoredValueMissing() returns true, which is the
+                // The task is reported only when isLoggedIn() returns true, which is the
                 // same check used to allow favourites and comments. Otherwise a toast is shown,
                 // but only when the event flag is set.
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
                     presenter.reportTaskIfNew();
                 } else if (AppPreferences.getInstance(LopscoopApp.getInstance()).isFlagEvent()) {
                     Toast.makeText(SearchDetailactivity.this,
@@ -474,7 +474,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                     // The comment-guide dialog is offered only once the user has scrolled past 800
                     // px and the recommendations are showing. The commentGuideEnabled flag then
                     // limits it to once per activity.
-                    if (commentGuideEnabled && scrollY > 800 && NavigationHelper.isStoredValueMissing() && recommendList.getVisibility() == View.VISIBLE) {
+                    if (commentGuideEnabled && scrollY > 800 && NavigationHelper.isLoggedIn() && recommendList.getVisibility() == View.VISIBLE) {
                         final StrategyconfigBean.CommentGuide comment_guide = StrategyconfigBean.getInstance().getComment_guide(SearchDetailactivity.this);
                         if (comment_guide != null && comment_guide.getNum() != null && !comment_guide.isOpen().equals("0")) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -546,7 +546,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         menu_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
                     if (favorite) {
                         menu_favorite.setImageResource(R.mipmap.icon_favorite);
                         presenter.removeFavorite();
@@ -1134,7 +1134,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     }
 
     private void showCommentDialog() {
-        if (NavigationHelper.isStoredValueMissing()) {
+        if (NavigationHelper.isLoggedIn()) {
             // The dialog is built once and used again. commentEditText stays bound to that first
             // dialog.
             if (commentDialog == null) {

@@ -433,9 +433,8 @@ public class DetailSearchVideoFragment extends BaseFragment
 
     private void showCommentDialog() {
 
-        // Despite the name, this branch opens the comment dialog; the other branch asks the user
-        // to log in first.
-        if (NavigationHelper.isStoredValueMissing()) {
+        // A logged-in user gets the comment dialog; the other branch asks the user to log in first.
+        if (NavigationHelper.isLoggedIn()) {
             // The dialog is built once and reused, so its send listener and edit field stay the
             // same across openings.
             if (commentDialog == null) {

@@ -219,7 +219,7 @@ public class TrendingListFragment extends BaseContentFragment implements
         currentFavoriteIcon = (ImageView) view;
         currentBean = item;
         // When this check is false, favoriting is blocked and a login prompt is shown instead.
-        if (NavigationHelper.isStoredValueMissing()) {
+        if (NavigationHelper.isLoggedIn()) {
             // The icon and flag flip before the presenter's result arrives. The callbacks below
             // then set the final state.
             if (item.getIs_favor()) {

@@ -486,7 +486,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
     private void showCommentDialog() {
         // Only when this check passes is the comment dialog shown; otherwise a snackbar offers
         // login.
-        if (NavigationHelper.isStoredValueMissing()) {
+        if (NavigationHelper.isLoggedIn()) {
             // The dialog is built once and reused, keeping the listener and edit text across
             // opens.
             if (commentDialog == null) {

@@ -128,7 +128,7 @@ public class CommentAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
 
-                if (NavigationHelper.isStoredValueMissing()) {
+                if (NavigationHelper.isLoggedIn()) {
 
                     // The vote is sent before the callback is attached. The controller is shared
                     // by all rows, so the last row clicked owns the result.
