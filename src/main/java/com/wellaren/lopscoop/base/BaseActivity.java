@@ -210,7 +210,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
         });
     }
 
-    public boolean isAppInBackground() {
+    public boolean isLoggedIn() {
         return NavigationHelper.isLoggedIn();
     }
 

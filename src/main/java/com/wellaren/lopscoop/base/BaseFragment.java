@@ -50,7 +50,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
         }
     }
 
-    public boolean isNetworkConnected() {
+    public boolean isLoggedIn() {
         return NavigationHelper.isLoggedIn();
     }
 

@@ -1225,7 +1225,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     private void openProfile() {
-        if (isAppInBackground()) {
+        if (isLoggedIn()) {
             startActivity(new Intent(MainActivity.this, CompleteMaterialActivity.class));
         } else {
             // Users who are not logged in are sent to login instead of the profile screen.

@@ -646,8 +646,8 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
             return;
         }
 
-        // When not connected, every debounced button switches to the login tab instead of acting.
-        if (!isNetworkConnected()) {
+        // When not logged in, every debounced button switches to the login tab instead of acting.
+        if (!isLoggedIn()) {
             switchTab("Log in");
             return;
         }
@@ -700,9 +700,9 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 }
                 break;
             case R.id.my_header_avatar:
-                // Repeats the connection check for the avatar so a login-specific event is logged.
+                // Repeats the login check for the avatar so a login-specific event is logged.
                 // The check above has already returned in the same case.
-                if (!isNetworkConnected()) {
+                if (!isLoggedIn()) {
                     switchTab("Log in");
                     //登陆点击
                     AnalyticsTracker2.getInstance(getContext()).logAction("my_login_avatar");
