@@ -40,7 +40,7 @@ public class HistoryRecorder {
         if (video == null) {
             return;
         }
-        reporter.videoClick2(TabLayoutHelper.getStoredSetting(), bean.getId(), String.valueOf(video.getVideoId()),
+        reporter.videoClick2(TabLayoutHelper.getToken(), bean.getId(), String.valueOf(video.getVideoId()),
                 bean.getCategoryId(), bean.getCategoryCode(), video.getPlayType(), video.getNowTime());
     }
 
@@ -51,7 +51,7 @@ public class HistoryRecorder {
     /** A picture of a picture set: type 1 opened from the list, 2 saved from the viewer. */
     public void record(int type, String contentId, int pictureId, String pictureTitle) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", "" + TabLayoutHelper.getStoredSetting());
+        params.put("token", "" + TabLayoutHelper.getToken());
         params.put("type", String.valueOf(type));
         params.put("content_id", "" + contentId);
         params.put("picture_id", String.valueOf(pictureId));
@@ -66,7 +66,7 @@ public class HistoryRecorder {
     /** An own ad was shown ("0") or acted on. */
     public void recordAdEvent(AdInfoBean adInfo, String eventType) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", "" + TabLayoutHelper.getStoredSetting());
+        params.put("token", "" + TabLayoutHelper.getToken());
         params.put("ad_place_id", "" + adInfo.getAdPlaceId());
         params.put("lop_place_id", "" + adInfo.getLopPlaceId());
         params.put("type", eventType);

@@ -299,7 +299,7 @@ public class NavigationHelper {
      * Returns true when a stored token exists.
      */
     public static boolean isLoggedIn() {
-        return !StringUtils.isEmpty(TabLayoutHelper.getStoredSetting());
+        return !StringUtils.isEmpty(TabLayoutHelper.getToken());
     }
 
 

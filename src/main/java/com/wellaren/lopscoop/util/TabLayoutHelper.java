@@ -40,9 +40,9 @@ public class TabLayoutHelper {
 	}
 
 	/**
-	 * Returns the stored token, not a general setting.
+	 * Returns the stored token.
 	 */
-	public static String getStoredSetting()
+	public static String getToken()
 	{
 		return AppPreferences.getInstance(LopscoopApp.getContext()).getToken();
 	}
@@ -71,12 +71,12 @@ public class TabLayoutHelper {
 		return widthPixels;
 	}
 
-	public static void setStoredFlag(boolean selected) {
+	public static void setPush(boolean selected) {
 		AppPreferences.getInstance(LopscoopApp.getContext()).setPush(selected);
 	}
 
 
-	public static String getStoredPreference() {
+	public static String getUserName() {
 		String str = null;
 		str = AppPreferences.getInstance(LopscoopApp.getContext()).getUserName();
 		return str;

@@ -151,7 +151,7 @@ public class SharePopupWindow extends PopupWindow {
 				// copy report an event code.
 				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
-					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10041");
+					reporter.reportAction(TabLayoutHelper.getToken(), "10041");
 				}
 				break;
 			case 2:
@@ -161,7 +161,7 @@ public class SharePopupWindow extends PopupWindow {
 				shareHelper.shareToWhatsapp(shareLink, shareText, subtitle, imageName);
 				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
-					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10043");
+					reporter.reportAction(TabLayoutHelper.getToken(), "10043");
 				}
 				break;
 			case 6:
@@ -171,7 +171,7 @@ public class SharePopupWindow extends PopupWindow {
 				shareHelper.shareToTwitter(shareLink, shareText, subtitle, imageName);
 				AppPreferences.getInstance(activity).saveShareInfo(contentId, shareLink, contentType);
 				if (reportEnabled && reporter != null) {
-					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10042");
+					reporter.reportAction(TabLayoutHelper.getToken(), "10042");
 				}
 				break;
 			case 7:
@@ -181,7 +181,7 @@ public class SharePopupWindow extends PopupWindow {
 				// Copying the link is not saved as a share record.
 				shareHelper.copyToClipboard(shareLink);
 				if (reportEnabled && reporter != null) {
-					reporter.reportAction(TabLayoutHelper.getStoredSetting(), "10044");
+					reporter.reportAction(TabLayoutHelper.getToken(), "10044");
 				}
 				break;
 			case 5:

@@ -520,7 +520,7 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
 
         @JavascriptInterface
         public void actionReported(String action) {
-            taskManager.reportAction(TabLayoutHelper.getStoredSetting(), action);
+            taskManager.reportAction(TabLayoutHelper.getToken(), action);
         }
 
         @JavascriptInterface
@@ -628,7 +628,7 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
                     public void onRegisterFailed(String reason) {
                     }
                 });
-                taskManager.reportObject(TabLayoutHelper.getStoredSetting(), "66", "", "");
+                taskManager.reportObject(TabLayoutHelper.getToken(), "66", "", "");
             }
         }
     }

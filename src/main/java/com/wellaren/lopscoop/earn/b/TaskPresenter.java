@@ -36,8 +36,8 @@ public class TaskPresenter extends ViewReference<TaskView>{
     }
 
     public void loadTasks(){
-        String token = TabLayoutHelper.getStoredSetting();
-        // Type 1 is always requested here; any stored setting is sent as the token.
+        String token = TabLayoutHelper.getToken();
+        // Type 1 is always requested here; the stored token is sent.
         requestTasks(1,token);
     }
 

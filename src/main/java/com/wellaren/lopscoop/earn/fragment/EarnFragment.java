@@ -893,12 +893,12 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                     handleVisible();
                     navigateTo("LopScoop");
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_read_news");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10017");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10017");
                     break;
                 case R.id.join_facebook_group:
-                    trackHelper.reportObject(TabLayoutHelper.getStoredSetting(), "47", "", "");
+                    trackHelper.reportObject(TabLayoutHelper.getToken(), "47", "", "");
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_join_fb");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10018");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10018");
 
                     String facebookText = getActivity().getResources().getString(R.string.facebookGroup);
                     if (NavigationHelper.isNetworkConnected()) {
@@ -923,26 +923,26 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         handleVisible();
                         startActivity(new Intent(getContext(), CompleteMaterialActivity.class));
                         AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_complete_the_profile");
-                        trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10016");
+                        trackHelper.reportAction(TabLayoutHelper.getToken(), "10016");
                     }
                     break;
                 case R.id.novice_code:
                     handleVisible();
                     switchTab("Invitation code");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10019");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10019");
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_fill_invite_code");
                     break;
                 //新手任务邮箱绑定
                 case R.id.novice_mail:
                     handleVisible();
                     switchTab("Link Email");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10020");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10020");
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_bind_email");
                     break;
                 case R.id.novice_subscribe:
                     handleVisible();
                     navigateTo("LopScoop");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10021");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10021");
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_subscribe_channels");
                     break;
                 case R.id.novice_facebook:
@@ -953,7 +953,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                 case R.id.novice_share:
                     handleVisible();
                     navigateTo("LopScoop");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10022");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10022");
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_share_content");
                     break;
                 //新手任务
@@ -962,7 +962,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         handleVisible();
                         Intent intent = new Intent(getContext(), InvitedFriendActivity.class);
                         getContext().startActivity(intent);
-                        trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10023");
+                        trackHelper.reportAction(TabLayoutHelper.getToken(), "10023");
                         AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie_invite");
                     }
                     break;
@@ -975,7 +975,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         newbieTask_view.setArrowImage(R.mipmap.unexpansion);
                     }
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_newbie");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10014");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10014");
                     break;
                 case R.id.daily_item_readtime:
                     if (dailyExpandReadtime.isExpanded()) {
@@ -1043,7 +1043,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
 
                                     handleVisible();
                                     appPreferences.setLastGameCenter(currentTime);
-                                    trackHelper.reportObject(TabLayoutHelper.getStoredSetting(), "68", "", "");
+                                    trackHelper.reportObject(TabLayoutHelper.getToken(), "68", "", "");
                                     trackHelper.setRewardListener(new RegisterCallback() {
                                         @Override
                                         public void onRegisterSuccess(String response) {
@@ -1084,7 +1084,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         handleVisible();
                         navigateTo("LopScoop");
                         AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_read_now");
-                        trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10027");
+                        trackHelper.reportAction(TabLayoutHelper.getToken(), "10027");
                     } else {
                         ToastUtil.show(getContext(), getContext().getResources().getString(R.string.dailyHavdFinished));
                     }
@@ -1098,14 +1098,14 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         dailyItemReadContent.setArrowImage(R.mipmap.unexpansion);
                     }
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_read_content");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10026");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10026");
                     break;
                 case R.id.daily_btn_sharecontent:
                     if (shareContentStatus == 0) {
                         handleVisible();
                         navigateTo("LopScoop");
                         AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_share_now");
-                        trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10025");
+                        trackHelper.reportAction(TabLayoutHelper.getToken(), "10025");
                     } else {
                         ToastUtil.show(getContext(), getContext().getResources().getString(R.string.dailyHavdFinished));
                     }
@@ -1120,7 +1120,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         dailyItemShare.setArrowImage(R.mipmap.unexpansion);
                     }
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_share_content");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10024");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10024");
                     break;
                 // The task-switch interstitial is requested first, and then the income share popup
                 // opens.
@@ -1128,7 +1128,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                     if (shareIncomeStatus == 0) {
                         handleVisible();
                         handleInvisible();
-                        trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10031");
+                        trackHelper.reportAction(TabLayoutHelper.getToken(), "10031");
                         AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_income_share_now");
                     } else {
                         ToastUtil.show(getContext(), getContext().getResources().getString(R.string.dailyHavdFinished));
@@ -1143,7 +1143,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         dailyItemSunIncome.setArrowImage(R.mipmap.unexpansion);
                     }
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_share_income");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10030");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10030");
                     break;
 
                 // ClickGuard drops rapid repeat taps so that the invite screen does not open
@@ -1156,7 +1156,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                                 Intent intent = new Intent(getContext(), InvitedFriendActivity.class);
                                 getContext().startActivity(intent);
                                 AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_invite_now");
-                                trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10029");
+                                trackHelper.reportAction(TabLayoutHelper.getToken(), "10029");
                             }
                         }
                     } else {
@@ -1172,7 +1172,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
                         dailyItemFriends.setArrowImage(R.mipmap.unexpansion);
                     }
                     AnalyticsTracker2.getInstance(getContext()).logOpen("earn_daily_invite_friends");
-                    trackHelper.reportAction(TabLayoutHelper.getStoredSetting(), "10028");
+                    trackHelper.reportAction(TabLayoutHelper.getToken(), "10028");
                     break;
 
                 case R.id.daily_btn_start_wheel:

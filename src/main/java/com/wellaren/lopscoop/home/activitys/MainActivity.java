@@ -525,9 +525,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         String contentType = AppPreferences.getInstance(this).getShareType();
         String url = AppPreferences.getInstance(this).getShareUrl();
         if ("".equals(contentId)) {
-            eventTracker.reportObject(TabLayoutHelper.getStoredSetting(), contentType, contentId, name);
+            eventTracker.reportObject(TabLayoutHelper.getToken(), contentType, contentId, name);
         } else {
-            eventTracker.commentClick(name, contentId, TabLayoutHelper.getStoredSetting(), contentType, "", url);
+            eventTracker.commentClick(name, contentId, TabLayoutHelper.getToken(), contentType, "", url);
         }
         AnalyticsTracker2.getInstance(this).logShare(contentId, name, contentType);
         AppPreferences.getInstance(this).clearShareContentPrefs();
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
             case R.id.iv_event:
                 if (NavigationHelper.isNetworkConnected()) {
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10061");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10061");
 
                     if (StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext())!=null&&StrategyconfigBean.getInstance().getLopscoop_menu_activity_page(this.getApplicationContext()).getUrl()!=null) {
                         AppPreferences.getInstance(this.getApplicationContext()).setShowAd(5);
@@ -755,19 +755,19 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 break;
 
             case R.id.slideMenu_lopscoop:
-                eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10002");
+                eventTracker.reportAction(TabLayoutHelper.getToken(), "10002");
                 switchFragment("LopScoop");
                 highlightSlideMenu((ViewGroup) view);
                 AnalyticsTracker2.getInstance(this).logNotify("sidebar_lopscoop");
                 break;
             case R.id.slideMenu_trending:
-                eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10003");
+                eventTracker.reportAction(TabLayoutHelper.getToken(), "10003");
                 switchFragment("Trending");
                 highlightSlideMenu((ViewGroup) view);
                 AnalyticsTracker2.getInstance(this).logNotify("sidebar_trending");
                 break;
             case R.id.slideMenu_bookmarks:
-                eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10004");
+                eventTracker.reportAction(TabLayoutHelper.getToken(), "10004");
                 AnalyticsTracker2.getInstance(this).logNotify("sidebar_favourite");
                 if (NavigationHelper.isLoggedIn()) {
                     switchFragment("My Favourites");
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10001");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10001");
                     AnalyticsTracker2.getInstance(MainActivity.this).logClick("show_sidebar");
                     if (drawerLayout != null && !drawerLayout.isDrawerOpen(Gravity.START)) {
                         drawerLayout.openDrawer(Gravity.START);
@@ -1448,7 +1448,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     public void fetchCountDown() {
-        homeRepository.openBox(TabLayoutHelper.getStoredSetting(), "2");
+        homeRepository.openBox(TabLayoutHelper.getToken(), "2");
         homeRepository.setStorage(new TokenCallback() {
             @Override
             public void onToken(String response) {
@@ -1517,7 +1517,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (newUpdateInfo.getIs_exit() == 1) {
                     finish();
                 }
-                eventTracker.reportObject(TabLayoutHelper.getStoredSetting(), "34", "", "");
+                eventTracker.reportObject(TabLayoutHelper.getToken(), "34", "", "");
                 updateDialog.dismiss();
             }
         });
@@ -1556,7 +1556,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 // A countdown of 0 means the reward is ready, so it is claimed from the server.
                 // Otherwise the popup shows the waiting chest with the task score.
                 if (0L == countDownSeconds) {
-                    homeDataManager.reportTask(TabLayoutHelper.getStoredSetting(), "7", "", "");
+                    homeDataManager.reportTask(TabLayoutHelper.getToken(), "7", "", "");
                     homeDataManager.setReportListener(new ResultCallback() {
                         @Override
                         public void onSuccess(String data) {
@@ -1766,7 +1766,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (! AppPreferences.getInstance(MainActivity.this).getCurrentFragmentTag().equals("Video")) {
 
                     switchFragment("Video");
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10003");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10003");
 
                     AnalyticsTracker2.getInstance(this).logToggle("tab_video");
                 }
@@ -1783,7 +1783,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
                     switchFragment("Daily Task");
 
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10012");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10012");
                     AnalyticsTracker2.getInstance(this).logToggle("tab_earn");
                 }
 
@@ -1792,7 +1792,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (!AppPreferences.getInstance(MainActivity.this).getCurrentFragmentTag().equals("My")) {
                     switchFragment("My");
 
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10013");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10013");
 
                     AnalyticsTracker2.getInstance(this).logToggle("tab_my");
                 }
@@ -1807,7 +1807,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (! AppPreferences.getInstance(MainActivity.this).getCurrentFragmentTag().equals("Video")) {
 
                     switchFragment("Video");
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10003");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10003");
 
                     AnalyticsTracker2.getInstance(this).logToggle("tab_video");
                 }
@@ -1818,7 +1818,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 if (!AppPreferences.getInstance(MainActivity.this).getCurrentFragmentTag().equals("My")) {
                     switchFragment("My");
 
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10013");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(), "10013");
 
                     AnalyticsTracker2.getInstance(this).logToggle("tab_my");
                 }

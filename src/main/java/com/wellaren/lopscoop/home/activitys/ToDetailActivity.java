@@ -153,7 +153,7 @@ public class ToDetailActivity extends BaseDetailActivity implements ContentDetai
         ContentRenderer.getInstance(this).render(PreviewHtmlParser.parsePreviewHtml(detail.getCon()), 0, llContent, this);
         setLoadingVisible(false);
         String badgeCode = detail.getBadgeCode() == null ? "" : detail.getBadgeCode();
-        presenter.recommendContent(TabLayoutHelper.getStoredSetting(), presenter.getContentId(), title,
+        presenter.recommendContent(TabLayoutHelper.getToken(), presenter.getContentId(), title,
                 detail.getCategoryId(), detail.getCategoryCode(), badgeCode);
     }
 

@@ -74,7 +74,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
      * the null check below.
      */
     public void loadStrategyConfig() {
-        final String token = TabLayoutHelper.getStoredSetting();
+        final String token = TabLayoutHelper.getToken();
         requestStrategyConfig(token);
     }
 
@@ -196,7 +196,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
      * Logs in with the stored token. A null token only logs.
      */
     public void loginWithToken() {
-        final String token = TabLayoutHelper.getStoredSetting();
+        final String token = TabLayoutHelper.getToken();
         requestUserInfo(token);
 
     }
@@ -521,7 +521,7 @@ public class HomePresenter extends ViewReference<UserTagView> {
      * Changes to one handler should be made in both.
      */
     public void refreshStrategyConfig() {
-        final String token = TabLayoutHelper.getStoredSetting();
+        final String token = TabLayoutHelper.getToken();
         fetchStrategyConfig(token);
     }
 

@@ -76,7 +76,7 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
     }
 
     public void start(Context context) {
-        loadStrategyConfig(TabLayoutHelper.getStoredSetting());
+        loadStrategyConfig(TabLayoutHelper.getToken());
         loadPicCode();
     }
 
@@ -164,7 +164,7 @@ public class HomeStartupPresenter extends ViewReference<HomeView> {
             if (NavigationHelper.hasStoredCampaign(mContext)) {
                 AppPreferences.getInstance(mContext).setReferrer(true);
                 AnalyticsTracker2.getInstance(mContext).logToggle("reFerrerConfig");
-                submitReferrer(TabLayoutHelper.getStoredSetting(), AppPreferences.getInstance(mContext).getGpReferrer());
+                submitReferrer(TabLayoutHelper.getToken(), AppPreferences.getInstance(mContext).getGpReferrer());
             }
         }
 

@@ -93,9 +93,9 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
     }
 
     private void uploadPhoto(String filePath) {
-        // The first argument is the stored setting, sent as the token, and the second is the
+        // The first argument is the stored token, and the second is the
         // stored user name. Since a file is always passed, this goes through AvatarUploader.
-        updateUserInfo2(TabLayoutHelper.getStoredSetting(), getStoredToken(), new File(filePath));
+        updateUserInfo2(TabLayoutHelper.getToken(), getUserName(), new File(filePath));
         // The local path is saved right away and later replaced by the URL on success.
         storage.setUserAvatar(filePath);
     }
@@ -112,10 +112,10 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
     }
 
     public void loginWithStoredToken() {
-        getUserInfo2(TabLayoutHelper.getStoredSetting());
+        getUserInfo2(TabLayoutHelper.getToken());
     }
 
-    public String getStoredToken() {
+    public String getUserName() {
         // The value is read from the user name preference.
         return  storage.getUserName();
     }

@@ -190,7 +190,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
         loginPresenter = new LoginPresenter(mContext);
         loginPresenter.attachView(this);
 
-        loginPresenter.loadCountryCodes(TabLayoutHelper.getStoredSetting());
+        loginPresenter.loadCountryCodes(TabLayoutHelper.getToken());
         AnalyticsTracker2.getInstance(getContext()).logShowEvent("Login");
         loginPresenter.setCountryListCallback(new EmailCallback() {
             @Override

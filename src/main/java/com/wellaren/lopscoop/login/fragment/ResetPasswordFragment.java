@@ -199,7 +199,7 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
     tvTitle.setText(getString(R.string.reset_password));
     presenter = new PhonePresenter(getContext());
     presenter.attachView(this);
-    presenter.loadPrefixList(TabLayoutHelper.getStoredSetting());
+    presenter.loadPrefixList(TabLayoutHelper.getToken());
     presenter.setProfile(new EmailCallback() {
       @Override
       public void onEmailResult(String result) {

@@ -118,7 +118,7 @@ public class SignPhoneFragment extends BaseFragment implements LoginView {
     protected void initViews(Activity activity) {
         presenter = new LoginPresenter(activity);
         presenter.attachView(this);
-        presenter.loadCountryCodes(TabLayoutHelper.getStoredSetting());
+        presenter.loadCountryCodes(TabLayoutHelper.getToken());
         presenter.setCountryListCallback(new EmailCallback() {
             @Override
             public void onEmailResult(String data) {

@@ -552,7 +552,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                                                         intent.setAction("android.intent.action.VIEW");
                                                         intent.setData(Uri.parse(comment_guide.getClickUrl()));
                                                         DetailActivity.this.startActivity(intent);
-                                                        statsTracker.reportObject(TabLayoutHelper.getStoredSetting(), String.valueOf(33), "", "");
+                                                        statsTracker.reportObject(TabLayoutHelper.getToken(), String.valueOf(33), "", "");
                                                         dialog.dismiss();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
@@ -1094,7 +1094,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                         AppPreferences.getInstance(DetailActivity.this).saveShareInfo("1", imageUrls.get((int) photo.getTag()),contentBean.getId());
                         break;
                     case R.id.iv_img_email:
-                        statsTracker.shareClick("email", contentPresenter.getContentId(), TabLayoutHelper.getStoredSetting(), 3 + "", "", imageUrls.get((int) photo.getTag()));
+                        statsTracker.shareClick("email", contentPresenter.getContentId(), TabLayoutHelper.getToken(), 3 + "", "", imageUrls.get((int) photo.getTag()));
                         Intent email = new Intent(Intent.ACTION_SEND);
                         email.putExtra(Intent.EXTRA_TEXT, tvTitle.getText().toString() + "\n" + getIntent().getStringExtra("content_link") + "\n" + "-from NewsReader");
                         email.putExtra(Intent.EXTRA_STREAM, photo.getDrawingCache());
@@ -1102,7 +1102,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                         startActivity(Intent.createChooser(email, "Email"));
                         break;
                     case R.id.iv_img_pinterest:
-                        statsTracker.shareClick("pinterest", contentPresenter.getContentId(), TabLayoutHelper.getStoredSetting(), 3 + "", "", imageUrls.get((int) photo.getTag()));
+                        statsTracker.shareClick("pinterest", contentPresenter.getContentId(), TabLayoutHelper.getToken(), 3 + "", "", imageUrls.get((int) photo.getTag()));
                         shareToPinterest(contentTitle, getIntent().getStringExtra("content_link"), imageUrls.get((int) photo.getTag()));
                         break;
                 }
@@ -1469,7 +1469,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
         String contentId = AppPreferences.getInstance(this).getShareContentId();
         String shareType = AppPreferences.getInstance(this).getShareType();
         String shareUrl = AppPreferences.getInstance(this).getShareUrl();
-        statsTracker.commentClick( requestCode, contentId, TabLayoutHelper.getStoredSetting(), shareType,"", shareUrl);
+        statsTracker.commentClick( requestCode, contentId, TabLayoutHelper.getToken(), shareType,"", shareUrl);
         //上传分享的统计
         AnalyticsTracker2.getInstance(this).logShare(contentBean.getId(),requestCode,shareType);
         AppPreferences.getInstance(this).clearShareContentPrefs();

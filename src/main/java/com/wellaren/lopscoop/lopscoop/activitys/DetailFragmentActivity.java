@@ -182,7 +182,7 @@ public class DetailFragmentActivity extends BaseDetailActivity implements BaseLi
         String id = AppPreferences.getInstance(this).getShareContentId();
         String type = AppPreferences.getInstance(this).getShareType();
         String url = AppPreferences.getInstance(this).getShareUrl();
-        shareTracker.commentClick(shareCode, id, TabLayoutHelper.getStoredSetting(), type, "", url);
+        shareTracker.commentClick(shareCode, id, TabLayoutHelper.getToken(), type, "", url);
         AppPreferences.getInstance(this).clearShareContentPrefs();
     }
 

@@ -1192,7 +1192,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
         // With no presenter the icon still changes, but no request is sent and favourClickable is
         // never reset by a callback.
         if (ContentListFragment.contentPresenter != null) {
-            ContentListFragment.contentPresenter.addFavorite(TabLayoutHelper.getStoredSetting(), bean.getId(), bean.getContentType());
+            ContentListFragment.contentPresenter.addFavorite(TabLayoutHelper.getToken(), bean.getId(), bean.getContentType());
             // The presenter is static and holds a single callback. Starting a second request
             // replaces the callback of the first, so only the latest row is updated.
             ContentListFragment.contentPresenter.setFavoriteView(new TimerCallback() {
@@ -1234,7 +1234,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
     public void removeFavourite(final BadgeView bv, final ImageView imageView, final ContentBean bean, final int position) {
         imageView.setImageResource(R.mipmap.iv_favourite);
         if (ContentListFragment.contentPresenter != null) {
-            ContentListFragment.contentPresenter.removeFavorite(TabLayoutHelper.getStoredSetting(), bean.getId(), bean.getContentType());
+            ContentListFragment.contentPresenter.removeFavorite(TabLayoutHelper.getToken(), bean.getId(), bean.getContentType());
             ContentListFragment.contentPresenter.setFavoriteView(new TimerCallback() {
                 @Override
                 public void onTimerStart() {

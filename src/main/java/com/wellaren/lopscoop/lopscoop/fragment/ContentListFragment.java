@@ -510,7 +510,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
         String url = AppPreferences.getInstance(getActivity()).getItemShareUrl();
         int position = AppPreferences.getInstance(getActivity()).getItemSharePosition();
         // Needs statsReporter, which is only created once the first load in onVisible has run.
-        statsReporter.commentClick("12", id, TabLayoutHelper.getStoredSetting(), "1", "", url);
+        statsReporter.commentClick("12", id, TabLayoutHelper.getToken(), "1", "", url);
         AnalyticsTracker2.getInstance(getContext()).logShare(id, "12", "1");
 
         // Clearing the flag and stored fields makes the next resume skip reporting.

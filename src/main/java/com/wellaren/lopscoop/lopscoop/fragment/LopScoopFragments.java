@@ -143,7 +143,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
         presenter.attachView(this);
         // Tabs are set up before the channels load, because showChannels attaches the tab layout
         // to the pager and needs addChannelView.
-        presenter.loadChannels(TabLayoutHelper.getStoredSetting(), activity);
+        presenter.loadChannels(TabLayoutHelper.getToken(), activity);
 
         presenter.loadAccountInfo();
 
@@ -462,7 +462,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
                     final String channelCode = bean.getCode();
                     // The reported action is "10071-" followed by the channel code, for example
                     // "10071-news" for code "news".
-                    presenter.reportChannelAction(TabLayoutHelper.getStoredSetting(), "10071-" + channelCode);
+                    presenter.reportChannelAction(TabLayoutHelper.getToken(), "10071-" + channelCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -566,7 +566,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventSignal event) {
-        presenter.loadChannels(TabLayoutHelper.getStoredSetting(), getContext());
+        presenter.loadChannels(TabLayoutHelper.getToken(), getContext());
     }
 
 }

@@ -37,7 +37,7 @@ public class ChannelSubscriptionPresenter extends ViewReference<LoadingView> {
     public ChannelSubscriptionPresenter(Context context) {
         this.context = context;
         // The token is read once here. A token stored after construction is not used.
-        token = TabLayoutHelper.getStoredSetting();
+        token = TabLayoutHelper.getToken();
     }
 
     @Override

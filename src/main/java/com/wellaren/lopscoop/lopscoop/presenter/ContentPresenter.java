@@ -86,8 +86,8 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
       contentId = arg.getString("content_id");
       contentType = arg.getInt("content_type", 0);
 
-      token = TabLayoutHelper.getStoredSetting();
-      username = TabLayoutHelper.getStoredPreference();
+      token = TabLayoutHelper.getToken();
+      username = TabLayoutHelper.getUserName();
     }
   }
 
@@ -151,7 +151,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
       // the request through.
       if (badgeCode == null) badgeCode = "";
 
-      recommendContent(TabLayoutHelper.getStoredSetting(), conetntId,contentTitle,categoryId,categoryCode, badgeCode);
+      recommendContent(TabLayoutHelper.getToken(), conetntId,contentTitle,categoryId,categoryCode, badgeCode);
     }
   }
 
@@ -165,7 +165,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
       String categoryCode = content.getCategoryCode();;
       if (badgeCode == null) badgeCode = "";
 
-      recommendContent(TabLayoutHelper.getStoredSetting(), conetntId,contentTitle,categoryId,categoryCode, badgeCode);
+      recommendContent(TabLayoutHelper.getToken(), conetntId,contentTitle,categoryId,categoryCode, badgeCode);
     }
   }
 

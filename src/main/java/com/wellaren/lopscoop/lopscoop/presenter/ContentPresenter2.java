@@ -224,13 +224,13 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
 
             // Refresh uses maxSortNum, the highest sort number seen so far, so the server can
             // return items newer than the current list.
-            fetchContentList(TabLayoutHelper.getStoredSetting(),
+            fetchContentList(TabLayoutHelper.getToken(),
                     Integer.toString(page),
                     chanel_id, chanel_code,
                     activity.findViewById(R.id.lopscoopLoading), //内容加载 View
                     maxSortNum, token, 1, type);
         } else {
-            fetchContentList(TabLayoutHelper.getStoredSetting(), Integer.toString(page),
+            fetchContentList(TabLayoutHelper.getToken(), Integer.toString(page),
                     chanel_id, chanel_code,
                     activity.findViewById(R.id.lopscoopLoading), //内容加载 View
                     maxSortNum, null, 1, type);
@@ -270,7 +270,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
      */
     public void loadNextPage() {
         if (autoLoadMore) {
-            fetchContentList(TabLayoutHelper.getStoredSetting(), Integer.toString(++page),
+            fetchContentList(TabLayoutHelper.getToken(), Integer.toString(++page),
                     chanel_id, chanel_code,
                     null,
                     lastSortNum, token, 2, "2");
@@ -470,7 +470,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
 
                                         //打开最近一次相关的内容详情
                                         if (!AppPreferences.getInstance(activity).getWebToAppContentId().equals("")) {
-                                            openContentDetail(TabLayoutHelper.getStoredSetting(), AppPreferences.getInstance(activity).getWebToAppContentId());
+                                            openContentDetail(TabLayoutHelper.getToken(), AppPreferences.getInstance(activity).getWebToAppContentId());
                                             AppPreferences.getInstance(activity).setWebToAppContentId("");
                                         }
                                     } else if (mode == 2) {
@@ -581,7 +581,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
 
                                         //打开最近一次相关的内容详情
                                         if (!AppPreferences.getInstance(activity).getWebToAppContentId().equals("")) {
-                                            openContentDetail(TabLayoutHelper.getStoredSetting(), AppPreferences.getInstance(activity).getWebToAppContentId());
+                                            openContentDetail(TabLayoutHelper.getToken(), AppPreferences.getInstance(activity).getWebToAppContentId());
                                             AppPreferences.getInstance(activity).setWebToAppContentId("");
                                         }
                                     } else if (mode == 2) {

@@ -103,7 +103,7 @@ public class ContentDeleteListener implements View.OnClickListener{
         // not reported.
         if(!"-1".equals(this.contentId)){
             Map<String,String> params = new HashMap<String,String>();
-            params.put("token", TabLayoutHelper.getStoredSetting());
+            params.put("token", TabLayoutHelper.getToken());
             params.put("content_id",this.contentId);
             params.put("reason", buildReasonText(reasons));
 

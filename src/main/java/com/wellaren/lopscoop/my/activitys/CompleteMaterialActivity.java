@@ -504,7 +504,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         AnalyticsTracker2.getInstance(CompleteMaterialActivity.this).logSavePersonalInfo();
         // The presenter receives the fields in this order: nick name, user name, mobile, gender,
         // birthday, address, interests, education.
-        userPresenter.perfectUserInfo(TabLayoutHelper.getStoredSetting(), nickName, userName, mobile, gender, birthday, address, interests, educational);
+        userPresenter.perfectUserInfo(TabLayoutHelper.getToken(), nickName, userName, mobile, gender, birthday, address, interests, educational);
 
         userPresenter.setGoldsListener(new GoldsCallback() {
             @Override
@@ -765,7 +765,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
      * loadEducationInfo
      */
     private void loadEducationList() {
-        userPresenter.loadEducation(TabLayoutHelper.getStoredSetting());
+        userPresenter.loadEducation(TabLayoutHelper.getToken());
         userPresenter.setEducationListener(new EducationCallback() {
 
 
@@ -799,7 +799,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
      * loadAddress
      */
     public void loadDistrictList() {
-        userPresenter.loadStates(TabLayoutHelper.getStoredSetting());
+        userPresenter.loadStates(TabLayoutHelper.getToken());
         userPresenter.setDistrictListener(new DistrictCallback() {
 
 
@@ -817,7 +817,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
      * loadUserInfo
      */
     private void loadUserInfo() {
-        userPresenter.loadUserByToken(TabLayoutHelper.getStoredSetting());
+        userPresenter.loadUserByToken(TabLayoutHelper.getToken());
         userPresenter.setUserInfoListener(new UserInfoCallback() {
 
             @Override
@@ -856,7 +856,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         // Clears the interest cache before the request. Until onInterests arrives, loadInterests
         // in the interest click handler sees no list, and the popup does not open.
         InterestCache.getInstance(this).saveInterests(null);
-        userPresenter.loadInterests(TabLayoutHelper.getStoredSetting());
+        userPresenter.loadInterests(TabLayoutHelper.getToken());
         userPresenter.setInterestListener(new InterestCallback() {
 
             @Override
@@ -1179,7 +1179,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
         user.setAvatar(avatar);
         // The stored token is put in the user name field of the event bean alongside the new
         // avatar.
-        user.setUserName(loginPresenter.getStoredToken());
+        user.setUserName(loginPresenter.getUserName());
         org.greenrobot.eventbus.EventBus.getDefault().post(user);
 
     }

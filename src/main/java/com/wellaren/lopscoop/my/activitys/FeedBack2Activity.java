@@ -291,7 +291,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
             }
         }
 
-        presenter.submitComment(TabLayoutHelper.getStoredSetting(), content_et.getText().toString(), "" + contactType, "" + feedbackType, buffer.toString(), contact_et.getText().toString());
+        presenter.submitComment(TabLayoutHelper.getToken(), content_et.getText().toString(), "" + contactType, "" + feedbackType, buffer.toString(), contact_et.getText().toString());
         presenter.setCommentCallback(new RegisterCallback() {
             @Override
             public void onRegisterSuccess(String data) {

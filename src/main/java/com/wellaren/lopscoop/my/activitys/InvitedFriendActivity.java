@@ -252,7 +252,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
 
         AnalyticsTracker2.getInstance(this).logSelect("inf_invite_share");
 
-        eventTracker.reportAction(TabLayoutHelper.getStoredSetting(),"10039");
+        eventTracker.reportAction(TabLayoutHelper.getToken(),"10039");
     }
 
     @Override
@@ -313,7 +313,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
         if (shareChannel.equals("") || shareResult.equals("")) {
             return;
         }
-        eventTracker.reportObject(TabLayoutHelper.getStoredSetting(), shareChannel, "", shareResult);
+        eventTracker.reportObject(TabLayoutHelper.getToken(), shareChannel, "", shareResult);
 
         AnalyticsTracker2.getInstance(this).logShare("", shareResult, shareChannel);
 
@@ -391,9 +391,9 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
                         fragmentTransaction.show(invitedFragment);
                     }
 
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(),"10037");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(),"10037");
                 } else if (position == 2) {
-                    eventTracker.reportAction(TabLayoutHelper.getStoredSetting(),"10038");
+                    eventTracker.reportAction(TabLayoutHelper.getToken(),"10038");
                     if (tributeFragment == null) {
                         tributeFragment = new InvitedTributeFragment();
                         fragmentTransaction.add(R.id.activity_invited_layout, tributeFragment);
@@ -431,7 +431,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
 
                 bg_boxtreasure_screen.setVisibility(View.GONE);
                 // open the box
-                treasureBoxPresenter.reportTask(TabLayoutHelper.getStoredSetting(), "6", "", "");
+                treasureBoxPresenter.reportTask(TabLayoutHelper.getToken(), "6", "", "");
                 treasureBoxPresenter.setEarnHandler(new SelectListener() {
                     @Override
                     public void onSelected(String data) {
@@ -463,7 +463,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
                                     treasureResultPopup = new OpenBoxDialog(InvitedFriendActivity.this, taskSingleScore, text, new OpenBoxDialog.OpenBoxListener() {
                                         @Override
                                         public void onShare() {
-                                            eventTracker.reportAction(TabLayoutHelper.getStoredSetting(),"10040");
+                                            eventTracker.reportAction(TabLayoutHelper.getToken(),"10040");
                                             shareBox();
                                             bg_boxtreasure_screen.setVisibility(View.VISIBLE);
 
@@ -578,7 +578,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
      * not caught here.
      */
     public void loadBoxCountdown() {
-        treasureBoxPresenter.openNextBox(TabLayoutHelper.getStoredSetting(), "1");
+        treasureBoxPresenter.openNextBox(TabLayoutHelper.getToken(), "1");
         treasureBoxPresenter.setBoxCallback(new TokenCallback() {
             @Override
             public void onToken(String data) {

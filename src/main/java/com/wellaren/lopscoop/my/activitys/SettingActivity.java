@@ -182,9 +182,9 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 // entryType "1" reports one set of action codes and any other value reports the
                 // alternates. The same pattern is repeated in each case below.
                 if ("1".equals(entryType)) {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10058");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10058");
                 } else {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10051");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10051");
                 }
                 // The profile screen opens only when this check is true; otherwise a login-first
                 // toast is shown.
@@ -200,9 +200,9 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 break;
             case R.id.ll_cache:
                 if ("1".equals(entryType)) {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10070");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10070");
                 } else {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10052");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10052");
                 }
                 new android.support.v7.app.AlertDialog.Builder(this)
                         .setTitle(R.string.clear_cache)
@@ -220,9 +220,9 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 break;
             case R.id.sc_push:
                 if ("1".equals(entryType)) {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10059");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10059");
                 } else {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10053");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10053");
                 }
                 // togglePush flips pushStopped, so each tap applies the opposite push state.
                 togglePush();
@@ -230,17 +230,17 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
                 break;
             case R.id.ll_privacy:
                 if ("1".equals(entryType)) {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10060");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10060");
                 } else {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10054");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10054");
                 }
                 showPrivacyDialog();
                 break;
             case R.id.ll_about:
                 if ("1".equals(entryType)) {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10069");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10069");
                 } else {
-                    statsTracker.reportAction(TabLayoutHelper.getStoredSetting(), "10055");
+                    statsTracker.reportAction(TabLayoutHelper.getToken(), "10055");
                 }
                 openAboutUs();
                 break;
@@ -340,7 +340,7 @@ public class SettingActivity extends RxAppCompatActivity implements BaseListener
         // Passes pushStopped directly and stores its inverse. For example, if pushStopped is true,
         // setPushEnabled(true) is called and the flag is stored as false.
         PushManager.setPushEnabled(pushStopped);
-        TabLayoutHelper.setStoredFlag(!pushStopped);
+        TabLayoutHelper.setPush(!pushStopped);
         pushStopped = !pushStopped;
     }
 

@@ -178,7 +178,7 @@ public class AddAccountFragment extends BaseFragment implements RankView {
                 // The account must pass the phone check before it is bound.
                 if (InputValidator.checkPhone(accountEtAccount)) {
                     //绑定paytm
-                    presenter.bindPaytm(TabLayoutHelper.getStoredSetting(), string);
+                    presenter.bindPaytm(TabLayoutHelper.getToken(), string);
 
                     View myView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_paytem, null);
                     //标题设置

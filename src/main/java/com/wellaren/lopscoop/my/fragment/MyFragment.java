@@ -609,13 +609,13 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
         if (v.getId() == R.id.my_tosetting) {
             openSettings("1");
             AnalyticsTracker2.getInstance(getContext()).logAction("setting_icon");
-            eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10057");
+            eventReporter.reportAction(TabLayoutHelper.getToken(), "10057");
             return;
         }
         if (v.getId() == R.id.my_item_setting) {
             openSettings("2");
             AnalyticsTracker2.getInstance(getContext()).logAction("my_setting");
-            eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10036");
+            eventReporter.reportAction(TabLayoutHelper.getToken(), "10036");
             return;
         }
         /**
@@ -657,14 +657,14 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 if (NavigationHelper.isNetworkConnected()) {
                     openCoins();
                     AnalyticsTracker2.getInstance(getContext()).logAction("my_coins");
-                    eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10032");
+                    eventReporter.reportAction(TabLayoutHelper.getToken(), "10032");
                 } else {
                     ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
                 }
                 break;
             case R.id.ll_header_balance:
                 if (NavigationHelper.isNetworkConnected()) {
-                    eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10033");
+                    eventReporter.reportAction(TabLayoutHelper.getToken(), "10033");
                     String user_withdrawal_Url = StrategyconfigBean.getInstance().getUser_withdrawal(getContext());
                     if (!StringUtils.isEmpty(user_withdrawal_Url) &&
                             (user_withdrawal_Url.startsWith("http:") || user_withdrawal_Url.startsWith("https:") || user_withdrawal_Url.startsWith("ftp:"))) {
@@ -680,7 +680,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 break;
             case R.id.my_item_withdrawal:
                 if (NavigationHelper.isNetworkConnected()) {
-                    eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10034");
+                    eventReporter.reportAction(TabLayoutHelper.getToken(), "10034");
                     /**
                      * 提币
                      */
@@ -715,7 +715,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 AnalyticsTracker2.getInstance(getContext()).logAction("my_avatar");
                 break;
             case R.id.my_item_downline:
-                eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10035");
+                eventReporter.reportAction(TabLayoutHelper.getToken(), "10035");
                 if (getContext() != null) {
                     Intent intent = new Intent(getContext(), InvitedFriendActivity.class);
                     startActivity(intent);
@@ -735,14 +735,14 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                  * "获得分享数据（先文案，有图加图，有跳转加跳转）"
                  */
                 AnalyticsTracker2.getInstance(getContext()).logAction("my_share_income");
-                eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10040");
+                eventReporter.reportAction(TabLayoutHelper.getToken(), "10040");
                 break;
             /**
              * 等级
              */
             case R.id.my_item_rank:
                 if (NavigationHelper.isNetworkConnected()) {
-                    eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10045");
+                    eventReporter.reportAction(TabLayoutHelper.getToken(), "10045");
                     String user_level_Url = StrategyconfigBean.getInstance().getUser_level(getContext());
                     if (!StringUtils.isEmpty(user_level_Url)) {
                         Log.e("ooooo","userLevelUrl:"+user_level_Url);
@@ -773,10 +773,10 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                 AnalyticsTracker2.getInstance(getContext()).logAdEvent("my_tab_account_record", "RewardedVideoAd");
 
                 AnalyticsTracker2.getInstance(getContext()).logAction("my_account_record");
-                eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10046");
+                eventReporter.reportAction(TabLayoutHelper.getToken(), "10046");
                 break;
             case R.id.my_item_share:
-                eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10049");
+                eventReporter.reportAction(TabLayoutHelper.getToken(), "10049");
                 if (NavigationHelper.isNetworkConnected()) {
                     String share_record_Url = StrategyconfigBean.getInstance().getShare_record(getContext());
                     if (!StringUtils.isEmpty(share_record_Url) &&
@@ -802,7 +802,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                          * 意见反馈
                          */
                         AnalyticsTracker2.getInstance(getContext()).logAction("my_feedback");
-                        eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10050");
+                        eventReporter.reportAction(TabLayoutHelper.getToken(), "10050");
                     }
                 } else {
                     ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
@@ -824,7 +824,7 @@ public class MyFragment extends BaseFragment implements BaseListener, HomeView, 
                      * 常见问题
                      */
                     AnalyticsTracker2.getInstance(getContext()).logAction("my_contact_us");
-                    eventReporter.reportAction(TabLayoutHelper.getStoredSetting(), "10056");
+                    eventReporter.reportAction(TabLayoutHelper.getToken(), "10056");
                 } else {
                     ToastUtil.show(getContext(), getContext().getResources().getString(R.string.networkError));
                 }

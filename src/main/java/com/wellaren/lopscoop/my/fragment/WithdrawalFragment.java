@@ -202,7 +202,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                     list.add(bean);
                     spinner.setAdapter(countryAdapter);
                     countryAdapter.notifyDataSetChanged();
-                    presenter.loadCountryCodes(TabLayoutHelper.getStoredSetting());
+                    presenter.loadCountryCodes(TabLayoutHelper.getToken());
                     presenter.setCountryListener(new EmailCallback() {
                         @Override
                         public void onEmailResult(String message) {
@@ -279,7 +279,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                                 // Binding needs phone, prefix and code all filled in; with empty
                                 // fields or no network nothing happens.
                                 if(!StringUtils.isEmpty(phone) && !StringUtils.isEmpty(pre) && !StringUtils.isEmpty((code))) {
-                                    presenter.bindMobile(TabLayoutHelper.getStoredSetting(), phone, code);
+                                    presenter.bindMobile(TabLayoutHelper.getToken(), phone, code);
                                     presenter.setBindMobileListener(new MessageCallback() {
                                         @Override
                                         public void onMessage(String message) {

@@ -44,9 +44,9 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
 
     public void requestTasks() {
 
-        // Type 2 is sent together with the stored setting, and loadTasks turns a null setting into
+        // Type 2 is sent together with the stored token, and loadTasks turns a null token into
         // "none".
-        loadTasks(2, TabLayoutHelper.getStoredSetting());
+        loadTasks(2, TabLayoutHelper.getToken());
     }
 
     public void onLoginSuccess(LoginResult loginResult) {

@@ -49,7 +49,7 @@ public class SeaechActivity extends RxAppCompatActivity implements HotSearchView
         searchPresenter = new HotSearchPresenter(this);
         searchPresenter.attachView(this);
         // Loading starts before the views are bound; results reach only the static listener.
-        searchPresenter.loadHotSearch(TabLayoutHelper.getStoredSetting());
+        searchPresenter.loadHotSearch(TabLayoutHelper.getToken());
         searchView = (SearchView) findViewById(R.id.search_view);
         searchView.setOnClickSearch(new KeywordClickListener() {
             @Override

@@ -522,7 +522,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                                             Uri content_url = Uri.parse(comment_guide.getClickUrl());
                                             intent.setData(content_url);
                                             startActivity(intent);
-                                            statsTracker.reportObject(TabLayoutHelper.getStoredSetting(), "33", "", "");
+                                            statsTracker.reportObject(TabLayoutHelper.getToken(), "33", "", "");
                                             dialogGooglecomment.dismiss();
                                         }
                                     });
@@ -980,11 +980,11 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                         AppPreferences.getInstance(SearchDetailactivity.this).saveShareInfo("1", imageUrls.get((int) photo.getTag()), searchBean.getId());
                         break;
                     case R.id.iv_img_pinterest:
-                        statsTracker.shareClick("pinterest", presenter.getContentId(), TabLayoutHelper.getStoredSetting(), "3", "", imageUrls.get((int) photo.getTag()));
+                        statsTracker.shareClick("pinterest", presenter.getContentId(), TabLayoutHelper.getToken(), "3", "", imageUrls.get((int) photo.getTag()));
                         shareToPinterest(contentTitle, getIntent().getStringExtra("content_link"), imageUrls.get((int) photo.getTag()));
                         break;
                     case R.id.iv_img_email:
-                        statsTracker.shareClick("email", presenter.getContentId(), TabLayoutHelper.getStoredSetting(), "3", "", imageUrls.get((int) photo.getTag()));
+                        statsTracker.shareClick("email", presenter.getContentId(), TabLayoutHelper.getToken(), "3", "", imageUrls.get((int) photo.getTag()));
                         Intent email_Intent = new Intent(android.content.Intent.ACTION_SEND);
                         email_Intent.putExtra(Intent.EXTRA_TEXT, tvTitle.getText().toString() + "\n" + SearchDetailactivity.this.getIntent().getStringExtra("content_link") + "\n" + "-from NewsReader");
                         email_Intent.putExtra(Intent.EXTRA_STREAM, photo.getDrawingCache());
@@ -1305,7 +1305,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         String contentid = AppPreferences.getInstance(this).getShareContentId();
         String contentype = AppPreferences.getInstance(this).getShareType();
         String url = AppPreferences.getInstance(this).getShareUrl();
-        statsTracker.shareClick(shareType, contentid, TabLayoutHelper.getStoredSetting(), contentype, "", url);
+        statsTracker.shareClick(shareType, contentid, TabLayoutHelper.getToken(), contentype, "", url);
         AppPreferences.getInstance(this).clearShareContentPrefs();
     }
 

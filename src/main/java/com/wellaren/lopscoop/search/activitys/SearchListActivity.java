@@ -181,7 +181,7 @@ public class SearchListActivity extends BaseDetailActivity implements BaseListen
         String contentType = AppPreferences.getInstance(this).getShareType();
         String contentUrl = AppPreferences.getInstance(this).getShareUrl();
         shareTracker.commentClick(shareChannel, contentId,
-                TabLayoutHelper.getStoredSetting(),
+                TabLayoutHelper.getToken(),
                 contentType, "", contentUrl);
         AnalyticsTracker2.getInstance(this).logShare(contentId, shareChannel, contentType);
         AppPreferences.getInstance(this).clearShareContentPrefs();

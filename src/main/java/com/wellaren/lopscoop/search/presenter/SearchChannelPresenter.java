@@ -129,8 +129,8 @@ public class SearchChannelPresenter extends ViewReference<SearchChannelView> {
             String postUserName = content.getPostUserName();
             String categoryId = content.getCategoryId();
             String categoryCode = content.getCategoryCode();
-            // The stored setting is passed as the token.
-            contentLike(TabLayoutHelper.getStoredSetting(), contentId, contentTitle, categoryId, categoryCode, type, postUserName, isLike);
+            // The stored token is passed.
+            contentLike(TabLayoutHelper.getToken(), contentId, contentTitle, categoryId, categoryCode, type, postUserName, isLike);
         }
     }
 

@@ -99,7 +99,7 @@ public class DeleteReasonListener implements View.OnClickListener {
         // A content id of "-1" deletes only locally and records no report.
         if (!"-1".equals(contentId)) {
             Map<String, String> params = new HashMap<>();
-            params.put("token", TabLayoutHelper.getStoredSetting());
+            params.put("token", TabLayoutHelper.getToken());
             params.put("content_id", contentId);
             params.put("reason", joinReasons(reasons));
             HistoryRecorder.getRecorder(context).record(params);

@@ -55,7 +55,7 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
    * Requests the current page again, using the stored token; the page counter is not changed.
    */
   public void reloadBookmarks() {
-    String token      = TabLayoutHelper.getStoredSetting();
+    String token      = TabLayoutHelper.getToken();
     String strPageNum = Integer.toString( this.page );
     loadBookmarkPage( token, strPageNum );
   }
@@ -162,7 +162,7 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
   }
 
   public void loadNextPage() {
-    String token      = TabLayoutHelper.getStoredSetting();
+    String token      = TabLayoutHelper.getToken();
     // Incremented before the request, so the counter moves ahead even if the request later fails.
     this.page++;
     String strPageNum = Integer.toString( this.page );
@@ -172,7 +172,7 @@ public class BookmarkPresenter extends ViewReference<BookmarkListView> {
   public void removeBookmark(ContentBean bean) {
     String contentId = bean.getId();
     int contentType = bean.getContentType();
-    String token = TabLayoutHelper.getStoredSetting();
+    String token = TabLayoutHelper.getToken();
     requestRemoveBookmark( token, contentId, contentType );
   }
 

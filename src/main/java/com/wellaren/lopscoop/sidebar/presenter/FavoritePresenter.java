@@ -61,7 +61,7 @@ public class FavoritePresenter extends ViewReference<ContentListView> {
   }
 
   public void loadArguments(Bundle extras) {
-    this.token = TabLayoutHelper.getStoredSetting();
+    this.token = TabLayoutHelper.getToken();
     if ( extras != null ) {
       // Defaults to "none" when the key is absent, which maps to content type 2002 below.
       this.trendingType = extras.getString( "trending_type", "none" );

@@ -50,7 +50,7 @@ public class LikePresenter extends ViewReference<TagListView> {
   }
 
   private void loadFirstPage() {
-    String token      = TabLayoutHelper.getStoredSetting();
+    String token      = TabLayoutHelper.getToken();
     String strPageNum = Integer.toString( this.page );
 
     // No sort cursor on the first page; loading type 1 means a fresh list.
@@ -67,7 +67,7 @@ public class LikePresenter extends ViewReference<TagListView> {
   }
 
   public void loadNextPage() {
-    String token      = TabLayoutHelper.getStoredSetting();
+    String token      = TabLayoutHelper.getToken();
     this.page++;
     String strPageNum = Integer.toString( this.page );
 
@@ -86,7 +86,7 @@ public class LikePresenter extends ViewReference<TagListView> {
       String category_id    = bean.getCategoryId();
       String category_code    = bean.getCategoryCode();
 
-      String token      = TabLayoutHelper.getStoredSetting();
+      String token      = TabLayoutHelper.getToken();
 
       this.likeContent( token, content_id, content_title, category_id,category_code, type, post_user_name, isLike );
     }

@@ -125,7 +125,7 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
 
         channelPresenter = new ChannelPresenter(getContext());
         channelPresenter.attachView(this);
-        channelPresenter.loadChannels(TabLayoutHelper.getStoredSetting(), getContext());
+        channelPresenter.loadChannels(TabLayoutHelper.getToken(), getContext());
 
         showLoading(true);
     }
@@ -324,11 +324,11 @@ public class VideoFragments extends BaseFragment implements VideoChannelView {
     }
 
     /**
-     * Reloads channels with the stored setting, which ends in showChannels rebuilding all pages.
+     * Reloads channels with the stored token, which ends in showChannels rebuilding all pages.
      */
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventSignal event) {
-        channelPresenter.loadChannels(TabLayoutHelper.getStoredSetting(), getContext());
+        channelPresenter.loadChannels(TabLayoutHelper.getToken(), getContext());
     }
 }

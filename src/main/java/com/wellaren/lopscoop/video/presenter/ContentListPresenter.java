@@ -173,7 +173,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
             }
             return;
         } else {
-            fetchContentList(TabLayoutHelper.getStoredSetting(), Integer.toString(page), channelId, channelCode, activity.findViewById(R.id.lopscoopLoading), maxSortNum, null, 1, type);
+            fetchContentList(TabLayoutHelper.getToken(), Integer.toString(page), channelId, channelCode, activity.findViewById(R.id.lopscoopLoading), maxSortNum, null, 1, type);
         }
     }
 
@@ -200,7 +200,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
         page++;
         // Next page is anchored on lastSortNum from the previous reply, with no loading view and
         // loadType 2.
-        fetchContentList(TabLayoutHelper.getStoredSetting(), Integer.toString(page), channelId, channelCode, null, lastSortNum, userToken, 2, "2");
+        fetchContentList(TabLayoutHelper.getToken(), Integer.toString(page), channelId, channelCode, null, lastSortNum, userToken, 2, "2");
     }
 
 
@@ -329,7 +329,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                         // first fresh load, then cleared so it will not reopen.
                                         String webContentId = AppPreferences.getInstance(activity).getWebToAppContentId();
                                         if (!webContentId.equals("")) {
-                                            openContentDetail(TabLayoutHelper.getStoredSetting(),
+                                            openContentDetail(TabLayoutHelper.getToken(),
                                                     AppPreferences.getInstance(activity).getWebToAppContentId());
 
                                             AppPreferences.getInstance(activity).setWebToAppContentId("");
@@ -420,7 +420,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
 
                                         String webContentId = AppPreferences.getInstance(activity).getWebToAppContentId();
                                         if (!webContentId.equals("")) {
-                                            openContentDetail(TabLayoutHelper.getStoredSetting(),
+                                            openContentDetail(TabLayoutHelper.getToken(),
                                                     AppPreferences.getInstance(activity).getWebToAppContentId());
 
                                             AppPreferences.getInstance(activity).setWebToAppContentId("");

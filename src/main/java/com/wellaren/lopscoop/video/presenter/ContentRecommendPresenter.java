@@ -43,7 +43,7 @@ public class ContentRecommendPresenter extends ViewReference<ContentListView> {
 
     /**
      * Null bean does nothing. A missing badge code becomes "" so it passes the all-non-null check
-     * in recommendContent. The stored setting is sent as the token.
+     * in recommendContent. The stored token is sent.
      */
     public void recommendFromContent(ContentBean contentBean) {
         String categoryCode;
@@ -64,7 +64,7 @@ public class ContentRecommendPresenter extends ViewReference<ContentListView> {
             if (recommendTip == null) {
                 recommendTip = "";
             }
-            String storedSetting = TabLayoutHelper.getStoredSetting();
+            String storedSetting = TabLayoutHelper.getToken();
             recommendContent(storedSetting, articleId, title, categoryId, categoryCode, recommendTip);
         }
     }
@@ -147,7 +147,7 @@ public class ContentRecommendPresenter extends ViewReference<ContentListView> {
             if (recommendTip == null) {
                 recommendTip = "";
             }
-            String storedSetting = TabLayoutHelper.getStoredSetting();
+            String storedSetting = TabLayoutHelper.getToken();
             recommendContent(storedSetting, articleId, title, categoryId, categoryCode, recommendTip);
         }
     }

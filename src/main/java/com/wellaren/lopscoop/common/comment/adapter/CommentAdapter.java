@@ -132,7 +132,7 @@ public class CommentAdapter extends ArrayAdapter {
 
                     // The vote is sent before the callback is attached. The controller is shared
                     // by all rows, so the last row clicked owns the result.
-                    voteController.vote(TabLayoutHelper.getStoredSetting(), targetId, comments.get(position).getCommentid());
+                    voteController.vote(TabLayoutHelper.getToken(), targetId, comments.get(position).getCommentid());
 
                     voteController.setActionCallback(new CommentActionCallback() {
                         @Override

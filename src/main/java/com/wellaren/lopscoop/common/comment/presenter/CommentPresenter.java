@@ -45,7 +45,7 @@ public class CommentPresenter extends ViewReference<UiCallback> {
     /** Posts a comment, or with parentId other than "0" a reply to that comment. */
     public void postComment(String content, String parentId, String replyUserName) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", TabLayoutHelper.getStoredSetting());
+        params.put("token", TabLayoutHelper.getToken());
         params.put("content_id", contentId);
         params.put("content", content);
         params.put("parent_id", parentId);
@@ -73,7 +73,7 @@ public class CommentPresenter extends ViewReference<UiCallback> {
     /** Loads one page of the comment list, page 0 first. */
     public void loadCommentList(final int page) {
         Map<String, String> params = new HashMap<>();
-        params.put("token", TabLayoutHelper.getStoredSetting());
+        params.put("token", TabLayoutHelper.getToken());
         params.put("content_id", contentId);
         params.put("page", String.valueOf(page));
         ApiFactory.getOtherApi(context).commentlist(params)

@@ -42,7 +42,7 @@ public class PicPresenter extends ViewReference<PictureListView> {
 
         Map<String, String> options = new HashMap<>();
         options.put("page", pageNo + "");
-        options.put("token", TabLayoutHelper.getStoredSetting());
+        options.put("token", TabLayoutHelper.getToken());
         options.put("contentId", contentId);
         requestPictures(options);
     }
