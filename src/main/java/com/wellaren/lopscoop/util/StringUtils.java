@@ -45,7 +45,7 @@ public class StringUtils {
      * True when no number was entered: the phone forms send a code only while this is false and
      * otherwise ask for a valid number.
      */
-    public static boolean isValidPhone(String phone) {
+    public static boolean isPhoneEmpty(String phone) {
         return isEmpty(phone);
     }
 

@@ -64,10 +64,10 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
     public void sendPhoneCode( String account, String mobileselectvalue,View action){
 
 
-        // The request goes out only when isValidPhone returns false; when it returns true the
+        // The request goes out only when a phone number was entered; otherwise the
         // "enter a valid phone number" error is shown. Type "2" is the fixed code type sent for
         // this flow.
-        if (!StringUtils.isValidPhone(account)) {
+        if (!StringUtils.isPhoneEmpty(account)) {
             PhonePresenter.this.sendMobileCode(account,"2",mobileselectvalue,action);
         } else {
             view7.showError(context.getString(R.string.please_enter_a_valid_phone_number));
@@ -76,9 +76,9 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
 
     //通过手机号重置密码
     public void submitNewPassword(String phone, String password, String code,View action) {
-        // All three checks must pass before anything happens; an empty password or code, or a
-        // failing phone check, returns with no message.
-        if (!StringUtils.isValidPhone(phone) && StringUtils.isNonEmpty(password) && StringUtils.isNonEmpty(code)) {
+        // All three checks must pass before anything happens; an empty phone number, password or
+        // code returns with no message.
+        if (!StringUtils.isPhoneEmpty(phone) && StringUtils.isNonEmpty(password) && StringUtils.isNonEmpty(code)) {
 
             // A length outside 6..20 returns with no feedback. For example, 5 or 21 characters do
             // nothing, while 6 and 20 go on to the format check.
