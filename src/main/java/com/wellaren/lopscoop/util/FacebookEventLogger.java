@@ -10,7 +10,6 @@ import com.facebook.appevents.AppEventsLogger;
  */
 public class FacebookEventLogger {
 
-    private Activity activity;
     private AppEventsLogger eventLogger;
     private static FacebookEventLogger instance;
 

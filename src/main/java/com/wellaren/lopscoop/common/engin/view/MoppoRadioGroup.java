@@ -101,11 +101,6 @@ public class MoppoRadioGroup extends RelativeLayout {
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        super.onLayout(changed, l, t, r, b);
-    }
-
-    @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         // A button added already checked wins over the current selection, which is unchecked
         // first.
@@ -157,7 +152,7 @@ public class MoppoRadioGroup extends RelativeLayout {
     }
 
     /**
-     * Returns LinearLayout params, which onLayout would fail to cast to RelativeLayout params.
+     * Returns LinearLayout params, which onMeasure would fail to cast to RelativeLayout params.
      */
     protected LinearLayout.LayoutParams createDefaultParams() {
         return new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
