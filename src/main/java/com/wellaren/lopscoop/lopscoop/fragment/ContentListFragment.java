@@ -270,7 +270,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
     public void onEventMainThread(EventVideoLandscape event) {
         if (event.getIsLandscape() && contentAdapter != null && contentAdapter.getVideoController() != null) {
             VideoPlayerController videoController = contentAdapter.getVideoController();
-            if (videoController.isActive()) {
+            if (videoController.isFullScreen()) {
                 videoController.handleLandscape();
             }
         }
@@ -499,7 +499,7 @@ public class ContentListFragment extends BaseContentFragment implements SwipeRef
         super.onResume();
         if (contentAdapter != null) {
             VideoPlayerController videoController = contentAdapter.getVideoController();
-            if (videoController != null && videoController.isActive()) {
+            if (videoController != null && videoController.isFullScreen()) {
                 videoController.resume();//回到视频继续播放
             }
         }

@@ -440,7 +440,7 @@ public class CompleteMaterialActivity extends RxAppCompatActivity implements Reg
                 // A code that fails isValidCode is not sent. The field is flagged through
                 // InputValidator instead.
                 if (StringUtils.isValidCode(verifyCode)) {
-                    userPresenter.sendVerifyCode(phoneNumber, verifyCode);
+                    userPresenter.verifyPhoneCode(phoneNumber, verifyCode);
                     userPresenter.setPhoneVerifyListener(new PhoneVerifyCallback() {
                         @Override
                         public void onPhoneVerified(String successMsg) {

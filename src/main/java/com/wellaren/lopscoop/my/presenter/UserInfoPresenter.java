@@ -348,9 +348,9 @@ public class UserInfoPresenter extends ViewReference<RankView> {
     }
 
     /**
-     * Despite the name, this checks a received code for a phone number rather than sending one.
+     * Checks a received code for a phone number.
      */
-    public void sendVerifyCode(String mobile, String code) {
+    public void verifyPhoneCode(String mobile, String code) {
         if(mobile != null && code != null) {
             requestVerifyPhone(mobile, code);
         }else{

@@ -123,7 +123,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     private String videoSource;
     private boolean autoPlay;
     private SearchChanelBean searchBean;
-    private long videoDuration;
+    private long startPosition;
     private CommentPresenter commentPresenter;
     private ContentReporter contentHelper;
     private Dialog commentDialog;
@@ -138,7 +138,7 @@ public class DetailSearchVideoFragment extends BaseFragment
         // Assumes the activity intent carries extras with "search_bean"; without them the lines
         // below throw.
         Bundle bundle = activity.getIntent().getExtras();
-        videoDuration = bundle.getLong("intent-video-duration", 0);
+        startPosition = bundle.getLong("intent-video-duration", 0);
         videoUrl = bundle.getString("intent-video-url");
         videoSource = bundle.getString("intent-video_source", "1");
         autoPlay = bundle.getBoolean("intent_video_is_play", false);
@@ -160,7 +160,7 @@ public class DetailSearchVideoFragment extends BaseFragment
         // Source "1", the default, plays natively. Playback starts at once only when a position
         // greater than 0 was passed; otherwise it waits for a tap on the play button or centre.
         if (videoSource.equals("1")) {
-            if (videoDuration > 0) {
+            if (startPosition > 0) {
                 playNativeVideo();
             }
             itemPlayCenter.setOnClickListener(new View.OnClickListener() {
@@ -294,9 +294,9 @@ public class DetailSearchVideoFragment extends BaseFragment
                     dataSourceFactory, extractorsFactory, null, null);
             exoPlayer.prepare(mediaSource);
             exoPlayer.setPlayWhenReady(autoPlay);
-            // videoDuration is used as the start position in milliseconds for the seek.
-            if (videoDuration != 0) {
-                exoPlayer.seekTo(videoDuration);
+            // The start position is in milliseconds.
+            if (startPosition != 0) {
+                exoPlayer.seekTo(startPosition);
 
             }
             if (videoHelper != null)
@@ -350,7 +350,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (videoHelper != null && videoHelper.isActive()) {
+        if (videoHelper != null && videoHelper.isFullScreen()) {
             videoHelper.resume();
         }
         try {

@@ -142,7 +142,7 @@ public class SearchFragment extends BaseContentFragment
         if (eventVideoLandscape.getIsLandscape()) {
             if (adapter != null && adapter.getVideoHelper() != null) {
                 VideoPlayerController videoPlayerController = adapter.getVideoHelper();
-                if (videoPlayerController.isActive()) {
+                if (videoPlayerController.isFullScreen()) {
                     videoPlayerController.handleLandscape();
                 }
             }
@@ -398,7 +398,7 @@ public class SearchFragment extends BaseContentFragment
         if (adapter != null) {
             VideoPlayerController videoHelper = adapter.getVideoHelper();
             // Only an active player is resumed.
-            if (videoHelper != null && videoHelper.isActive()) {
+            if (videoHelper != null && videoHelper.isFullScreen()) {
                 videoHelper.resume();
             }
         }

@@ -145,7 +145,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
         if (event.getIsLandscape()) {
             if (adapter != null && adapter.getVideoController() != null) {
                 VideoPlayerController videoController = adapter.getVideoController();
-                if (videoController.isActive()) {
+                if (videoController.isFullScreen()) {
                     videoController.handleLandscape();
                 }
             }
@@ -414,7 +414,7 @@ public class TagsFragment extends BaseContentFragment implements SwipeRefreshLay
         if (adapter != null) {
             VideoPlayerController mVideoController = adapter.getVideoController();
             if (mVideoController != null) {
-                if (mVideoController.isActive()) {
+                if (mVideoController.isFullScreen()) {
                     mVideoController.resume();
                 }
             }

@@ -109,7 +109,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
     private CommentPresenter commentPresenter;
     private ContentReporter adPresenter;
     private VideoPlayerController videoController;
-    private long videoDuration;
+    private long startPosition;
     private boolean autoPlay;
     private boolean viewCreated = false;
     private String videoSource;
@@ -141,9 +141,9 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
         // All inputs come from the hosting activity's intent extras, so this fragment assumes that
         // activity was started with them; a null extras bundle fails on the next line.
         Bundle bundle = activity.getIntent().getExtras();
-        // Despite its name, this value is used below as a seek position in milliseconds and as a
-        // switch for immediate playback.
-        videoDuration = bundle.getLong("intent-video-duration", 0);
+        // This value is used below as a seek position in milliseconds and as a switch for
+        // immediate playback.
+        startPosition = bundle.getLong("intent-video-duration", 0);
         videoUrl = bundle.getString("intent-video-url");
         // Any source other than "1" takes the WebView path; the default makes a missing extra mean
         // native playback.
@@ -170,7 +170,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
         if (videoSource.equals("1")) {
             // A positive position means playback was under way elsewhere, so the player is built
             // at once to continue; otherwise it waits for a tap.
-            if (videoDuration > 0) {
+            if (startPosition > 0) {
                 playVideo();
             }
 
@@ -331,10 +331,10 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
             // Playback begins only if autoPlay was set by the intent or a tap; otherwise the
             // player stays prepared and paused.
             player.setPlayWhenReady(autoPlay);
-            if (videoDuration != 0) {
+            if (startPosition != 0) {
                 // Resumes at the passed position, in milliseconds, so a video continues where it
                 // was left.
-                player.seekTo(videoDuration);
+                player.seekTo(startPosition);
             }
 
             if (videoController != null) {
@@ -395,7 +395,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Start of the visible interval; onPause reports the time from here to DurationTracker.
         lastResumeTime = System.currentTimeMillis();
-        if (null != videoController && videoController.isActive()) {
+        if (null != videoController && videoController.isFullScreen()) {
             videoController.resume();
         }
         // WebView.onResume is invoked through reflection

@@ -238,7 +238,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
     public void onEventMainThread(EventVideoLandscape videoStatus) {
         if (videoStatus.getIsLandscape() && null != adapter && null != adapter.getPlayerHelper()) {
             VideoPlayerController videoPlayerHelper = adapter.getPlayerHelper();
-            if (videoPlayerHelper.isActive())
+            if (videoPlayerHelper.isFullScreen())
                 videoPlayerHelper.handleLandscape();
         }
     }
@@ -449,7 +449,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
         super.onResume();
         if (null != adapter) {
             VideoPlayerController player = adapter.getPlayerHelper();
-            if (null != player && player.isActive()) {
+            if (null != player && player.isFullScreen()) {
                 // Resumes only a video shown full screen.
                 player.resume();
             }

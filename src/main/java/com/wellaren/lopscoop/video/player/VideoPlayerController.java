@@ -99,7 +99,7 @@ public class VideoPlayerController implements Player.EventListener {
     /**
      * True while the video is shown full screen.
      */
-    public boolean isActive() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
