@@ -6,6 +6,9 @@ import android.provider.Settings;
 import com.google.gson.Gson;
 import com.wellaren.net.bean.BaseBean;
 import com.wellaren.net.bean.UpdatePhotoBean;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.https.HttpsUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -38,27 +41,27 @@ public class AvatarUploader {
         String sessionTimestamp = System.currentTimeMillis() + "";
         androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
 
-        com.a.a.a.c.a.b tlsConfig = com.a.a.a.c.a.a(null, null, null);
+        HttpsUtils.SSLParams tlsConfig = HttpsUtils.getSslSocketFactory(null, null, null);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .sslSocketFactory(tlsConfig.a,tlsConfig.b)
+                .sslSocketFactory(tlsConfig.sSLSocketFactory,tlsConfig.trustManager)
                 .addInterceptor(new SignInterceptor2(context,sessionTimestamp))
                 .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .connectTimeout(20L, TimeUnit.SECONDS)
                 .writeTimeout(20L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .build();
-        com.a.a.a.a.a(okHttpClient);
+        OkHttpUtils.initClient(okHttpClient);
     }
 
     /** 上传头像图片到服务器 */
     public void uploadPicture(String type, File file) {
-        com.a.a.a.a.d()
-                .a("http://api.example:90/app-api/common/up_pic")
-                .a("avatar", "usericon", file)
-                .a("type", type)
-                .a(1111)
-                .a()
-                .b(new PicUploadCallback());
+        OkHttpUtils.post()
+                .url("http://api.example:90/app-api/common/up_pic")
+                .addFile("avatar", "usericon", file)
+                .addParams("type", type)
+                .id(1111)
+                .build()
+                .execute(new PicUploadCallback());
     }
 
     /** 设置用户头像 */
@@ -68,13 +71,13 @@ public class AvatarUploader {
 
     /** 修改用户头像到服务器 */
     private void updateUserAvatar(String token, File file) {
-        com.a.a.a.a.d()
-                .a("http://api.example:90/app-api/user/updateuserinfo")
-                .a("token", token)
-                .a("avatar", "usericon", file)
-                .a(11111)
-                .a()
-                .b(new UserInfoCallback());
+        OkHttpUtils.post()
+                .url("http://api.example:90/app-api/user/updateuserinfo")
+                .addParams("token", token)
+                .addFile("avatar", "usericon", file)
+                .id(11111)
+                .build()
+                .execute(new UserInfoCallback());
     }
 
     /** 异步上传结果监听 */
@@ -86,33 +89,33 @@ public class AvatarUploader {
         avatarCallback = callback;
     }
 
-    class PicUploadCallback extends com.a.a.a.b.b {
+    class PicUploadCallback extends StringCallback {
 
         @Override
-        public void a(okhttp3.Call call, Exception e, int id) {
+        public void onError(okhttp3.Call call, Exception e, int id) {
             if (avatarCallback != null) {
                 avatarCallback.onFailure(e.getMessage());
             }
         }
 
         @Override
-        public void a(String response, int id) {
+        public void onResponse(String response, int id) {
             avatarCallback.onSuccess(response);
         }
 
     }
 
-    class UserInfoCallback extends com.a.a.a.b.b {
+    class UserInfoCallback extends StringCallback {
 
         @Override
-        public void a(okhttp3.Call call, Exception e, int id) {
+        public void onError(okhttp3.Call call, Exception e, int id) {
             if (uploadCallback != null) {
                 uploadCallback.onFailure(e.getMessage());
             }
         }
 
         @Override
-        public void a(String response, int id) {
+        public void onResponse(String response, int id) {
             Gson gson = new Gson();
             BaseBean<UpdatePhotoBean> baseBean = gson.fromJson(response, new com.google.gson.reflect.TypeToken<BaseBean<UpdatePhotoBean>>(){}.getType());
             switch (baseBean.getCode()) {

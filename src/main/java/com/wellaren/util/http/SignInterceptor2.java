@@ -8,6 +8,7 @@ import com.wellaren.util.crypto.Hasher;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.util.device.DeviceInfo;
 import com.wellaren.util.device.ImeiProvider;
+import com.zhy.http.okhttp.request.CountingRequestBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class SignInterceptor2 implements Interceptor {
     public Request rewriteRequest(Request request) {
         String method = request.method();
         if ("POST".equals(method) || "PUT".equals(method) || "DELETE".equals(method) || "PATCH".equals(method)) {
-            if (request.body() instanceof com.a.a.a.d.a) {
+            if (request.body() instanceof CountingRequestBody) {
                 FormBody.Builder builder = new FormBody.Builder();
                 // token与timestamp联合签名
                 Map<String, String> fields = buildBaseParams();

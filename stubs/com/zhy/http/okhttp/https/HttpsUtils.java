@@ -1,6 +1,6 @@
-// Stand-in for okhttputils' https.HttpsUtils (zhy), obfuscated as com.a.a.a.c.a: TLS settings for the
+// Stand-in for okhttputils' https.HttpsUtils (zhy): TLS settings for the
 // upload client. Given no certificates, it uses the platform's trusted certificates.
-package com.a.a.a.c;
+package com.zhy.http.okhttp.https;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -11,24 +11,22 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class a {
+public class HttpsUtils {
 
-    /** SSLParams */
-    public static class b {
-        public SSLSocketFactory a;
-        public X509TrustManager b;
+    public static class SSLParams {
+        public SSLSocketFactory sSLSocketFactory;
+        public X509TrustManager trustManager;
     }
 
-    /** getSslSocketFactory(certificates, bksFile, password) */
-    public static b a(InputStream[] certificates, InputStream bksFile, String password) {
+    public static SSLParams getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
-            b params = new b();
-            params.b = (X509TrustManager) factory.getTrustManagers()[0];
+            SSLParams params = new SSLParams();
+            params.trustManager = (X509TrustManager) factory.getTrustManagers()[0];
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{params.b}, null);
-            params.a = context.getSocketFactory();
+            context.init(null, new TrustManager[]{params.trustManager}, null);
+            params.sSLSocketFactory = context.getSocketFactory();
             return params;
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -1,6 +1,6 @@
-// Stand-in for okhttputils' request.CountingRequestBody (zhy), obfuscated as com.a.a.a.d.a: the body of
+// Stand-in for okhttputils' request.CountingRequestBody (zhy): the body of
 // every okhttputils post, wrapping the real one.
-package com.a.a.a.d;
+package com.zhy.http.okhttp.request;
 
 import java.io.IOException;
 
@@ -8,11 +8,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okio.BufferedSink;
 
-public class a extends RequestBody {
+public class CountingRequestBody extends RequestBody {
 
     private final RequestBody delegate;
 
-    public a(RequestBody delegate) {
+    public CountingRequestBody(RequestBody delegate) {
         this.delegate = delegate;
     }
 
