@@ -14,7 +14,7 @@ import com.wellaren.lopscoop.util.StringUtils;
 import com.wellaren.net.bean.AdStrategyBean;
 import com.wellaren.net.bean.StrategyBean;
 import com.wellaren.util.toast.Logger;
-import com.wellaren.util.toast.DateUtils2;
+import com.wellaren.util.toast.DateUtils;
 import com.wellaren.util.db.AppPreferences;
 import com.wellaren.lopscoop.util.NavigationHelper;
 
@@ -359,7 +359,7 @@ public class AdStrategyManager {
             String oldTime = getString2(sceneName, timeKey, "");
             // With no stored time, or one that fails to parse, the scene file is reset, the show
             // is allowed and the count starts at 1.
-            if (oldTime.equals("") || !DateUtils2.isValidDate(oldTime)) {
+            if (oldTime.equals("") || !DateUtils.isValidDate(oldTime)) {
                 getEditor(sceneName).clear().commit();
                 putStringValue(sceneName, timeKey, date);
 
@@ -369,7 +369,7 @@ public class AdStrategyManager {
             } else {
 
                 // minutes since the last show
-                long timeDiff = DateUtils2.getTimeDifference(date, oldTime, 60000);
+                long timeDiff = DateUtils.getTimeDifference(date, oldTime, 60000);
 
                 int cunt = getInt2(sceneName, countKey);
                 Logger.log(logTag + sceneName, timeDiff + ">>" + interval + ">>>cunt:" + cunt + ">>>tsNumber:" + number);
