@@ -43,7 +43,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class LoginPresenter extends ViewReference<LoginView> {
-    private LoginView view6;
+    private LoginView loginView;
     private Context context;
     private LoginCallback thirdLoginCallback;
     private EmailCallback countryListCallback;
@@ -55,7 +55,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
 
     @Override
     public void attachView(LoginView view) {
-        this.view6 = view;
+        this.loginView = view;
         super.attachView(view);
     }
 
@@ -63,7 +63,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (StringUtils.isNotEmpty(userName) && StringUtils.isNotEmpty(pwd)) {
             requestMobileLogin(userName, pwd, view);
         } else {
-            view6.showLoginMessage(context.getResources().getString(R.string.username_or_psd_null));
+            loginView.showLoginMessage(context.getResources().getString(R.string.username_or_psd_null));
         }
     }
 
@@ -104,7 +104,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
 
                                     break;
                                 default:
-                                    view6.showLoginError(userBeanBaseBean.getMessage());
+                                    loginView.showLoginError(userBeanBaseBean.getMessage());
                                     AnalyticsTracker2.getInstance(context).logEvent("username_login_error");
                                     break;
                             }
@@ -119,8 +119,8 @@ public class LoginPresenter extends ViewReference<LoginView> {
     }
 
     private void onLoginSuccess(String message, UserBean userBean) {
-        view6.showMessage(message);
-        view6.onLoginSuccess(userBean);
+        loginView.showMessage(message);
+        loginView.onLoginSuccess(userBean);
 
         refreshAccountInfo();
         AnalyticsTracker.getInstance().trackEventWithValue("af_login", userBean.getUserID(), context.getApplicationContext());
@@ -135,10 +135,10 @@ public class LoginPresenter extends ViewReference<LoginView> {
             if (StringUtils.isNotEmpty(pwd) && StringUtils.isNotEmpty(smsCode)) {
                 requestPhoneRegister(phone, pwd, smsCode, context);
             } else {
-                view6.showError(this.context.getString(R.string.incomplete_data));
+                loginView.showError(this.context.getString(R.string.incomplete_data));
             }
         } else {
-            view6.showError(this.context.getString(R.string.please_enter_a_valid_phone_number));
+            loginView.showError(this.context.getString(R.string.please_enter_a_valid_phone_number));
         }
     }
 
@@ -148,10 +148,10 @@ public class LoginPresenter extends ViewReference<LoginView> {
             if (StringUtils.isNotEmpty(pwd)) {
                 requestUsernameRegister(userName, pwd, context);
             } else {
-                view6.showError(this.context.getString(R.string.incomplete_data));
+                loginView.showError(this.context.getString(R.string.incomplete_data));
             }
         } else {
-            view6.showError(this.context.getString(R.string.please_enter_a_valid_phone_number));
+            loginView.showError(this.context.getString(R.string.please_enter_a_valid_phone_number));
         }
     }
 
@@ -182,36 +182,36 @@ public class LoginPresenter extends ViewReference<LoginView> {
                                 case "200":
                                     AnalyticsTracker.getInstance().trackEventWithValue("af_in_register", mobile, LoginPresenter.this.context.getApplicationContext());
 
-                                    view6.onSmsLoginSuccess(baseBean.getMessage());
+                                    loginView.onSmsLoginSuccess(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("success", "register_phone");
                                     break;
                                 case "283 ":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("phone_isused:" + baseBean.getMessage(), "register_phone");
                                     break;
                                 case "282":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("only_account:" + baseBean.getMessage(), "register_phone");
                                     break;
                                 case "201":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("email_exist:" + baseBean.getMessage(), "register_phone");
                                     break;
                                 case "287":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("want_device:" + baseBean.getMessage(), "register_phone");
                                     break;
                                 case "405":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("rep_submit:" + baseBean.getMessage(), "register_phone");
                                     break;
                                 case "203":
-                                    view6.showError(baseBean.getMessage());
+                                    loginView.showError(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("code_error:" + baseBean.getMessage(), "register_phone");
                                     break;
                                 default:
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("fail:" + baseBean.getMessage(), "register_phone");
-                                    view6.showError(baseBean.getMessage());
+                                    loginView.showError(baseBean.getMessage());
                                     break;
                             }
                         }
@@ -250,36 +250,36 @@ public class LoginPresenter extends ViewReference<LoginView> {
                                 case "200":
                                     AnalyticsTracker.getInstance().trackEventWithValue("af_in_register", userName, LoginPresenter.this.context.getApplicationContext());
 
-                                    view6.onSmsLoginSuccess(baseBean.getMessage());
+                                    loginView.onSmsLoginSuccess(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("success", "register_userName");
                                     break;
                                 case "283 ":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("phone_isused:" + baseBean.getMessage(), "register_userName");
                                     break;
                                 case "282":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("only_account:" + baseBean.getMessage(), "register_userName");
                                     break;
                                 case "201":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("email_exist:" + baseBean.getMessage(), "register_userName");
                                     break;
                                 case "287":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("want_device:" + baseBean.getMessage(), "register_userName");
                                     break;
                                 case "405":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("rep_submit:" + baseBean.getMessage(), "register_userName");
                                     break;
                                 case "203":
-                                    view6.showError(baseBean.getMessage());
+                                    loginView.showError(baseBean.getMessage());
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("code_error:" + baseBean.getMessage(), "register_userName");
                                     break;
                                 default:
                                     AnalyticsTracker2.getInstance(LoginPresenter.this.context).logResult("fail:" + baseBean.getMessage(), "register_userName");
-                                    view6.showError(baseBean.getMessage());
+                                    loginView.showError(baseBean.getMessage());
                                     break;
                             }
                         }
@@ -301,7 +301,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
         if (!StringUtils.isEmpty(mobile)) {
             requestMobileCodeIfValid(mobile, "1", prefix);
         } else {
-            view6.showError(context.getString(R.string.phone_number_is_empty));
+            loginView.showError(context.getString(R.string.phone_number_is_empty));
         }
     }
 
@@ -344,7 +344,7 @@ public class LoginPresenter extends ViewReference<LoginView> {
                                 public void onLoginError(String message) {
                                     AnalyticsTracker2.getInstance(context).logResult("fail:" + message, "facebook_login");
 
-                                    view6.showLoginError(message);
+                                    loginView.showLoginError(message);
                                 }
                             });
 
@@ -382,10 +382,10 @@ public class LoginPresenter extends ViewReference<LoginView> {
                             super.onNext(baseBean);
                             switch (baseBean.getCode()) {
                                 case "200":
-                                    view6.onSmsError(baseBean.getMessage());
+                                    loginView.onSmsError(baseBean.getMessage());
                                     break;
                                 case "201":
-                                    view6.onSmsCodeSent(baseBean.getMessage());
+                                    loginView.onSmsCodeSent(baseBean.getMessage());
                                     break;
                             }
                         }

@@ -32,7 +32,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
      * Kept apart from the base class reference so the response handlers can call it directly; it
      * stays null until setView runs, and any handler that fires before then throws.
      */
-    private LoginErrorView view7;
+    private LoginErrorView loginErrorView;
     private EmailCallback profile;
 
 
@@ -53,9 +53,9 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
      */
     @Override
     public void attachView(LoginErrorView view) {
-        // Both copies must be set: the handlers use view7, while the lifecycle binding reads
+        // Both copies must be set: the handlers use loginErrorView, while the lifecycle binding reads
         // getView() from the base class.
-        this.view7 = view;
+        this.loginErrorView = view;
         super.attachView(view);
     }
 
@@ -70,7 +70,7 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
         if (!StringUtils.isPhoneEmpty(account)) {
             PhonePresenter.this.sendMobileCode(account,"2",mobileselectvalue,action);
         } else {
-            view7.showError(context.getString(R.string.please_enter_a_valid_phone_number));
+            loginErrorView.showError(context.getString(R.string.please_enter_a_valid_phone_number));
         }
     }
 
@@ -142,16 +142,16 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                             // Codes are compared as strings. A 200 also reaches the view through
                             // showError3, and a 500 through showInfo rather than as an error.
                             case "200":
-                                view7.showError3(baseBean.getMessage());
+                                loginErrorView.showError3(baseBean.getMessage());
                                 break;
                             case "400":
-                                view7.showError(baseBean.getMessage());
+                                loginErrorView.showError(baseBean.getMessage());
                                 break;
                             case "500":
-                                view7.showInfo(baseBean.getMessage());
+                                loginErrorView.showInfo(baseBean.getMessage());
                                 break;
                             default:
-                                view7.showError(baseBean.getMessage());
+                                loginErrorView.showError(baseBean.getMessage());
                                 break;
                         }
                     }
@@ -200,10 +200,10 @@ public class PhonePresenter extends ViewReference<LoginErrorView> {
                         // Only 200 and 201 reach the view; any other code is ignored here.
                         switch (baseBean.getCode()) {
                             case "200":
-                                view7.showWarning(baseBean.getMessage());
+                                loginErrorView.showWarning(baseBean.getMessage());
                                 break;
                             case "201":
-                                view7.showInfo(baseBean.getMessage());
+                                loginErrorView.showInfo(baseBean.getMessage());
                                 break;
                             default:
                                 break;

@@ -41,7 +41,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
     private UserInfoCallback listener;
 
     private Context context;
-    private RegisterView view8;
+    private RegisterView registerView;
     private AppPreferences storage;
     private AvatarUploader uploader;
     /**
@@ -88,7 +88,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
      */
     @Override
     public void attachView(RegisterView view) {
-        this.view8 = view;
+        this.registerView = view;
         super.attachView(view);
     }
 
@@ -185,7 +185,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                                     AppPreferences.getInstance(context).setUserAvatar(userBean.getAvatar());
                                     AppPreferences.getInstance(context).setToken(userBean.getToken());
                                     AppPreferences.getInstance(context).setPhone(userBean.getMobile());
-                                    view8.onRegisterSuccess(userBean);
+                                    registerView.onRegisterSuccess(userBean);
                                     if (listener != null) {
                                         listener.onUserInfo(userBean);
                                     }
@@ -280,7 +280,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
                                     // unchanged.
                                     if (info != null && info.getUrl() != null) {
 
-                                        view8.onRegisterMessage( info.getUrl() + "");
+                                        registerView.onRegisterMessage( info.getUrl() + "");
                                         storage.setUserAvatar(""+info.getUrl());
 
                                     }
@@ -289,7 +289,7 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
 
 
                                 default:
-                                    view8.onRegisterFailed(baseBean.getMessage());
+                                    registerView.onRegisterFailed(baseBean.getMessage());
                             }
                         }
 
@@ -306,13 +306,13 @@ public class UserInfoPresenter extends ViewReference<RegisterView> {
             uploader.setUploadCallback(new ResultListener() {
                 @Override
                 public void onSuccess(String result) {
-                    view8.onRegisterMessage( result );
+                    registerView.onRegisterMessage( result );
                     storage.setUserAvatar( result );
                 }
 
                 @Override
                 public void onFailure(String error) {
-                    view8.onRegisterFailed( error );
+                    registerView.onRegisterFailed( error );
                 }
             });
 

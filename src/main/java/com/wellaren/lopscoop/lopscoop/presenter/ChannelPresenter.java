@@ -36,7 +36,7 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
      * Kept alongside the base class reference because the callbacks call it directly; it is null
      * until attachView runs, so every show call needs attachView first.
      */
-    private ChannelListView view11;
+    private ChannelListView channelListView;
 
     public RegisterCallback refreshListener;
 
@@ -45,9 +45,9 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
     }
 
     @Override
-    public void attachView(ChannelListView view11) {
-        this.view11 = view11;
-        super.attachView(view11);
+    public void attachView(ChannelListView channelListView) {
+        this.channelListView = channelListView;
+        super.attachView(channelListView);
     }
 
     /**
@@ -89,17 +89,17 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
                                 // The default "foryou" channel is always placed at index 0, so
                                 // position 0 in the shown list is never a server channel.
                                 chanellist.add(0, createDefaultChannel());
-                                view11.showChannels(chanellist);
+                                channelListView.showChannels(chanellist);
                                 if (neverChanellist != null)
-                                    view11.showFeaturedChannels(neverChanellist);
+                                    channelListView.showFeaturedChannels(neverChanellist);
                                 break;
                             // On "400" only the default channel is shown, and showMessage gets an
                             // empty string.
                             case "400":
                                 List<ChanelBean> dftChanelList = new ArrayList<>();
                                 dftChanelList.add(0, createDefaultChannel());
-                                view11.showChannels(dftChanelList);
-                                view11.showMessage("");
+                                channelListView.showChannels(dftChanelList);
+                                channelListView.showMessage("");
                                 break;
                             default:
                                 break;
@@ -123,11 +123,11 @@ public class ChannelPresenter extends ViewReference<ChannelListView> {
 
         if (chenellist != null) {
             chenellist.add(0, createDefaultChannel());
-            view11.showChannels(chenellist);
+            channelListView.showChannels(chenellist);
             // The featured list is passed through unchecked and may be null here.
-            view11.showFeaturedChannels(featuredChanelLists);
+            channelListView.showFeaturedChannels(featuredChanelLists);
         } else {
-            view11.showCount(-101);
+            channelListView.showCount(-101);
         }
     }
 

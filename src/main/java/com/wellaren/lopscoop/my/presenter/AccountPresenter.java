@@ -35,7 +35,7 @@ import java.util.List;
  * its result be dropped.
  */
 public class AccountPresenter extends ViewReference<AccountInfoView> {
-    AccountInfoView view23;
+    AccountInfoView accountInfoView;
 
     public void setAccountListener(AccountInfoCallback accountListener) {
         this.accountListener = accountListener;
@@ -78,8 +78,8 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void attachView(AccountInfoView mvpView) {
         super.attachView(mvpView);
         // This must run before any request method, because every request reads
-        // view23.getContext2().
-        view23 = mvpView;
+        // accountInfoView.getContext2().
+        accountInfoView = mvpView;
     }
 
 
@@ -98,7 +98,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 setAccountListener(new AccountInfoCallback() {
                               @Override
                               public void onAccountInfo(AccountInfoBean accountInfo) {
-                                    view23.showAccountInfo(accountInfo);
+                                    accountInfoView.showAccountInfo(accountInfo);
                               }
 
                               @Override
@@ -107,7 +107,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                               }
                           }
                 );
-                view23.showMessage("Application for withdrawal is successful");
+                accountInfoView.showMessage("Application for withdrawal is successful");
             }
 
             @Override
@@ -115,7 +115,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 // Only code 47 shows a message, and it matches the value passed to saveConfig in
                 // requestWithdraw.
                 if (code == 47) {
-                    view23.showMessage("" + message);
+                    accountInfoView.showMessage("" + message);
                 }
             }
         });
@@ -131,11 +131,11 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void requestWithdraw(String amount) {
         HashMap<String, String> map = new HashMap<>();
         map.put("amount", amount);
-        ApiFactory.getTaskApi(view23.getContext2()).withdrawcash(map)
+        ApiFactory.getTaskApi(accountInfoView.getContext2()).withdrawcash(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<ConfigInfoBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<ConfigInfoBean>>(accountInfoView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<ConfigInfoBean> value) {
                         super.onNext(value);
@@ -144,7 +144,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                                 ConfigInfoBean configBean = value.getData();
                                 // On success the returned config is saved with 47, and its task
                                 // rate then updates the shared task status.
-                                AppPreferences.getInstance(view23.getContext2()).saveConfig(configBean, 47);
+                                AppPreferences.getInstance(accountInfoView.getContext2()).saveConfig(configBean, 47);
                                 TaskRateBean tasks = configBean.getTaskRate();
                                 ContentStore.getInstance().updateTaskStatus(tasks);
                                 withdrawListener.onTimerStart();
@@ -172,11 +172,11 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
     public void loadAccountInfo() {
             // The request is sent with an empty parameter map.
             HashMap<String, String> map = new HashMap<>();
-            ApiFactory.getTaskApi(view23.getContext2()).userintegralacountinfo(map)
+            ApiFactory.getTaskApi(accountInfoView.getContext2()).userintegralacountinfo(map)
         .retryWhen(new RetryWithDelay(3, 2))
         .compose(RxLifecycleHelper.bindLifecycle(getView()))
         .compose(RxLifecycleHelper.applySchedulers())
-        .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(view23.getContext2(),ApiRequestConfig.defaultConfig(), false, true) {
+        .subscribe(new ApiSubscriber<BaseBean<AccountInfoBean>>(accountInfoView.getContext2(),ApiRequestConfig.defaultConfig(), false, true) {
             @Override
             public void onNext(BaseBean<AccountInfoBean> value) {
                 super.onNext(value);
@@ -185,7 +185,7 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
                 switch (value.getCode()) {
                     case "200":
                         AccountInfoBean account = value.getData();
-                        AppPreferences.getInstance(view23.getContext2()).saveAccountInfo(account);
+                        AppPreferences.getInstance(accountInfoView.getContext2()).saveAccountInfo(account);
                         if (accountListener != null) {
                             accountListener.onAccountInfo(account);
                         }
@@ -213,11 +213,11 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
      */
     public void loadNotices() {
         HashMap<String, String> map = new HashMap<>();
-        ApiFactory.getTabTwoApi(view23.getContext2()).noticeList(map)
+        ApiFactory.getTabTwoApi(accountInfoView.getContext2()).noticeList(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<NoticesBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<NoticesBean>>(accountInfoView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
             @Override
             public void onNext(BaseBean<NoticesBean> value) {
                 super.onNext(value);
@@ -265,11 +265,11 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         map.put("mobile", type);
         map.put("vercode", phone);
 
-        ApiFactory.getTabTwoApi(view23.getContext2()).bindmobile(map)
+        ApiFactory.getTabTwoApi(accountInfoView.getContext2()).bindmobile(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<Object>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<Object>>(accountInfoView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<Object> value) {
                         super.onNext(value);
@@ -314,11 +314,11 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         map.put("prefix", phone);
 
 
-        ApiFactory.getTabTwoApi(view23.getContext2()).mobile_code(map)
+        ApiFactory.getTabTwoApi(accountInfoView.getContext2()).mobile_code(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean>(accountInfoView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean value) {
                         super.onNext(value);
@@ -367,11 +367,11 @@ public class AccountPresenter extends ViewReference<AccountInfoView> {
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
 
-        ApiFactory.getTabTwoApi(view23.getContext2()).prefix_list(map)
+        ApiFactory.getTabTwoApi(accountInfoView.getContext2()).prefix_list(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<CoutryBean>>(view23.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<CoutryBean>>(accountInfoView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<CoutryBean> value) {
                         super.onNext(value);

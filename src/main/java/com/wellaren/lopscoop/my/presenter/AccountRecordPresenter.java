@@ -20,13 +20,13 @@ import java.util.HashMap;
 public class AccountRecordPresenter extends ViewReference<AccountRecordView> {
 
     private Context context;
-    AccountRecordView view12;
+    AccountRecordView accountRecordView;
 
     @Override
-    public void attachView(AccountRecordView view12) {
-        super.attachView(view12);
+    public void attachView(AccountRecordView accountRecordView) {
+        super.attachView(accountRecordView);
         // Kept separately so the response handler can reach the view directly.
-        this.view12 = view12;
+        this.accountRecordView = accountRecordView;
     }
 
     public AccountRecordPresenter(Context context) {
@@ -60,10 +60,10 @@ public class AccountRecordPresenter extends ViewReference<AccountRecordView> {
                         switch (result.getCode()) {
                             case "200":
                                 AccountRecordBean bean = result.getData();
-                                view12.showRecords(bean);
+                                accountRecordView.showRecords(bean);
                                 break;
                             default:
-                                view12.showMessage(result.getMessage());
+                                accountRecordView.showMessage(result.getMessage());
                         }
                     }
 

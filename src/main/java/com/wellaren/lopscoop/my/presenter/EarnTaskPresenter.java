@@ -31,14 +31,14 @@ import org.json.JSONObject;
  * user. Each request goes through the task API and runs until the view's lifecycle ends.
  */
 public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
-    TaskCheckInView view22;
+    TaskCheckInView taskCheckInView;
 
     @Override
     public void attachView(TaskCheckInView mvpView) {
         super.attachView(mvpView);
         // Kept next to the base class reference so the callbacks can reach the view directly;
-        // attachView must run before any request, or view22 is null when the request is built.
-        view22 = mvpView;
+        // attachView must run before any request, or taskCheckInView is null when the request is built.
+        taskCheckInView = mvpView;
     }
 
 
@@ -98,11 +98,11 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
         // A failed request is retried up to 3 times with the delay that RetryWithDelay takes as 2.
         // The subscription is tied to the view's lifecycle, and only then are the schedulers
         // applied.
-        ApiFactory.getTaskApi(view22.getContext2()).mytask(map)
+        ApiFactory.getTaskApi(taskCheckInView.getContext2()).mytask(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<AllTaskBean>>(view22.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<AllTaskBean>>(taskCheckInView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<AllTaskBean> value) {
                         super.onNext(value);
@@ -110,7 +110,7 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
                         switch (value.getCode()) {
                             case "200":
                                 AllTaskBean taskBean = value.getData();
-                                view22.showTaskList(taskBean);
+                                taskCheckInView.showTaskList(taskBean);
                                 break;
                             default:
                                 break;
@@ -139,11 +139,11 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
         map.put("name", name);
         map.put("token", token);
         map.put("info", facebookInfo);
-        ApiFactory.getTaskApi(view22.getContext2()).bindfacebook(map)
+        ApiFactory.getTaskApi(taskCheckInView.getContext2()).bindfacebook(map)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .compose(RxLifecycleHelper.bindLifecycle(getView()))
                 .compose(RxLifecycleHelper.applySchedulers())
-                .subscribe(new ApiSubscriber<BaseBean<UserBean>>(view22.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
+                .subscribe(new ApiSubscriber<BaseBean<UserBean>>(taskCheckInView.getContext2(), ApiRequestConfig.defaultConfig(), false, true) {
                     @Override
                     public void onNext(BaseBean<UserBean> value) {
                         super.onNext(value);
@@ -153,26 +153,26 @@ public class EarnTaskPresenter extends ViewReference<TaskCheckInView> {
                                 // User defaults are filled in before the fields are read, so the
                                 // preference setters below get the filled values.
                                 ContentStore.getInstance().fillUserDefaults(user);
-                                AppPreferences.getInstance(view22.getContext2()).setUserName(user.getUserName());
-                                AppPreferences.getInstance(view22.getContext2()).setNickName(user.getNickName());
-                                AppPreferences.getInstance(view22.getContext2()).setUserId(user.getUserID());
-                                AppPreferences.getInstance(view22.getContext2()).setUserAvatar(user.getAvatar());
-                                AppPreferences.getInstance(view22.getContext2()).setToken(user.getToken());
-                                AppPreferences.getInstance(view22.getContext2()).setUserKey(user.getUserKey());
+                                AppPreferences.getInstance(taskCheckInView.getContext2()).setUserName(user.getUserName());
+                                AppPreferences.getInstance(taskCheckInView.getContext2()).setNickName(user.getNickName());
+                                AppPreferences.getInstance(taskCheckInView.getContext2()).setUserId(user.getUserID());
+                                AppPreferences.getInstance(taskCheckInView.getContext2()).setUserAvatar(user.getAvatar());
+                                AppPreferences.getInstance(taskCheckInView.getContext2()).setToken(user.getToken());
+                                AppPreferences.getInstance(taskCheckInView.getContext2()).setUserKey(user.getUserKey());
                                 // onTapped runs only after the token and user key are stored, so
                                 // code it triggers sees the new login.
-                                view22.onTapped();
+                                taskCheckInView.onTapped();
                                 break;
                             // Every code other than "200" shows the server message. The separate
                             // 400 and 500 cases behave the same as the default.
                             case "400":
-                                view22.showMessage(value.getMessage());
+                                taskCheckInView.showMessage(value.getMessage());
                                 break;
                             case "500":
-                                view22.showMessage(value.getMessage());
+                                taskCheckInView.showMessage(value.getMessage());
                                 break;
                             default:
-                                view22.showMessage(value.getMessage());
+                                taskCheckInView.showMessage(value.getMessage());
                                 break;
                         };
                     }

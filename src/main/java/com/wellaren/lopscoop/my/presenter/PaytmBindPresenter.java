@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class PaytmBindPresenter extends ViewReference<RankView> {
 
     private Context context;
-    RankView view13;
+    RankView rankView;
     private PaytmBindCallback paytmListener;
 
     public PaytmBindPresenter(Context context) {
@@ -29,9 +29,9 @@ public class PaytmBindPresenter extends ViewReference<RankView> {
     }
 
     @Override
-    public void attachView(RankView view13) {
-        super.attachView(view13);
-        this.view13 = view13;
+    public void attachView(RankView rankView) {
+        super.attachView(rankView);
+        this.rankView = rankView;
     }
 
     /**

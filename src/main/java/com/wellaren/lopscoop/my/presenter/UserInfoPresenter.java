@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class UserInfoPresenter extends ViewReference<RankView> {
 
     private Context context;
-    RankView view14;
+    RankView rankView;
     private GoldsCallback goldsListener;
     private PhoneVerifyCallback phoneVerifyListener;
     private MobileCodeCallback mobileCodeListener;
@@ -49,9 +49,9 @@ public class UserInfoPresenter extends ViewReference<RankView> {
     private DistrictCallback districtListener;
 
     @Override
-    public void attachView(RankView view14) {
-        super.attachView(view14);
-        this.view14 = view14;
+    public void attachView(RankView rankView) {
+        super.attachView(rankView);
+        this.rankView = rankView;
     }
 
     public UserInfoPresenter(Context context) {
@@ -124,7 +124,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
                         super.onError(t);
                         // A transport error is shown on the view as the throwable's string form,
                         // so setView must have been called.
-                        view14.showMessage(t+"");
+                        rankView.showMessage(t+"");
                     }
                 });
     }
@@ -169,7 +169,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view14.showMessage(t+"");
+                        rankView.showMessage(t+"");
                     }
                 });
     }
@@ -223,7 +223,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view14.showMessage(t+"");
+                        rankView.showMessage(t+"");
                     }
                 });
     }
@@ -267,7 +267,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view14.showMessage(t+"");
+                        rankView.showMessage(t+"");
                     }
                 });
     }
@@ -342,7 +342,7 @@ public class UserInfoPresenter extends ViewReference<RankView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        view14.showMessage(t+"");
+                        rankView.showMessage(t+"");
                     }
                 });
     }

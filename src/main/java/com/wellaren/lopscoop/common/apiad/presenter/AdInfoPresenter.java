@@ -19,7 +19,7 @@ import java.util.List;
 public class AdInfoPresenter extends ViewReference<AdListView> {
 
     private Context context;
-    AdListView view2;
+    AdListView adListView;
     AdListCallback listCallback;
 
     public AdInfoPresenter(Context context){
@@ -29,7 +29,7 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
     @Override
     public void attachView(AdListView view) {
         super.attachView(view);
-        this.view2 = view;
+        this.adListView = view;
     }
 
     public void loadAds(String type){
@@ -51,8 +51,8 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
                         switch (result.getCode()) {
                             case "200":
                                 List<AdInfoBean> aims = result.getData().getAdInfoList();
-                                if (view2 != null) {
-                                    view2.showAdList(aims);
+                                if (adListView != null) {
+                                    adListView.showAdList(aims);
                                 }
                                 if (listCallback != null) {
                                     listCallback.onAdsLoaded(aims);
@@ -70,8 +70,8 @@ public class AdInfoPresenter extends ViewReference<AdListView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        if (view2 != null) {
-                            view2.showMessage(e+"");
+                        if (adListView != null) {
+                            adListView.showMessage(e+"");
                         }
                     }
                 });
