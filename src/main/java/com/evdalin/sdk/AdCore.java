@@ -85,9 +85,9 @@ public class AdCore {
      * stored and used before the null check, so a null context fails in updateLocaleKey before the
      * log line is reached.
      */
-    public static void init(Context paramContext) {
+    public static void init(Context appContext) {
 
-        context = paramContext;
+        context = appContext;
         // Called before the null check, so it receives the context even when it is null.
         DeviceInfo.getInstance().fetchAdvertisingId(context);
 
@@ -95,7 +95,7 @@ public class AdCore {
         // Builds a WebView, so this must run on a thread that may create views.
         setUserAgent(readUserAgent(context));
 
-        if (paramContext == null) {
+        if (appContext == null) {
             Logger.log("Ad init Context is null!");
         } else {
 

@@ -38,27 +38,27 @@ public class AdView extends LinearLayout {
     private boolean sizeSet = false;
 
 
-    public AdView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public AdView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public AdView(Context paramContext, String tag) {
-        super(paramContext);
-        context = paramContext;
+    public AdView(Context context, String tag) {
+        super(context);
+        this.context = context;
         setAdTag(tag);
 
-        if (SdkState.getInstance().isMainProcess(paramContext))
+        if (SdkState.getInstance().isMainProcess(context))
             requestAd(tag);
     }
 
 
-    private int dpToPx(Context paramContext, float paramFloat) {
+    private int dpToPx(Context context, float dp) {
         return (int) TypedValue
-                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, paramFloat, paramContext.getResources().getDisplayMetrics());
+                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -231,7 +231,7 @@ public class AdView extends LinearLayout {
 
     }
 
-    private void requestAd(String paramString) {
+    private void requestAd(String api) {
         boolean isAd = PreferenceStore.getInstance(AdCore.getContext()).isAdOpen();
         Logger.log("AdV/isAd:" + isAd);
 
@@ -273,7 +273,7 @@ public class AdView extends LinearLayout {
             }
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("api", paramString);
+            params.put("api", api);
             params.put("lim", "1");
             params.put("at", StringDecoder.decode(EncodedStrings.AT_PARAM));
 

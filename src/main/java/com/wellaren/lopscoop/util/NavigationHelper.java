@@ -29,22 +29,22 @@ public class NavigationHelper {
 
     /**
      * Routes every screen name except "Log in" and "REGISTER" to MainActivity, passing the name
-     * under "KEY_FRAGMENT_TYPE". The cls argument is never read, and s must not be null because
-     * equals is called on it.
+     * under "KEY_FRAGMENT_TYPE". The cls argument is never read, and fragmentType must not be null
+     * because equals is called on it.
      */
-    private static void openMainScreen(Context context, String s, Bundle bundle, Class<?> cls) {
+    private static void openMainScreen(Context context, String fragmentType, Bundle bundle, Class<?> cls) {
         Intent intent;
-        if ( s.equals("Log in") || s.equals("REGISTER")){
+        if ( fragmentType.equals("Log in") || fragmentType.equals("REGISTER")){
             context.startActivity (new Intent(context, LoginRegisterActivity.class));
         } else{
             intent = new Intent(context, MainActivity.class);
-            Bundle bundle1 = bundle;
+            Bundle extras = bundle;
             // Reuses the caller's bundle when one is given, so the "KEY_FRAGMENT_TYPE" entry is
             // written into that caller-owned object.
-            if (bundle == null) bundle1 = new Bundle();
+            if (bundle == null) extras = new Bundle();
 
-            bundle1.putString("KEY_FRAGMENT_TYPE", s);
-            intent.putExtras(bundle1);
+            extras.putString("KEY_FRAGMENT_TYPE", fragmentType);
+            intent.putExtras(extras);
             context.startActivity(intent);
         }
 
@@ -63,9 +63,9 @@ public class NavigationHelper {
     public static void hideKeyboard(Context context, View view) {
         // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The result is used without
         // a null check.
-        InputMethodManager inputmethodmanager = (InputMethodManager) context.getSystemService("input_method");
-        if (inputmethodmanager.isActive())
-            inputmethodmanager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        if (inputMethodManager.isActive())
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -74,36 +74,36 @@ public class NavigationHelper {
      * is not connected.
      */
     public static boolean isNetworkConnected() {
-        boolean flag = false;
-        ConnectivityManager connectivitymanager = (ConnectivityManager) LopscoopApp.getContext().getSystemService("connectivity");
-        if (connectivitymanager != null) {
-            android.net.NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-            if (networkinfo != null && networkinfo.isConnected())
-                flag = true;
+        boolean connected = false;
+        ConnectivityManager connectivityManager = (ConnectivityManager) LopscoopApp.getContext().getSystemService("connectivity");
+        if (connectivityManager != null) {
+            android.net.NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null && networkInfo.isConnected())
+                connected = true;
         }
-        return flag;
+        return connected;
     }
 
     /**
      * Does nothing unless the bean carries video data. The "" + prefix turns a null URL or id into
      * the text "null" rather than a null extra.
      */
-    public static void openVideoDetail(Context context, long l, String s, boolean flag, ContentBean contentbean) {
-        if (contentbean != null && contentbean.getVideoJsonDto() != null) {
+    public static void openVideoDetail(Context context, long startPosition, String videoSource, boolean autoPlay, ContentBean contentBean) {
+        if (contentBean != null && contentBean.getVideoJsonDto() != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putLong("intent-video-duration", l);
-            bundle.putString("intent-video-url", "" + contentbean.getVideoJsonDto().getVideoUrl());
-            bundle.putBoolean("intent_video_is_play", flag);
-            bundle.putString("content_id", "" + contentbean.getId());
-            bundle.putString("intent-video_source", s);
-            bundle.putSerializable("content_bean", contentbean);
+            bundle.putLong("intent-video-duration", startPosition);
+            bundle.putString("intent-video-url", "" + contentBean.getVideoJsonDto().getVideoUrl());
+            bundle.putBoolean("intent_video_is_play", autoPlay);
+            bundle.putString("content_id", "" + contentBean.getId());
+            bundle.putString("intent-video_source", videoSource);
+            bundle.putSerializable("content_bean", contentBean);
             intent.putExtras(bundle);
             intent.setClass(context, DetailFragmentActivity.class);
             context.startActivity(intent);
             // The analytics view event is logged only after startActivity returns, so a launch
             // that throws is never counted.
-            AnalyticsTracker2.getInstance(context).logViewItem("" + contentbean.getId(),"video","" + contentbean.getContentType());
+            AnalyticsTracker2.getInstance(context).logViewItem("" + contentBean.getId(),"video","" + contentBean.getContentType());
         }
     }
 
@@ -111,41 +111,41 @@ public class NavigationHelper {
      * Mirrors openVideoDetail for search results. The bean goes under "search_bean" and the screen
      * opened is SearchListActivity.
      */
-    public static void openSearchVideo(Context context, long l, String s, boolean flag, SearchChanelBean contentbean) {
-        if (contentbean != null && contentbean.getVideoJsonDto() != null) {
+    public static void openSearchVideo(Context context, long startPosition, String videoSource, boolean autoPlay, SearchChanelBean contentBean) {
+        if (contentBean != null && contentBean.getVideoJsonDto() != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putLong("intent-video-duration", l);
-            bundle.putString("intent-video-url", "" + contentbean.getVideoJsonDto().getVideoUrl());
-            bundle.putBoolean("intent_video_is_play", flag);
-            bundle.putString("content_id", "" + contentbean.getId());
-            bundle.putString("intent-video_source", s);
-            bundle.putSerializable("search_bean", contentbean);
+            bundle.putLong("intent-video-duration", startPosition);
+            bundle.putString("intent-video-url", "" + contentBean.getVideoJsonDto().getVideoUrl());
+            bundle.putBoolean("intent_video_is_play", autoPlay);
+            bundle.putString("content_id", "" + contentBean.getId());
+            bundle.putString("intent-video_source", videoSource);
+            bundle.putSerializable("search_bean", contentBean);
             intent.putExtras(bundle);
             intent.setClass(context, SearchListActivity.class);
             context.startActivity(intent);
-            AnalyticsTracker2.getInstance(context).logViewItem("" + contentbean.getId(),"searchVideo","" + contentbean.getContentType());
+            AnalyticsTracker2.getInstance(context).logViewItem("" + contentBean.getId(),"searchVideo","" + contentBean.getContentType());
         }
     }
 
     /**
      * Caller must pass a non-null bean, because getId is called without a check.
      */
-    private static void openContentDetail(Context context, ContentBean contentbean) {
+    private static void openContentDetail(Context context, ContentBean contentBean) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("content_id", "" + contentbean.getId());
-        bundle.putSerializable("content_bean", contentbean);
+        bundle.putString("content_id", "" + contentBean.getId());
+        bundle.putSerializable("content_bean", contentBean);
         intent.putExtras(bundle);
         intent.setClass(context, DetailFragmentActivity.class);
         context.startActivity(intent);
     }
 
-    private static void openSearchDetail(Context context, SearchChanelBean contentbean) {
+    private static void openSearchDetail(Context context, SearchChanelBean contentBean) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putString("content_id", "" + contentbean.getId());
-        bundle.putSerializable("search_bean", contentbean);
+        bundle.putString("content_id", "" + contentBean.getId());
+        bundle.putSerializable("search_bean", contentBean);
         intent.putExtras(bundle);
         intent.setClass(context, SearchListActivity.class);
         context.startActivity(intent);
@@ -182,57 +182,57 @@ public class NavigationHelper {
 
 
     /**
-     * The read event is sent before the null check, so it fires even when contentbean is null and
+     * The read event is sent before the null check, so it fires even when contentBean is null and
      * nothing opens. Type 3 opens video, type 6 opens the fragment detail, and every other type
      * branches on link, then ad, then plain article.
      */
-    public static void openContent(Context mActivity, View view, ContentBean contentbean) {
+    public static void openContent(Context mActivity, View view, ContentBean contentBean) {
         AnalyticsTracker.getInstance().trackEventWithValue("af_read_foryou", "readDetail", mActivity.getApplicationContext());
-        if (contentbean == null)
+        if (contentBean == null)
             return;
-        if (contentbean.getContentType() == 3) {
-            VideoBean videobean = contentbean.getVideoJsonDto();
+        if (contentBean.getContentType() == 3) {
+            VideoBean videoBean = contentBean.getVideoJsonDto();
             // A type-3 item without video data opens nothing.
-            if (videobean != null)
-                openVideoDetail(mActivity, 0L, videobean.getVideoSource(), false, contentbean);
-        } else if (contentbean.getContentType() == 6) {
-            openContentDetail(mActivity, contentbean);
+            if (videoBean != null)
+                openVideoDetail(mActivity, 0L, videoBean.getVideoSource(), false, contentBean);
+        } else if (contentBean.getContentType() == 6) {
+            openContentDetail(mActivity, contentBean);
         } else {
-            boolean flag = contentbean.isLink();
-            boolean flag1 = contentbean.isAd();
-            AdInfoBean adinfobean = contentbean.getAdInfo();
-            if (flag) {
+            boolean isLink = contentBean.isLink();
+            boolean isAd = contentBean.isAd();
+            AdInfoBean adInfo = contentBean.getAdInfo();
+            if (isLink) {
                 Intent intent = new Intent(mActivity, DetailActivity.class);
-                intent.putExtra("content_id", "" + contentbean.getId());
-                intent.putExtra("content_link", "" + contentbean.getContentLink());
-                intent.putExtra("content_link_fb", "" + contentbean.getShareUrlFb());
-                intent.putExtra("content_link_gg", "" + contentbean.getShareUrlGg());
-                intent.putExtra("content_link_tw", "" + contentbean.getShareUrlTw());
+                intent.putExtra("content_id", "" + contentBean.getId());
+                intent.putExtra("content_link", "" + contentBean.getContentLink());
+                intent.putExtra("content_link_fb", "" + contentBean.getShareUrlFb());
+                intent.putExtra("content_link_gg", "" + contentBean.getShareUrlGg());
+                intent.putExtra("content_link_tw", "" + contentBean.getShareUrlTw());
                 startIntent(view, intent, mActivity);
-            } else if (flag1) {
-                // adinfobean is dereferenced without a check, so an ad item must carry ad info.
-                openWebDetail(mActivity, adinfobean.getAdClickUrl());
+            } else if (isAd) {
+                // adInfo is dereferenced without a check, so an ad item must carry ad info.
+                openWebDetail(mActivity, adInfo.getAdClickUrl());
             } else {
-                String s = ImageUtils.replaceThumbnailName(contentbean.getThumbnail(), "big");
-                Intent intent1 = new Intent(mActivity, DetailActivity.class);
-                intent1.putExtra("content_id", "" + contentbean.getId());
-                intent1.putExtra("content_type", contentbean.getContentType());
-                intent1.putExtra("content_title", "" + contentbean.getTitle());
-                intent1.putExtra("content_top_img", "" + s);
-                intent1.putExtra("is_favor", contentbean.getIs_favor());
-                intent1.putExtra("content_link", "" + contentbean.getContentLink());
-                intent1.putExtra("content_link_fb", "" + contentbean.getShareUrlFb());
-                intent1.putExtra("content_link_gg", "" + contentbean.getShareUrlGg());
-                intent1.putExtra("content_link_tw", "" + contentbean.getShareUrlTw());
+                String topImage = ImageUtils.replaceThumbnailName(contentBean.getThumbnail(), "big");
+                Intent intent = new Intent(mActivity, DetailActivity.class);
+                intent.putExtra("content_id", "" + contentBean.getId());
+                intent.putExtra("content_type", contentBean.getContentType());
+                intent.putExtra("content_title", "" + contentBean.getTitle());
+                intent.putExtra("content_top_img", "" + topImage);
+                intent.putExtra("is_favor", contentBean.getIs_favor());
+                intent.putExtra("content_link", "" + contentBean.getContentLink());
+                intent.putExtra("content_link_fb", "" + contentBean.getShareUrlFb());
+                intent.putExtra("content_link_gg", "" + contentBean.getShareUrlGg());
+                intent.putExtra("content_link_tw", "" + contentBean.getShareUrlTw());
                 // openCount is a process-wide counter shared with openSearchContent. The value is
                 // passed before it increments, so the first open sends 0. It is never reset and is
                 // not synchronized.
-                intent1.putExtra("content_open_times", openCount++);
+                intent.putExtra("content_open_times", openCount++);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("content_bean", contentbean);
-                intent1.putExtras(bundle);
-                startIntent(view, intent1, mActivity);
-                AnalyticsTracker2.getInstance(mActivity).logViewItem("" + contentbean.getId(),"normal","" + contentbean.getContentType());
+                bundle.putSerializable("content_bean", contentBean);
+                intent.putExtras(bundle);
+                startIntent(view, intent, mActivity);
+                AnalyticsTracker2.getInstance(mActivity).logViewItem("" + contentBean.getId(),"normal","" + contentBean.getContentType());
             }
         }
     }
@@ -242,48 +242,48 @@ public class NavigationHelper {
      * Same routing as openContent, but it targets the search screens and stores the bean under
      * "search_bean".
      */
-    public static void openSearchContent(Context mActivity, View view, SearchChanelBean contentbean) {
+    public static void openSearchContent(Context mActivity, View view, SearchChanelBean contentBean) {
         AnalyticsTracker.getInstance().trackEventWithValue("af_read_foryou", "readDetail", mActivity.getApplicationContext());
-        if (contentbean == null)
+        if (contentBean == null)
             return;
-        if (contentbean.getContentType() == 3) {
-            VideoBean videobean = contentbean.getVideoJsonDto();
-            if (videobean != null)
-                openSearchVideo(mActivity, 0L, videobean.getVideoSource(), false, contentbean);
-        } else if (contentbean.getContentType() == 6) {
-            openSearchDetail(mActivity, contentbean);
+        if (contentBean.getContentType() == 3) {
+            VideoBean videoBean = contentBean.getVideoJsonDto();
+            if (videoBean != null)
+                openSearchVideo(mActivity, 0L, videoBean.getVideoSource(), false, contentBean);
+        } else if (contentBean.getContentType() == 6) {
+            openSearchDetail(mActivity, contentBean);
         } else {
-            boolean flag = contentbean.isLink();
-            boolean flag1 = contentbean.isAd();
-            AdInfoBean adinfobean = contentbean.getAdInfo();
-            if (flag) {
+            boolean isLink = contentBean.isLink();
+            boolean isAd = contentBean.isAd();
+            AdInfoBean adInfo = contentBean.getAdInfo();
+            if (isLink) {
                 Intent intent = new Intent(mActivity, SearchDetailactivity.class);
-                intent.putExtra("content_id", "" + contentbean.getId());
-                intent.putExtra("content_link", "" + contentbean.getContentLink());
-                intent.putExtra("content_link_fb", "" + contentbean.getShareUrlFb());
-                intent.putExtra("content_link_gg", "" + contentbean.getShareUrlGg());
-                intent.putExtra("content_link_tw", "" + contentbean.getShareUrlTw());
+                intent.putExtra("content_id", "" + contentBean.getId());
+                intent.putExtra("content_link", "" + contentBean.getContentLink());
+                intent.putExtra("content_link_fb", "" + contentBean.getShareUrlFb());
+                intent.putExtra("content_link_gg", "" + contentBean.getShareUrlGg());
+                intent.putExtra("content_link_tw", "" + contentBean.getShareUrlTw());
                 startIntent(view, intent, mActivity);
-            } else if (flag1) {
-                openWebDetail(mActivity, adinfobean.getAdClickUrl());
+            } else if (isAd) {
+                openWebDetail(mActivity, adInfo.getAdClickUrl());
             } else {
-                String s = ImageUtils.replaceThumbnailName(contentbean.getThumbnail(), "big");
-                Intent intent1 = new Intent(mActivity, SearchDetailactivity.class);
-                intent1.putExtra("content_id", "" + contentbean.getId());
-                intent1.putExtra("content_type", contentbean.getContentType());
-                intent1.putExtra("content_title", "" + contentbean.getTitle());
-                intent1.putExtra("content_top_img", "" + s);
-                intent1.putExtra("is_favor", contentbean.getIs_favor());
-                intent1.putExtra("content_link", "" + contentbean.getContentLink());
-                intent1.putExtra("content_link_fb", "" + contentbean.getShareUrlFb());
-                intent1.putExtra("content_link_gg", "" + contentbean.getShareUrlGg());
-                intent1.putExtra("content_link_tw", "" + contentbean.getShareUrlTw());
-                intent1.putExtra("content_open_times", openCount++);
+                String topImage = ImageUtils.replaceThumbnailName(contentBean.getThumbnail(), "big");
+                Intent intent = new Intent(mActivity, SearchDetailactivity.class);
+                intent.putExtra("content_id", "" + contentBean.getId());
+                intent.putExtra("content_type", contentBean.getContentType());
+                intent.putExtra("content_title", "" + contentBean.getTitle());
+                intent.putExtra("content_top_img", "" + topImage);
+                intent.putExtra("is_favor", contentBean.getIs_favor());
+                intent.putExtra("content_link", "" + contentBean.getContentLink());
+                intent.putExtra("content_link_fb", "" + contentBean.getShareUrlFb());
+                intent.putExtra("content_link_gg", "" + contentBean.getShareUrlGg());
+                intent.putExtra("content_link_tw", "" + contentBean.getShareUrlTw());
+                intent.putExtra("content_open_times", openCount++);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("search_bean", contentbean);
-                intent1.putExtras(bundle);
-                startIntent(view, intent1, mActivity);
-                AnalyticsTracker2.getInstance(mActivity).logViewItem("" + contentbean.getId(),"searchNormal", "" + contentbean.getContentType());
+                bundle.putSerializable("search_bean", contentBean);
+                intent.putExtras(bundle);
+                startIntent(view, intent, mActivity);
+                AnalyticsTracker2.getInstance(mActivity).logViewItem("" + contentBean.getId(),"searchNormal", "" + contentBean.getContentType());
             }
         }
     }
@@ -308,33 +308,33 @@ public class NavigationHelper {
     }
 
     public static void showKeyboard(View view) {
-        InputMethodManager inputmethodmanager = (InputMethodManager) view.getContext().getSystemService("input_method");
-        inputmethodmanager.showSoftInput(view, 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+        inputMethodManager.showSoftInput(view, 0);
     }
 
 
-    public static boolean isAppInstalled(Context context, String s) {
-        boolean flag = false;
+    public static boolean isAppInstalled(Context context, String packageName) {
+        boolean installed = false;
         // A null or empty package name returns false without querying the PackageManager.
-        if (s != null && !"".equals(s)) {
+        if (packageName != null && !"".equals(packageName)) {
             try {
                 // getApplicationInfo throws NameNotFoundException for unknown packages rather than
                 // returning null, so the catch produces false.
-                flag = context.getPackageManager().getApplicationInfo(s, 0) != null;
-            } catch (android.content.pm.PackageManager.NameNotFoundException namenotfoundexception) {
-                flag = false;
+                installed = context.getPackageManager().getApplicationInfo(packageName, 0) != null;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                installed = false;
             }
         }
-        return flag;
+        return installed;
     }
 
 
-    public static void setWindowAlpha(Activity activity, float f) {
-        android.view.WindowManager.LayoutParams layoutparams = activity.getWindow().getAttributes();
+    public static void setWindowAlpha(Activity activity, float alpha) {
+        android.view.WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         // Alpha ranges from 0 (transparent) to 1 (opaque). It applies to the whole window and
         // takes effect only when the attributes are set again.
-        layoutparams.alpha = f;
-        activity.getWindow().setAttributes(layoutparams);
+        layoutParams.alpha = alpha;
+        activity.getWindow().setAttributes(layoutParams);
     }
 
 

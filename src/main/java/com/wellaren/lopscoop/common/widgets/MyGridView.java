@@ -7,25 +7,25 @@ import android.widget.GridView;
 
 public class MyGridView extends GridView {
 
-    public MyGridView(Context paramContext, AttributeSet paramAttributeSet)
+    public MyGridView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
-    public MyGridView(Context paramContext) {
-        super(paramContext);
+    public MyGridView(Context context) {
+        super(context);
     }
 
-    public MyGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public MyGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     /**
-     * The incoming height spec (paramInt2) is discarded and replaced by a fixed spec, so the
+     * The incoming heightMeasureSpec is discarded and replaced by a fixed spec, so the
      * parent's height limit never reaches GridView.
      */
-    public void onMeasure(int paramInt1, int paramInt2) {
-        int i = View.MeasureSpec.makeMeasureSpec(536870911, -2147483648);
-        super.onMeasure(paramInt1, i);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, -2147483648);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

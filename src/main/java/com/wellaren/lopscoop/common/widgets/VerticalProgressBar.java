@@ -10,19 +10,19 @@ import android.widget.ProgressBar;
  */
 public class VerticalProgressBar extends ProgressBar
 {
-    public VerticalProgressBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public VerticalProgressBar(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
     }
 
-    public VerticalProgressBar(Context paramContext, AttributeSet paramAttributeSet)
+    public VerticalProgressBar(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
     }
 
-    public VerticalProgressBar(Context paramContext)
+    public VerticalProgressBar(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -31,15 +31,15 @@ public class VerticalProgressBar extends ProgressBar
         super.onSizeChanged(h, w, oldh, oldw);
     }
 
-    protected synchronized void onMeasure(int paramInt1, int paramInt2) {
-        super.onMeasure(paramInt1, paramInt2);
+    protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    protected synchronized void onDraw(Canvas paramCanvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         // After the rotation and the -height shift, drawn x = 0 lands at the bottom edge and x =
         // height at the top, so progress grows upward.
-        paramCanvas.rotate(-90.0F);
-        paramCanvas.translate(-getHeight(), 0.0F);
-        super.onDraw(paramCanvas);
+        canvas.rotate(-90.0F);
+        canvas.translate(-getHeight(), 0.0F);
+        super.onDraw(canvas);
     }
 }
