@@ -89,7 +89,7 @@ public class ContentRenderer {
             // The layout params exist only after addView, so the margin is set after adding the
             // button.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-            params.topMargin = (int) DensityUtil.dpToPx(context, 10);
+            params.topMargin = DensityUtil.dpToPx(context, 10);
             button.setLayoutParams(params);
 
             button.setOnClickListener(new View.OnClickListener() {

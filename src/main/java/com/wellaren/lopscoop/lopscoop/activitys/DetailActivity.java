@@ -1228,7 +1228,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     public void onItemImageClick(View view, int position, boolean from, ImageView imageView) {
         if (checkClickInterval()) {
             if (position >= 0 && contentListAdapter.getItems() != null) {
-                NavigationHelper.openContent(DetailActivity.this, view, (ContentBean) contentListAdapter.getItems().get(position));
+                NavigationHelper.openContent(DetailActivity.this, view, contentListAdapter.getItems().get(position));
                 overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
                 AdResourceCleaner.clearBannerAds();
 

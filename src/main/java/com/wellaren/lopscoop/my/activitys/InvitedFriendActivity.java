@@ -102,7 +102,7 @@ public class InvitedFriendActivity extends RxAppCompatActivity implements BaseLi
     Handler popupHandler = new Handler();
     String taskSingleScore = "";
     private TreasureBoxPresenter treasureBoxPresenter;
-    private long remainingSeconds = (long) 0;//Countdown
+    private long remainingSeconds = 0;//Countdown
     private ContentReporter eventTracker;
     private String shareType = "";
     private String shareTitle = "";//Sharing link theme

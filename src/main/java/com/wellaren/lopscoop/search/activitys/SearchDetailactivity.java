@@ -356,7 +356,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         try {
             // The cast keeps only the low 32 bits of the stored long. If either value fails to
             // parse, it stays 0; with both at 0 the check below fails and the ring is hidden.
-            timeLim = (int) (long) AppPreferences.getInstance(this).getSpInfoLong("timelim");
+            timeLim = (int) AppPreferences.getInstance(this).getSpInfoLong("timelim");
             contentEffectiveRead = Integer.parseInt(StrategyconfigBean.getInstance().getContent_effective_read(this).getQuantity());
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -828,7 +828,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                     }
                     int timeLim = 0;
                     try {
-                        timeLim = (int) (long) AppPreferences.getInstance(SearchDetailactivity.this).getSpInfoLong("timelim");
+                        timeLim = (int) AppPreferences.getInstance(SearchDetailactivity.this).getSpInfoLong("timelim");
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -1105,7 +1105,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
     public void onItemImageClick(View view, int position, boolean isSpider, ImageView
             img) {
         if (canShareNow() && position >= 0 && contentAdapter.getItems() != null) {
-            NavigationHelper.openContent(this, view, (ContentBean) contentAdapter.getItems().get(position));
+            NavigationHelper.openContent(this, view, contentAdapter.getItems().get(position));
             overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         }
     }

@@ -504,7 +504,7 @@ public class DetailSearchVideoFragment extends BaseFragment
     @Override
     public void onItemImageClick(View view, int position, boolean isRTL, ImageView imageView) {
         // Assumes every adapter item is a ContentBean.
-        ContentBean contentBean = (ContentBean) contentAdapter.getItems().get(position);
+        ContentBean contentBean = contentAdapter.getItems().get(position);
         NavigationHelper.openContent(getContext(), view, contentBean);
     }
 

@@ -305,7 +305,7 @@ public class SearchFragment extends BaseContentFragment
     @Override
     public void onItemImageClick(View v, int pos, boolean fav, ImageView imageView) {
         // The position indexes the adapter's current items and must be in range.
-        NavigationHelper.openSearchContent(getActivity(), v, (SearchChanelBean) adapter.getItems().get(pos));
+        NavigationHelper.openSearchContent(getActivity(), v, adapter.getItems().get(pos));
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         }

@@ -128,7 +128,7 @@ public class TrendingListFragment extends BaseContentFragment implements
 
     @Override
     public void onItemImageClick(View view, int position, boolean isVideo, ImageView favorite) {
-        NavigationHelper.openContent(getContext(), view, (ContentBean) adapter.getItems().get(position));
+        NavigationHelper.openContent(getContext(), view, adapter.getItems().get(position));
         if (getActivity() != null) {
             getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         }

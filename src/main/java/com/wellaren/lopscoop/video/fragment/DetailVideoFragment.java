@@ -565,7 +565,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onItemImageClick(View view, int position, boolean bool, ImageView imageView) {
         if (isClickAllowed()) {
-            ContentBean contentBean = (ContentBean) adapter.getItems().get(position);
+            ContentBean contentBean = adapter.getItems().get(position);
             NavigationHelper.openContent(getContext(), view, contentBean);
             if (null != getActivity()) {
                 getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -320,7 +320,7 @@ public class VideoListFragment extends BaseContentFragment implements SwipeRefre
         // items.
         if (handleInvisible()) {
             if (adapter.getItems().size() > 0) {
-                NavigationHelper.openContent(getContext(), view, (ContentBean) adapter.getItems().get(position));
+                NavigationHelper.openContent(getContext(), view, adapter.getItems().get(position));
                 // Animate this activity
                 if (getActivity() != null) {
                     getActivity().overridePendingTransition(R.anim.slide_in, R.anim.slide_out);

@@ -104,7 +104,7 @@ public class InteractionView extends LinearLayout implements PositionCallback {
             // always 10dp.
             int pad = getChildCount() == 0 ? 0 : 10;
             LayoutParams lp = (LayoutParams) askView.getLayoutParams();
-            lp.topMargin = (int) DensityUtil.dpToPx(getContext(), pad);
+            lp.topMargin = DensityUtil.dpToPx(getContext(), pad);
             askView.setLayoutParams(lp);
 
             askViews.add(askView);
@@ -119,7 +119,7 @@ public class InteractionView extends LinearLayout implements PositionCallback {
             addView(pkView);
             int pad = getChildCount() == 0 ? 0 : 10;
             LayoutParams lp = (LayoutParams) pkView.getLayoutParams();
-            lp.topMargin = (int) DensityUtil.dpToPx(getContext(), pad);
+            lp.topMargin = DensityUtil.dpToPx(getContext(), pad);
             pkView.setLayoutParams(lp);
         }
     }
@@ -132,7 +132,7 @@ public class InteractionView extends LinearLayout implements PositionCallback {
             addView(voteView);
             int pad = getChildCount() == 0 ? 0 : 10;
             LayoutParams lp = (LayoutParams) voteView.getLayoutParams();
-            lp.topMargin = (int) DensityUtil.dpToPx(getContext(), pad);
+            lp.topMargin = DensityUtil.dpToPx(getContext(), pad);
             voteView.setLayoutParams(lp);
         }
     }

@@ -132,14 +132,14 @@ public class MoppoAskView extends LinearLayout {
                     @Override
                     public void onGlobalLayout() {
                         int width = imageGroup.getWidth();
-                        int innerSpace = (int) (DensityUtil.dpToPx(getContext(), 5));
+                        int innerSpace = DensityUtil.dpToPx(getContext(), 5);
                         int btnWidth = width / 2 - innerSpace;
 
                         button.setImageUrl(text, width);
                         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) button.getLayoutParams();
                         lp1.width = btnWidth;
                         lp1.height = LayoutParams.WRAP_CONTENT;
-                        lp1.topMargin = (int) DensityUtil.dpToPx(getContext(), 10);
+                        lp1.topMargin = DensityUtil.dpToPx(getContext(), 10);
                         button.setLayoutParams(lp1);
                         imageGroup.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
@@ -170,7 +170,7 @@ public class MoppoAskView extends LinearLayout {
                 RadioGroup.LayoutParams lp2 = (RadioGroup.LayoutParams) button.getLayoutParams();
                 lp2.width = LayoutParams.MATCH_PARENT;
                 lp2.height = LayoutParams.WRAP_CONTENT;
-                lp2.topMargin = (int) DensityUtil.dpToPx(getContext(), 10);
+                lp2.topMargin = DensityUtil.dpToPx(getContext(), 10);
                 button.setLayoutParams(lp2);
             }
             buttons.add(button);

@@ -90,7 +90,7 @@ public class MoppoVoteItem extends RelativeLayout implements View.OnClickListene
         if(progressBar!=null){
             targetProgress=(int )(10000*percent);
             // a zero or negative target would divide by zero
-            long delay=(long)(totalNanos/Math.max(targetProgress,1));
+            long delay=totalNanos/Math.max(targetProgress,1);
             // A new executor is made on each call. A second call stops the earlier one first,
             // so only one advances currentProgress.
             synchronized (this) {
