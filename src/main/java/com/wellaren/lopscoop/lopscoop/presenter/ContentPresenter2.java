@@ -60,7 +60,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
      * Holds the saved channel ids from preferences, not the login token. It is only sent as the
      * category list.
      */
-    private String token;
+    private String chanelIds;
     /**
      * Nothing shown sets this to false, so every loadNextPage call sends a request.
      */
@@ -178,7 +178,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
     public void loadChannelContent(String type) {//各个页面加载数据
         // Re-read on every load, so channel changes saved in preferences are picked up before the
         // next request.
-        token = AppPreferences.getInstance(activity).getChanelIds();
+        chanelIds = AppPreferences.getInstance(activity).getChanelIds();
         // When offline, no request is made. The database copy for the channel is shown instead, or
         // nothing if no channel is set.
         if (!NavigationHelper.isNetworkConnected()) {
@@ -228,7 +228,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                     Integer.toString(page),
                     chanel_id, chanel_code,
                     activity.findViewById(R.id.lopscoopLoading), //内容加载 View
-                    maxSortNum, token, 1, type);
+                    maxSortNum, chanelIds, 1, type);
         } else {
             fetchContentList(TabLayoutHelper.getToken(), Integer.toString(page),
                     chanel_id, chanel_code,
@@ -273,7 +273,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
             fetchContentList(TabLayoutHelper.getToken(), Integer.toString(++page),
                     chanel_id, chanel_code,
                     null,
-                    lastSortNum, token, 2, "2");
+                    lastSortNum, chanelIds, 2, "2");
         }
     }
 
