@@ -295,7 +295,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                                                 } else {
                                                     // Messages less than 500 ms apart are dropped, so
                                                     // repeated failures don't stack toasts.
-                                                    if(showMainContent()) {
+                                                    if(isMessageDue()) {
                                                         showMessage(jobj.getString("message"));
                                                     }
                                                 }
@@ -312,7 +312,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
 
                     // A withdrawal can be sent at most once every 30 s; earlier taps show a wait
                     // message.
-                    if(handleVisible()) {
+                    if(isWithdrawalDue()) {
                         if(InputValidator.checkNotEmpty(withdrawAmount)) {
                             String amount = withdrawAmount.getText().toString();
                             // The balance is sent as displayed, so after showAccountInfo it
@@ -320,7 +320,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                             presenter.withdraw(amount, withdrawBalance.getText().toString());
                         }
                     } else {
-                        if(showMainContent()) {
+                        if(isMessageDue()) {
                             showMessage("Request is being processed, please wait");
                         }
 
@@ -365,8 +365,8 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
         }
     }
 
-    // True when at least 500 ms have passed since the previous call
-    private boolean showMainContent() {
+    // True when at least 500 ms have passed since the previous call, so a message may show
+    private boolean isMessageDue() {
         // Every call restarts the 500 ms window, even when it returns false.
         long result = 0l;
         long newTime = System.currentTimeMillis();
@@ -374,8 +374,8 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
         lastSubmitTime = newTime;
         return result >= 500;
     }
-    // True when at least 30 s have passed since the previous call
-    private boolean handleVisible() {
+    // True when at least 30 s have passed since the previous call, so a withdrawal may be sent
+    private boolean isWithdrawalDue() {
         // Every call restarts the 30 s window, so a tap inside it pushes the next allowed request
         // 30 s further out.
         long result = 0l;
