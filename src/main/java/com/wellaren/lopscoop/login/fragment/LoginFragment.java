@@ -187,8 +187,8 @@ public class LoginFragment extends BaseFragment implements LoginView {
             case R.id.tv_forget:
                 forgotPasswordClicked = true;
                 if (parentActivity != null) {
-                    // Page index 3 is what this screen uses for the forgot-password page.
-                    parentActivity.showPage(3);
+                    // resetPasswordPage is what this screen uses for the forgot-password page.
+                    parentActivity.showPage(parentActivity.resetPasswordPage);
                 }
                 AnalyticsTracker2.getInstance(hostActivity2).logEvent("forgot_password");
                 break;
@@ -204,16 +204,16 @@ public class LoginFragment extends BaseFragment implements LoginView {
                     signUpPopup = new SignSelectPopupWindow(hostActivity2, new SignSelectPopupWindow.OnOptionSelectedListener() {
                         @Override
                         public void onOptionSelected(String type) {
-                            // Phone sign-up is page 1 and username sign-up is page 2; the popup
+                            // Phone sign-up is signPhonePage and username sign-up is signUserNamePage; the popup
                             // closes only when parentActivity exists.
                             if (type.equals("phone")) {
                                 if (parentActivity != null) {
-                                    parentActivity.showPage(1);
+                                    parentActivity.showPage(parentActivity.signPhonePage);
                                     signUpPopup.dismiss();
                                 }
                             } else if (type.equals("username")) {
                                 if (parentActivity != null) {
-                                    parentActivity.showPage(2);
+                                    parentActivity.showPage(parentActivity.signUserNamePage);
                                     signUpPopup.dismiss();
                                 }
                             }

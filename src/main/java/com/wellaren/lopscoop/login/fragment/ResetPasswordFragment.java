@@ -134,7 +134,7 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
   @Override
   public void showError3(String message) {
     ToastUtil.show(getContext(), message);
-    loginActivity.showPage(0);
+    loginActivity.showPage(loginActivity.loginPage);
   }
 
   @Override
@@ -254,10 +254,10 @@ public class ResetPasswordFragment extends BaseFragment implements LoginErrorVie
         break;
       case R.id.tv_cancel:
         LoginRegisterFragment.forgetPassword = false;
-        loginActivity.showPage(0);
+        loginActivity.showPage(loginActivity.loginPage);
         break;
       case R.id.ll_back:
-        loginActivity.showPage(0);
+        loginActivity.showPage(loginActivity.loginPage);
         break;
       default:
         break;

@@ -239,7 +239,7 @@ public class SignPhoneFragment extends BaseFragment implements LoginView {
     @Override
     public void onSmsLoginSuccess(String msg) {
         ToastUtil.show(getActivity(), msg);
-        loginActivity.showPage(0);
+        loginActivity.showPage(loginActivity.loginPage);
         FacebookEventLogger.getInstance(getActivity()).logRegistration("SMS");
     }
 
@@ -303,7 +303,7 @@ public class SignPhoneFragment extends BaseFragment implements LoginView {
         switch (view.getId()) {
             case R.id.ll_back:
                 Log.e("ll_back","ll_back");
-                loginActivity.showPage(0);
+                loginActivity.showPage(loginActivity.loginPage);
                 break;
             case R.id.bt_getCode:
                 requestVerificationCode(prefix_tv.getText().toString());

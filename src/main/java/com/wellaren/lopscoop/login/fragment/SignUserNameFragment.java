@@ -118,7 +118,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:
-                loginActivity.showPage(0);
+                loginActivity.showPage(loginActivity.loginPage);
                 break;
             case R.id.bt_signup:
                 if (!mSeekBar.isEnabled()) {
@@ -273,7 +273,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
     @Override
     public void onSmsLoginSuccess(String msg) {
         ToastUtil.show(getActivity(), msg);
-        loginActivity.showPage(0);
+        loginActivity.showPage(loginActivity.loginPage);
         FacebookEventLogger.getInstance(getActivity()).logRegistration("SMS");
     }
 
