@@ -88,7 +88,7 @@ public abstract class BaseFragment extends RxFragment implements UiCallback {
     @Override
     public void showError(String message) {
         // Uses the inflated root view; if getLayoutId returned zero, rootView is null here.
-        SnackbarUtil.make(rootView, message, 1).show();
+        SnackbarUtil.make(rootView, message, SnackbarUtil.Info).show();
     }
 
     @Override

@@ -867,7 +867,7 @@ public class EarnFragment extends BaseFragment implements BaseListener, TaskView
         // shows a login snackbar, and the task action does not run.
         if (view.getId() != R.id.daily_btn_read_content && view.getId() != R.id.read_news && !NavigationHelper.isLoggedIn()) {
             AnalyticsTracker2.getInstance(getContext()).logRemindLogin("earn_list");
-            SnackbarUtil.make(view, getString(R.string.login_first), 3)
+            SnackbarUtil.make(view, getString(R.string.login_first), SnackbarUtil.Warning)
                     .setAction(R.string.login, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

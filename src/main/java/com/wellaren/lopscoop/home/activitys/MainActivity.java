@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                     highlightSlideMenu((ViewGroup) view);
                 } else {
                     AnalyticsTracker2.getInstance(MainActivity.this).logRemindLogin("sidebar_favourite");
-                    SnackbarUtil.make(view, getString(R.string.login_first), 3)
+                    SnackbarUtil.make(view, getString(R.string.login_first), SnackbarUtil.Warning)
                             .setAction(R.string.login, new View.OnClickListener() {
 
                                 @Override
@@ -1262,7 +1262,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     @Override
     public void showMessage(String msg) {
-        SnackbarUtil.make(drawerLayout, msg, 3)
+        SnackbarUtil.make(drawerLayout, msg, SnackbarUtil.Warning)
                 .show();
     }
 
@@ -1419,7 +1419,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     public void Refresh(View view) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new EventSignal());
-        SnackbarUtil.make(view, "refresh ...", 1)
+        SnackbarUtil.make(view, "refresh ...", SnackbarUtil.Info)
                 .show();
     }
 
@@ -1607,7 +1607,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             }
         } else {
             AnalyticsTracker2.getInstance(this).logRemindLogin("count_down");
-            SnackbarUtil.make(main_appbar, getString(R.string.login_first), 3)
+            SnackbarUtil.make(main_appbar, getString(R.string.login_first), SnackbarUtil.Warning)
                     .setAction(R.string.login, new View.OnClickListener() {
 
                         @Override

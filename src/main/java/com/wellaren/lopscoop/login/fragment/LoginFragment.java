@@ -296,12 +296,12 @@ public class LoginFragment extends BaseFragment implements LoginView {
     public void showLoginError(String msg) {
         // Any Facebook session is cleared on failure so the next Facebook tap begins fresh.
         LoginManager.getInstance().logOut();
-        SnackbarUtil.make(btLogin, msg, 4).show();
+        SnackbarUtil.make(btLogin, msg, SnackbarUtil.Alert).show();
     }
 
     @Override
     public void showLoginMessage(String msg) {
-        SnackbarUtil.make(btLogin, msg, 4).show();
+        SnackbarUtil.make(btLogin, msg, SnackbarUtil.Alert).show();
     }
 
     /**

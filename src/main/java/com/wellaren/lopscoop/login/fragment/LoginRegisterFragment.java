@@ -481,7 +481,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
             if (!passwordError.equals(getString(R.string.pw_normal))) {
                 tilPasswordRegister.requestFocus();
                 tilPasswordRegister.setError(passwordError);
-                SnackbarUtil.shortSnackbar(btSignup, passwordError, 4).show();
+                SnackbarUtil.shortSnackbar(btSignup, passwordError, SnackbarUtil.Alert).show();
             } else {
                 loginPresenter.registerByPhone(phone, password, code, getActivity());
                 AnalyticsTracker2.getInstance(getContext()).logClick("sign_up");
@@ -516,21 +516,21 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
     public void showLoginError(String msg) {
         LoginManager.getInstance().logOut();
         if (isActive) {
-            SnackbarUtil.shortSnackbar(btLogin, msg, 4).show();
+            SnackbarUtil.shortSnackbar(btLogin, msg, SnackbarUtil.Alert).show();
         }
     }
 
     @Override
     public void showLoginMessage(String msg) {
         if (isActive) {
-            SnackbarUtil.shortSnackbar(btLogin, msg, 4).show();
+            SnackbarUtil.shortSnackbar(btLogin, msg, SnackbarUtil.Alert).show();
         }
     }
 
     @Override
     public void onSmsCodeSent(String msg) {
         if (isActive) {
-            SnackbarUtil.make(btLogin, msg, 1).setAction("LOGIN", new View.OnClickListener() {
+            SnackbarUtil.make(btLogin, msg, SnackbarUtil.Info).setAction("LOGIN", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     EventBus.getDefault().post("Log in");
@@ -550,7 +550,7 @@ public class LoginRegisterFragment extends BaseFragment implements LoginView {
     @Override
     public void showError(String msg) {
         if (isActive) {
-            SnackbarUtil.make(btLogin, msg, 4).show();
+            SnackbarUtil.make(btLogin, msg, SnackbarUtil.Alert).show();
         }
     }
 

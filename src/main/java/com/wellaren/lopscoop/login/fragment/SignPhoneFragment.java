@@ -339,7 +339,7 @@ public class SignPhoneFragment extends BaseFragment implements LoginView {
             } else {
                 tilPasswordRegister.requestFocus();
                 tilPasswordRegister.setError(passwordError);
-                SnackbarUtil.shortSnackbar(btSignup, passwordError, 4).show();
+                SnackbarUtil.shortSnackbar(btSignup, passwordError, SnackbarUtil.Alert).show();
             }
         }
     }

@@ -145,7 +145,7 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
             } else {
                 tilPasswordRegister.requestFocus();
                 tilPasswordRegister.setError(passwordError);
-                SnackbarUtil.shortSnackbar(btSignup, passwordError, 4).show();
+                SnackbarUtil.shortSnackbar(btSignup, passwordError, SnackbarUtil.Alert).show();
             }
         }
     }

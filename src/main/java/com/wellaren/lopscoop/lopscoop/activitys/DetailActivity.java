@@ -586,7 +586,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             public void onClick(View v) {
                 if (!NavigationHelper.isLoggedIn()) {
                     AnalyticsTracker2.getInstance(getContext2()).logRemindLogin("article_detail_favourite");
-                    SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
+                    SnackbarUtil.make(tvCount, getString(R.string.login_first), SnackbarUtil.Warning).setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NavigationHelper.openLogin(DetailActivity.this);
@@ -637,7 +637,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
                     }
 
                 } else {
-                    SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
+                    SnackbarUtil.make(tvCount, getString(R.string.login_first), SnackbarUtil.Warning).setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NavigationHelper.openLogin(DetailActivity.this);
@@ -1275,7 +1275,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     private void showCommentDialog() {
         if (!NavigationHelper.isLoggedIn()) {
             AnalyticsTracker2.getInstance(getContext2()).logRemindLogin("article_detail_write_comment");
-            SnackbarUtil.make(tvCount, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
+            SnackbarUtil.make(tvCount, getString(R.string.login_first), SnackbarUtil.Warning).setAction(getString(R.string.login), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NavigationHelper.openLogin(DetailActivity.this);

@@ -1141,7 +1141,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
                 } else {
                     AnalyticsTracker2.getInstance(context).logRemindLogin("contentList_favourite");
 
-                    SnackbarUtil.make(view, context.getString(R.string.login_first), 3)
+                    SnackbarUtil.make(view, context.getString(R.string.login_first), SnackbarUtil.Warning)
                             .setAction(context.getString(R.string.login), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {

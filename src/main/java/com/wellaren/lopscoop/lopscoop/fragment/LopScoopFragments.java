@@ -509,7 +509,7 @@ public class LopScoopFragments extends BaseFragment implements View.OnClickListe
                     AnalyticsTracker2.getInstance(getContext()).logClick("list_add_channel");
                 } else {
                     AnalyticsTracker2.getInstance(getContext()).logRemindLogin("add_channel");
-                    SnackbarUtil.make(v, "You must sign in first !", 3).setAction("Sign In", new View.OnClickListener() {
+                    SnackbarUtil.make(v, "You must sign in first !", SnackbarUtil.Warning).setAction("Sign In", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             switchTab("Log in");

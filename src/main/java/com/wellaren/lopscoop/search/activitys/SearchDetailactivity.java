@@ -556,7 +556,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                     }
                     favorite = !favorite;
                 } else {
-                    SnackbarUtil.make(tvCount, getString(R.string.login_first), 3)
+                    SnackbarUtil.make(tvCount, getString(R.string.login_first), SnackbarUtil.Warning)
                             .setAction(getString(R.string.login), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1175,7 +1175,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
                 }
             }, 300);
         } else {
-            SnackbarUtil.make(tvCount, getString(R.string.login_first), 3)
+            SnackbarUtil.make(tvCount, getString(R.string.login_first), SnackbarUtil.Warning)
                     .setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

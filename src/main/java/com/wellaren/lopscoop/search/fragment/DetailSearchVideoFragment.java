@@ -476,7 +476,7 @@ public class DetailSearchVideoFragment extends BaseFragment
             return;
         } else {
             AnalyticsTracker2.getInstance(getContext()).logRemindLogin("search_detail_write_comment");
-            SnackbarUtil.make(itemPlayCenter, getString(R.string.login_first), 3).setAction(getString(R.string.login), new View.OnClickListener() {
+            SnackbarUtil.make(itemPlayCenter, getString(R.string.login_first), SnackbarUtil.Warning).setAction(getString(R.string.login), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     NavigationHelper.openLogin(getContext());

@@ -233,7 +233,7 @@ public class TrendingListFragment extends BaseContentFragment implements
         } else {
             AnalyticsTracker2.getInstance(getContext()).logRemindLogin("trendind_list_favourite");
 
-            SnackbarUtil.make(currentFavoriteIcon, getString(R.string.login_first), 3)
+            SnackbarUtil.make(currentFavoriteIcon, getString(R.string.login_first), SnackbarUtil.Warning)
                     .setAction(getString(R.string.login),
                             new View.OnClickListener() {
                                 @Override

@@ -533,7 +533,7 @@ public class DetailVideoFragment extends BaseFragment implements View.OnClickLis
             }, 300);
         } else {
             AnalyticsTracker2.getInstance(getContext()).logRemindLogin("video_detail_write_comment");
-            SnackbarUtil.make(itemPlayCenter, getString(R.string.login_first), 3)
+            SnackbarUtil.make(itemPlayCenter, getString(R.string.login_first), SnackbarUtil.Warning)
                     .setAction(getString(R.string.login), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
