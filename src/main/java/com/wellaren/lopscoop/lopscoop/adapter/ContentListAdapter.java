@@ -354,7 +354,7 @@ public class ContentListAdapter extends BaseAdapter2<ContentBean> {
 
                 // In list type 2 every non-SDK row, video or not, uses the recommend layout, and
                 // ad show types are never consulted here.
-                return (bean.getIsSdkAd() == 1) ? 102 : VT_RECOMMEND;
+                return (bean.getIsSdkAd() == 1) ? VT_RECOMMEND_AD : VT_RECOMMEND;
 
 
             } else if (getListType() == 1 || getListType() == 4 || getListType() == 0) {
