@@ -189,7 +189,7 @@ public class StrategyconfigBean implements Serializable {
     public void parserJSON(String updata, JSONObject data, Context context) {
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
         // The clear is committed at once, before any value is parsed. If parsing stops part-way,
         // the keys never reached stay empty rather than keeping their old values.
@@ -447,14 +447,14 @@ public class StrategyconfigBean implements Serializable {
      */
     public String getBindPaytmH5(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         bind_paytm_h5 = prefs.getString(BIND_PAYTM_H5, "0");
         return bind_paytm_h5;
     }
 
     public String getGameCenter(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         game_center = prefs.getString(GAME_CENTER, "0");
         return game_center;
     }
@@ -478,14 +478,14 @@ public class StrategyconfigBean implements Serializable {
      */
     public int getIsOldUser(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         is_old_user = prefs.getInt(IS_OLD_USER, -1);
         return is_old_user;
     }
 
     public String getTime_withdrawal(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         time_withdrawal = prefs.getString(TIME_WITHDRAWAL, "0");
         return time_withdrawal;
     }
@@ -494,14 +494,14 @@ public class StrategyconfigBean implements Serializable {
 
     public String getMin_withdrawal(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         min_withdrawal = prefs.getString(MIN_WITHDRAWL, "0");
         return min_withdrawal;
     }
 
     public String getIsBindPaytm(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         isBindPaytm = prefs.getString(BIND_PAYTM, "0");
         return isBindPaytm;
     }
@@ -512,14 +512,14 @@ public class StrategyconfigBean implements Serializable {
      */
     public String getDrawerPictureUrl(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         drawerPictureUrl = prefs.getString(WHEEL_URL, "0");
         return drawerPictureUrl;
     }
 
     public String getDaliyWatchVideos(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         daliy_watch_videos = prefs.getString(DAILY_WATCH_VIDEOS, "0");
         return daliy_watch_videos;
     }
@@ -536,7 +536,7 @@ public class StrategyconfigBean implements Serializable {
 
     public LopscoopPraise getLopscoop_praise(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         // The "0" default is not a JSON object, so an absent key gives a LopscoopPraise with null
         // fields.
         lopscoop_praise = new LopscoopPraise(prefs.getString(LOPSCOOP_PRAISE, "0"));
@@ -622,7 +622,7 @@ public class StrategyconfigBean implements Serializable {
 
     public MyInsertScreen getMy_insert_screen(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         // An empty default makes the JSONObject constructor throw, which is caught. The result is
         // then an object with all fields null rather than null itself. The same holds for every
         // wrapper getter below.
@@ -632,7 +632,7 @@ public class StrategyconfigBean implements Serializable {
 
     public CommentGuide getComment_guide(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         comment_guide = new CommentGuide(prefs.getString(COMMENT_GUIDE, ""));
         return comment_guide;
     }
@@ -640,7 +640,7 @@ public class StrategyconfigBean implements Serializable {
 
     public ShareCollectors getShare_collectors(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         share_collectors = new ShareCollectors(prefs.getString(SHARE_COLLECTORS, ""));
         return share_collectors;
     }
@@ -655,7 +655,7 @@ public class StrategyconfigBean implements Serializable {
 
     public ShareBox getShare_box(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         share_box = new ShareBox(prefs.getString(SHARE_BOX, ""));
         return share_box;
     }
@@ -666,7 +666,7 @@ public class StrategyconfigBean implements Serializable {
 
     public ShareIncome getShare_income(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         share_income = new ShareIncome(prefs.getString(SHARE_INCOME, ""));
         return share_income;
     }
@@ -677,7 +677,7 @@ public class StrategyconfigBean implements Serializable {
 
     public ShowBox getShow_box(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         show_box = new ShowBox(prefs.getString(SHOW_BOX, ""));
         return show_box;
     }
@@ -688,7 +688,7 @@ public class StrategyconfigBean implements Serializable {
 
     public OpenBox getOpen_box(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         open_box = new OpenBox(prefs.getString(OPEN_BOX, ""));
         return open_box;
     }
@@ -700,7 +700,7 @@ public class StrategyconfigBean implements Serializable {
 
     public MainPageTime getMain_page_time(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         main_page_time = new MainPageTime(prefs.getString(MAIN_PAGE_TIME, ""));
         return main_page_time;
     }
@@ -711,7 +711,7 @@ public class StrategyconfigBean implements Serializable {
 
     public ContentEffectiveRead getContent_effective_read(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         content_effective_read = new ContentEffectiveRead(prefs.getString(CONTENT_EFFECTIVE_READ, ""));
         return content_effective_read;
     }
@@ -724,7 +724,7 @@ public class StrategyconfigBean implements Serializable {
     public String getCollectors_notice(Context context) {
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         collectors_notice = prefs.getString(COLLECTORS_NOTICE, "");
         return collectors_notice;
     }
@@ -737,7 +737,7 @@ public class StrategyconfigBean implements Serializable {
 
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         barrage_content = prefs.getString(BARRAGE_CONTENT, "");
         return barrage_content;
     }
@@ -750,7 +750,7 @@ public class StrategyconfigBean implements Serializable {
 
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         barrage_personal_center = prefs.getString(BARRAGE_PERSPNAL_CENTER, "");
         return barrage_personal_center;
     }
@@ -763,7 +763,7 @@ public class StrategyconfigBean implements Serializable {
 
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         barrage_grade = prefs.getString(BARRAGE_GRADE, "");
         return barrage_grade;
     }
@@ -776,7 +776,7 @@ public class StrategyconfigBean implements Serializable {
     public String getLopscoop_faq(Context context) {
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         lopscoop_faq = prefs.getString(LOPSCOOP_FAQ, "");
         return lopscoop_faq;
     }
@@ -788,7 +788,7 @@ public class StrategyconfigBean implements Serializable {
     public String getLopscoop_about_us(Context context) {
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         lopscoop_about_us = prefs.getString(LOPSCOOP_ABOUT_US, "");
         return lopscoop_about_us;
     }
@@ -800,21 +800,21 @@ public class StrategyconfigBean implements Serializable {
     public String getJoin_facebook_group(Context context) {
 
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         join_facebook_group = prefs.getString(JOIN_FACEBOOK_GROUP, "");
         return join_facebook_group;
     }
 
     public String getUser_golds(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         user_golds = prefs.getString(USER_GOLDS, "");
         return user_golds;
     }
 
     public String getUser_withdrawal(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         user_withdrawal = prefs.getString(USER_WITHDRAWAL, "");
         return user_withdrawal;
     }
@@ -824,35 +824,35 @@ public class StrategyconfigBean implements Serializable {
      */
     public String getAllStatus(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         task_activity_is_open = prefs.getString(TASK_ACTIVITY_IS_OPEN, "");
         return task_activity_is_open;
     }
 
     public String getUser_instant_money(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         user_instant_money = prefs.getString(USER_INSTANT_MONEY, "");
         return user_instant_money;
     }
 
     public String getUser_level(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         user_level = prefs.getString(USER_LEVEL, "");
         return user_level;
     }
 
     public MyEarnPlaque getMy_and_earm_plaque(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         my_and_earm_plaque = new MyEarnPlaque(prefs.getString(MY_EARN_PLAQUE, ""));
         return my_and_earm_plaque;
     }
 
     public String getFeedback_text(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         feedback_text = prefs.getString(FEEDBACK_TEXT, "");
         return feedback_text;
     }
@@ -860,21 +860,21 @@ public class StrategyconfigBean implements Serializable {
 
     public String getGuideSignUp(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         register_boot_pictures = prefs.getString(REGISTER_BOOT_PICTURES, "");
         return register_boot_pictures;
     }
 
     public String getDailyWheel(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         daliy_turntable_page = prefs.getString(DAILY_TURNTABLE_PAGE, "");
         return daliy_turntable_page;
     }
 
     public String getShare_record(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         share_record = prefs.getString(SHARE_RECORD, "");
         return share_record;
     }
@@ -885,7 +885,7 @@ public class StrategyconfigBean implements Serializable {
 
     public String getAccount_record(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         account_record = prefs.getString(ACCOUNT_RECORD, "");
         return account_record;
     }
@@ -930,7 +930,7 @@ public class StrategyconfigBean implements Serializable {
 
     public String getMasterSwitch(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         master_switch = prefs.getString(MASTER_SWITCH, "");
         return master_switch;
     }
@@ -941,7 +941,7 @@ public class StrategyconfigBean implements Serializable {
 
     public DrawerPicture getDrawerPicture(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         drawerPicture = new DrawerPicture(prefs.getString(DRAWER_PICTURE, ""));
         return drawerPicture;
     }
@@ -955,35 +955,35 @@ public class StrategyconfigBean implements Serializable {
      */
     public EarnScreen getEarnTAB(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         this.earn_screen = new EarnScreen(prefs.getString(EARN_SCREEN, ""));
         return earn_screen;
     }
 
     public MyScreen getMy_screen(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         this.my_screen = new MyScreen(prefs.getString(MY_SCREEN, ""));
         return my_screen;
     }
 
     public AccountScreen getAccount_screen(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         this.account_screen = new AccountScreen(prefs.getString(ACCOUNT_SCREEN, ""));
         return account_screen;
     }
 
     public EffectiveReadAdvertising getEffective_Read(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         this.effective_read_advertising = new EffectiveReadAdvertising(prefs.getString(Effective_Read, ""));
         return effective_read_advertising;
     }
 
     public GoldCurrencyAd getGold_Currency_Ad(Context context) {
         SharedPreferences prefs = context
-                .getSharedPreferences(STRATEGY_CONFIGBEAN, 0);
+                .getSharedPreferences(STRATEGY_CONFIGBEAN, Context.MODE_PRIVATE);
         this.gold_Currency_Ad = new GoldCurrencyAd(prefs.getString(Gold_Currency, ""));
         return gold_Currency_Ad;
     }

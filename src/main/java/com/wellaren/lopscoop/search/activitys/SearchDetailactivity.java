@@ -1324,7 +1324,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         java.util.Date date = new Date(System.currentTimeMillis());
 
-        SharedPreferences sd = getSharedPreferences("time", 0);
+        SharedPreferences sd = getSharedPreferences("time", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sd.edit();
         edit.putString("phoneTime", sdf.format(date));
         edit.commit();
@@ -1371,7 +1371,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         } else {
             mRoundProgressBar2.setVisibility(View.GONE);
         }
-        final SharedPreferences mSharedPreferences = getSharedPreferences("time", 0);
+        final SharedPreferences mSharedPreferences = getSharedPreferences("time", Context.MODE_PRIVATE);
         SharedPreferences.Editor mEditor = mSharedPreferences.edit();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
         java.util.Date date1 = new Date(System.currentTimeMillis());
