@@ -173,9 +173,8 @@ public class NavigationHelper {
         Intent intent = new Intent();
         intent.putExtra("content_link", "" + url);
         intent.putExtra("web_title", "" + title);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets a non-Activity context start
-        // this screen.
-        intent.addFlags(0x10000000);
+        // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start this screen.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(context, WebViewActivity.class);
         context.startActivity(intent);
     }
