@@ -61,9 +61,8 @@ public class NavigationHelper {
 
 
     public static void hideKeyboard(Context context, View view) {
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The result is used without
-        // a null check.
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        // The result is used without a null check.
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive())
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -75,7 +74,7 @@ public class NavigationHelper {
      */
     public static boolean isNetworkConnected() {
         boolean connected = false;
-        ConnectivityManager connectivityManager = (ConnectivityManager) LopscoopApp.getContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) LopscoopApp.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             android.net.NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected())
@@ -307,7 +306,7 @@ public class NavigationHelper {
     }
 
     public static void showKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(view, 0);
     }
 
