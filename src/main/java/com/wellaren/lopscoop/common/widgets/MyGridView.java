@@ -25,7 +25,7 @@ public class MyGridView extends GridView {
      * parent's height limit never reaches GridView.
      */
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, -2147483648);
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
