@@ -290,7 +290,7 @@ public class WithdrawalFragment extends BaseFragment implements AccountInfoView 
                                                 // dialog; other codes show the server message.
                                                 if(code.equals("200")) {
                                                     AppPreferences.getInstance(getContext()).setPhone(phone);
-                                                    Toast.makeText(getContext(), getResources().getString(R.string.bind_success), 0).show();
+                                                    Toast.makeText(getContext(), getResources().getString(R.string.bind_success), Toast.LENGTH_SHORT).show();
                                                     dialog.dismiss();
                                                 } else {
                                                     // Messages less than 500 ms apart are dropped, so
