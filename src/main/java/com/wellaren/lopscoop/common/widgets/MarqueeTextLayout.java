@@ -69,16 +69,15 @@ public class MarqueeTextLayout extends LinearLayout implements MarqueeTextView.M
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MarqueeTextLayout);
-            // Styleable indices are 0 text size, 1 image, 2 text, 3 mode. Text size falls back to
-            // 14 px.
-            int image = a.getResourceId(1, emptyValue);
+            // Text size falls back to 14 px.
+            int image = a.getResourceId(R.styleable.MarqueeTextLayout_marquee_image, emptyValue);
             setNoteImage(image);
-            mode = a.getInt(3, emptyValue);
+            mode = a.getInt(R.styleable.MarqueeTextLayout_marquee_mode, emptyValue);
 
-            textSize = a.getDimensionPixelSize(0, textSize);
+            textSize = a.getDimensionPixelSize(R.styleable.MarqueeTextLayout_marquee_text_size, textSize);
             marqueeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-            String text = a.getString(2);
+            String text = a.getString(R.styleable.MarqueeTextLayout_marquee_text);
             if (text != null) {
                 setText(text);
             }

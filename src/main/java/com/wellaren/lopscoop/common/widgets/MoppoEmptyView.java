@@ -51,11 +51,10 @@ public class MoppoEmptyView extends LinearLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attr){
-        // Styleable indices are 0 image, 1 big title, 2 small title.
         TypedArray a = context.obtainStyledAttributes(attr,R.styleable.MoppoEmptyView);
-        image = a.getDrawable(0);
-        bigTitle = a.getString(1);
-        smallTitle = a.getString(2);
+        image = a.getDrawable(R.styleable.MoppoEmptyView_empty_view_image);
+        bigTitle = a.getString(R.styleable.MoppoEmptyView_empty_view_big_title);
+        smallTitle = a.getString(R.styleable.MoppoEmptyView_empty_view_small_title);
 
 
     }

@@ -72,13 +72,13 @@ public class MoppoImageView extends ImageView {
         }
 
         if (attrs != null) {
-            // Styleable indices are 0 shape type, 1 radius, 2 border width, 3 border colour. Type
-            // 0 draws no shape mask, 1 uses the given radius, and 2 uses half the shorter side.
+            // Shape type 0 draws no shape mask, 1 uses the given radius, and 2 uses half the
+            // shorter side.
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ShapedImageView);
-            shapeType = ta.getInt(0, 0);
-            radius = ta.getDimension(1, 0);
-            borderWidth = ta.getDimension(2, 0);
-            borderColor = ta.getColor(3, borderColor);
+            shapeType = ta.getInt(R.styleable.ShapedImageView_shape_type, 0);
+            radius = ta.getDimension(R.styleable.ShapedImageView_shape_radius, 0);
+            borderWidth = ta.getDimension(R.styleable.ShapedImageView_shape_border_width, 0);
+            borderColor = ta.getColor(R.styleable.ShapedImageView_shape_border_color, borderColor);
             ta.recycle();
         }
 

@@ -63,116 +63,114 @@ public class SetItemView extends LinearLayout {
         arrowView = (ImageView) view.findViewById(R.id.iv_arrow);
         rightImgView = (ImageView) view.findViewById(R.id.iv_right_img);
         if (attrs != null) {
-            // Attributes are read by numeric index, so each number must match the attribute's
-            // position in the setItem styleable. Reordering the declaration breaks every lookup.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.setItem);
             // With no background attribute, the row gets a transparent background.
-            int resId = ta.getResourceId(0,android.R.color.transparent);
+            int resId = ta.getResourceId(R.styleable.setItem_set_background,android.R.color.transparent);
             view.setBackgroundResource(resId);
 
-            if (ta.hasValue(1)) {
-                int iconId = ta.getResourceId(1, 0);
+            if (ta.hasValue(R.styleable.setItem_set_icon)) {
+                int iconId = ta.getResourceId(R.styleable.setItem_set_icon, 0);
                 iconView.setImageDrawable(getResources().getDrawable(iconId));
             }
 
-            if (ta.hasValue(21)){
-                int anotherIconId = ta.getResourceId(21, 0);
+            if (ta.hasValue(R.styleable.setItem_set_right_img)){
+                int anotherIconId = ta.getResourceId(R.styleable.setItem_set_right_img, 0);
                 rightImgView.setImageDrawable(getResources().getDrawable(anotherIconId));
             }
 
             // Icon size is applied only when both width and height are given. The new LayoutParams
             // replace any margins or weight from the layout file.
-            if (ta.hasValue(10)
-                    &&ta.hasValue(11)){
-                int width = (int) ta.getDimension(10, 0);
-                int height = (int) ta.getDimension(11, 0);
+            if (ta.hasValue(R.styleable.setItem_set_icon_width)
+                    &&ta.hasValue(R.styleable.setItem_set_icon_height)){
+                int width = (int) ta.getDimension(R.styleable.setItem_set_icon_width, 0);
+                int height = (int) ta.getDimension(R.styleable.setItem_set_icon_height, 0);
                 LinearLayout.LayoutParams layoutParams = new LayoutParams(width, height);
                 iconView.setLayoutParams(layoutParams);
             }
-            if (ta.hasValue(5)) {
-                boolean visible = ta.getBoolean(5, true);
+            if (ta.hasValue(R.styleable.setItem_set_icon_visible)) {
+                boolean visible = ta.getBoolean(R.styleable.setItem_set_icon_visible, true);
                 iconView.setVisibility(visible ? VISIBLE : GONE);
             }
 
-            if (ta.hasValue(22)){
-                boolean visible = ta.getBoolean(22, false);
+            if (ta.hasValue(R.styleable.setItem_set_right_img_visible)){
+                boolean visible = ta.getBoolean(R.styleable.setItem_set_right_img_visible, false);
                 rightImgView.setVisibility(visible?VISIBLE:GONE);
             }
 
-            if (ta.hasValue(2)) {
-                String text = ta.getString(2);
+            if (ta.hasValue(R.styleable.setItem_set_title)) {
+                String text = ta.getString(R.styleable.setItem_set_title);
                 titleView.setText(text);
             }
-            if (ta.hasValue(12)) {
-                int color = ta.getColor(12, 0);
+            if (ta.hasValue(R.styleable.setItem_set_title_color)) {
+                int color = ta.getColor(R.styleable.setItem_set_title_color, 0);
                 titleView.setTextColor(color);
             }
-            if (ta.hasValue(13)) {
-                float size = ta.getDimension(13, 0);
+            if (ta.hasValue(R.styleable.setItem_set_title_size)) {
+                float size = ta.getDimension(R.styleable.setItem_set_title_size, 0);
                 // The value from getDimension is already in pixels and is passed as a pixel
                 // size.
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
-            if (ta.hasValue(6)) {
-                boolean visible = ta.getBoolean(6, true);
+            if (ta.hasValue(R.styleable.setItem_set_title_visible)) {
+                boolean visible = ta.getBoolean(R.styleable.setItem_set_title_visible, true);
                 titleView.setVisibility(visible ? VISIBLE : GONE);
             }
 
-            if (ta.hasValue(14)) {
-                float margin = ta.getDimension(14, 0);
+            if (ta.hasValue(R.styleable.setItem_set_title_margin)) {
+                float margin = ta.getDimension(R.styleable.setItem_set_title_margin, 0);
                 // The margin attribute is applied as left padding on the title.
                 titleView.setPadding((int) margin, 0, 0, 0);
             }
 
-            if (ta.hasValue(3)) {
-                String text = ta.getString(3);
+            if (ta.hasValue(R.styleable.setItem_set_desc)) {
+                String text = ta.getString(R.styleable.setItem_set_desc);
                 descView.setText(text);
             }
-            if (ta.hasValue(15)) {
-                int color = ta.getColor(15, 0);
+            if (ta.hasValue(R.styleable.setItem_set_desc_color)) {
+                int color = ta.getColor(R.styleable.setItem_set_desc_color, 0);
                 descView.setTextColor(color);
             }
-            if (ta.hasValue(16)) {
-                float size = ta.getDimension(16, 0);
+            if (ta.hasValue(R.styleable.setItem_set_desc_size)) {
+                float size = ta.getDimension(R.styleable.setItem_set_desc_size, 0);
                 descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
-            if (ta.hasValue(7)) {
-                boolean visible = ta.getBoolean(7, true);
+            if (ta.hasValue(R.styleable.setItem_set_desc_visible)) {
+                boolean visible = ta.getBoolean(R.styleable.setItem_set_desc_visible, true);
                 descView.setVisibility(visible ? VISIBLE : GONE);
             }
 
-            if (ta.hasValue(19)) {
-                int color = ta.getColor(19, 0);
+            if (ta.hasValue(R.styleable.setItem_set_count_color)) {
+                int color = ta.getColor(R.styleable.setItem_set_count_color, 0);
                 countView.setTextColor(color);
             }
-            if (ta.hasValue(20)) {
-                float size = ta.getDimension(20, 0);
+            if (ta.hasValue(R.styleable.setItem_set_count_size)) {
+                float size = ta.getDimension(R.styleable.setItem_set_count_size, 0);
                 countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
             // Count and right-image visibility change only when set in XML; otherwise the layout
             // file's visibility stays.
-            if (ta.hasValue(8)) {
-                boolean visible = ta.getBoolean(8, false);
+            if (ta.hasValue(R.styleable.setItem_set_count_visible)) {
+                boolean visible = ta.getBoolean(R.styleable.setItem_set_count_visible, false);
                 countView.setVisibility(visible ? VISIBLE : GONE);
             }
 
-            if (ta.hasValue(4)) {
-                int arrowId = ta.getResourceId(4, 0);
+            if (ta.hasValue(R.styleable.setItem_set_arrow)) {
+                int arrowId = ta.getResourceId(R.styleable.setItem_set_arrow, 0);
                 arrowView.setImageResource(arrowId);
             }
             // Same both-or-neither rule as the icon size.
-            if (ta.hasValue(17)
-                    && ta.hasValue(18)){
-                int width = (int) ta.getDimension(17, 0);
-                int height = (int) ta.getDimension(18, 0);
+            if (ta.hasValue(R.styleable.setItem_set_arrow_width)
+                    && ta.hasValue(R.styleable.setItem_set_arrow_height)){
+                int width = (int) ta.getDimension(R.styleable.setItem_set_arrow_width, 0);
+                int height = (int) ta.getDimension(R.styleable.setItem_set_arrow_height, 0);
                 LinearLayout.LayoutParams layoutParams = new LayoutParams(width, height);
                 arrowView.setLayoutParams(layoutParams);
             }
 
-            if (ta.hasValue(9)) {
-                boolean visible = ta.getBoolean(9, true);
+            if (ta.hasValue(R.styleable.setItem_set_arrow_visible)) {
+                boolean visible = ta.getBoolean(R.styleable.setItem_set_arrow_visible, true);
                 arrowView.setVisibility(visible ? VISIBLE : GONE);
             }
 

@@ -102,23 +102,21 @@ public class CircleProgressImageView extends View {
     }
 
     /**
-     * Attribute indices are positions in R.styleable.RoundProgressBar; reordering that styleable
-     * changes which value each index reads. Text sizes and the default label are fixed here, not
-     * taken from attributes.
+     * Text sizes and the default label are fixed here, not taken from attributes.
      */
     public CircleProgressImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
-        defaultRoundColor = attributes.getColor(0, 0xff000000);
-        roundProgressColor = attributes.getColor(1, 0xff00ff00);
-        percenTextColor = attributes.getColor(3, 0xffffffff);
+        defaultRoundColor = attributes.getColor(R.styleable.RoundProgressBar_round_color, 0xff000000);
+        roundProgressColor = attributes.getColor(R.styleable.RoundProgressBar_round_progress_color, 0xff00ff00);
+        percenTextColor = attributes.getColor(R.styleable.RoundProgressBar_round_text_color, 0xffffffff);
         percenTextSize = 1.0F;
         electriText = "chongdian";
-        electriTextColor = attributes.getColor(5, 0xffffffff);
+        electriTextColor = attributes.getColor(R.styleable.RoundProgressBar_round_label_color, 0xffffffff);
         electriTextSize = 1.0F;
-        chargingColor = attributes.getColor(7, 0xff00ff00);
-        roundWidth = attributes.getDimension(2, 15);
-        max = attributes.getInteger(8, 100);
+        chargingColor = attributes.getColor(R.styleable.RoundProgressBar_round_charging_color, 0xff00ff00);
+        roundWidth = attributes.getDimension(R.styleable.RoundProgressBar_round_width, 15);
+        max = attributes.getInteger(R.styleable.RoundProgressBar_round_max, 100);
         attributes.recycle();
         initPaints();
     }

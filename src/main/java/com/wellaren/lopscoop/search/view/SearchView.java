@@ -86,16 +86,14 @@ public class SearchView extends LinearLayout {
 	}
 
 	private void loadAttributes(Context context, AttributeSet attrs) {
-		// Attribute indices 0 to 4 follow the order of the Search_View styleable: size, color,
-		// hint, history limit, background.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Search_View);
 		// getDimension returns pixels; the fallback 15 is scaled from sp to pixels.
-		textSize = a.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
+		textSize = a.getDimension(R.styleable.Search_View_search_text_size, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15,
 				context.getResources().getDisplayMetrics()));
-		textColor = a.getColor(1, context.getResources().getColor(R.color.colorText));
-		hint = a.getString(2);
-		maxHistory = a.getInteger(3, 150);
-		backgroundColor = a.getColor(4, context.getResources().getColor(R.color.colorDefault));
+		textColor = a.getColor(R.styleable.Search_View_search_text_color, context.getResources().getColor(R.color.colorText));
+		hint = a.getString(R.styleable.Search_View_search_hint);
+		maxHistory = a.getInteger(R.styleable.Search_View_search_max_history, 150);
+		backgroundColor = a.getColor(R.styleable.Search_View_search_background, context.getResources().getColor(R.color.colorDefault));
 		a.recycle();
 	}
 

@@ -54,7 +54,7 @@ public class AdContentListView extends LinearLayout {
 
     private void applyStyle(AttributeSet attrs){
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdContentListView);
-        int adStyle = typedArray.getInt(0,0);
+        int adStyle = typedArray.getInt(R.styleable.AdContentListView_ad_style,0);
         if (adStyle == 1 || adShowType.equals("wide")) {
             inflateLayout(R.layout.fragment_list_item_wide_ad);
         } else {

@@ -46,11 +46,10 @@ public class MoppoPKImageView extends RelativeLayout {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by index: 0 is the image resource, 1 is the alignment flag, which
-        // defaults to true (right-aligned).
+        // The alignment flag defaults to true (right-aligned).
         TypedArray attributes=context.obtainStyledAttributes(attrs,R.styleable.moppoPKImageAttr);
-        alignRight=attributes.getBoolean(1,true);
-        imageResId=attributes.getResourceId(0,0);
+        alignRight=attributes.getBoolean(R.styleable.moppoPKImageAttr_pk_align_right,true);
+        imageResId=attributes.getResourceId(R.styleable.moppoPKImageAttr_pk_image,0);
         if(alignRight){
             progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.inter_progress_vertical));
         }else{
