@@ -113,8 +113,7 @@ public class AnalyticsTracker2 {
         if (result.startsWith("fail:")) {
             result = "fail";
         }
-        String eventName = (eventAction + "_result_" + result).replaceAll("[^A-Za-z0-9_]", "_");
-        firebaseAnalytics.logEvent(eventName.length() > 40 ? eventName.substring(0, 40) : eventName, bundle);
+        firebaseAnalytics.logEvent(eventName(eventAction + "_result_" + result), bundle);
     }
 
     public void logAction(String eventAction) {
@@ -183,8 +182,7 @@ public class AnalyticsTracker2 {
         Bundle bundle = new Bundle();
         bundle.putString(eventAction, eventAction);
         // Event name puts the channel first, e.g. action "add", channel "5" gives "channel_5_add".
-        String eventName = ("channel_" + addChannel + "_" + eventAction).replaceAll("[^A-Za-z0-9_]", "_");
-        firebaseAnalytics.logEvent(eventName.length() > 40 ? eventName.substring(0, 40) : eventName, bundle);
+        firebaseAnalytics.logEvent(eventName("channel_" + addChannel + "_" + eventAction), bundle);
     }
 
     public void logVisit(String eventAction) {
@@ -230,8 +228,7 @@ public class AnalyticsTracker2 {
         bundle.putString(eventAction, eventAction);
         bundle.putString(title, title);
 
-        String eventName = ("ad_" + eventAction + "_" + title).replaceAll("[^A-Za-z0-9_]", "_");
-        firebaseAnalytics.logEvent(eventName.length() > 40 ? eventName.substring(0, 40) : eventName, bundle);
+        firebaseAnalytics.logEvent(eventName("ad_" + eventAction + "_" + title), bundle);
     }
 
     public void logAdEventDetailed(String subType, String bodyText, String eventKey) {
@@ -241,14 +238,16 @@ public class AnalyticsTracker2 {
         bundle.putString(eventKey, eventKey);
 
         // Name order is eventKey, subType, bodyText, unlike the parameter order, so free bodyText
-        // becomes part of the event name, limited to letters, digits and underscores and to the
-        // 40-character event name maximum.
-        String eventName = ("ad_" + eventKey + "_" + subType + "_" + bodyText)
-                .replaceAll("[^A-Za-z0-9_]", "_");
-        if (eventName.length() > 40) {
-            eventName = eventName.substring(0, 40);
-        }
-        firebaseAnalytics.logEvent(eventName, bundle);
+        // becomes part of the event name.
+        firebaseAnalytics.logEvent(eventName("ad_" + eventKey + "_" + subType + "_" + bodyText), bundle);
+    }
+
+    /**
+     * The name as Firebase takes it: letters, digits and underscores, at most 40 characters.
+     */
+    private static String eventName(String name) {
+        name = name.replaceAll("[^A-Za-z0-9_]", "_");
+        return name.length() > 40 ? name.substring(0, 40) : name;
     }
 
     public void logDeepLink(String position) {
