@@ -67,6 +67,8 @@ public class MyJobsTest {
         ((EditText) dialog.findViewById(R.id.dialog_bindphone_phone)).setText("9123456780");
         dialog.findViewById(R.id.dialog_bindphone_getcode).performClick();
         AppDriver.idleUntil("the SMS code", 10000, () -> AppDriver.server().lastCode("9123456780") != null);
+        // the server holds the code before the app has its answer: the refusal below is the newer toast only after this one
+        toast("Verification code sent");
         ((EditText) dialog.findViewById(R.id.dialog_bindphone_code)).setText("000000");
         dialog.findViewById(R.id.dialog_bindphone_bind).performClick();
         toast("wrong verification code");
