@@ -1,6 +1,7 @@
 package com.wellaren.lopscoop.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +69,15 @@ public class LinksAndReportsJobTest {
     public void webPagesOpenInTheAppsWebViewWithTheirAddresses() {
         MainActivity main = AppDriver.start();
         main.findViewById(R.id.iv_event).performClick();
-        assertEquals("http://api.example:90/page/events", url(AppDriver.launchStarted()));
+        Activity events = AppDriver.launchStarted();
+        assertEquals("http://api.example:90/page/events", url(events));
+        // a link to another site opens in the browser, away from the page's bridge; one on the same site stays
+        WebView web = AppDriver.find(events.getWindow().getDecorView(), WebView.class).get(0);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other-site.example/offer"));
+        Intent browser = shadowOf(events).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other-site.example/offer", browser.getDataString());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://api.example:90/page/faq"));
         // the FAQ opens for a user (a guest gets the log-in page)
         AppDriver.logIn(main, "pagereader", "reader123", true);
         assertTrue(AppDriver.tap("Me"));

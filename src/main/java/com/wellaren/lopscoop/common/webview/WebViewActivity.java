@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -316,6 +317,12 @@ public class WebViewActivity extends RxAppCompatActivity implements BaseListener
                     }
                 }
                 if (openExternalIntent(view, url)) return true;
+                // the page's bridge (coins, reward ads, sharing) stays with the content's own site:
+                // a page on another site opens in the browser
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(contentUrl).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
