@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -323,8 +324,14 @@ public class AdView extends LinearLayout {
                 }, params);
             }
         } else {
-            if (adListener != null)
-                adListener.onFailed(AdError.NETWORK_ERROR);
+            // told once the caller has set its listener, as a request's answer is
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    if (adListener != null)
+                        adListener.onFailed(AdError.NETWORK_ERROR);
+                }
+            });
         }
     }
 

@@ -46,7 +46,13 @@ public class NativeAd extends LinearLayout {
                 PreferenceStore.getInstance(AdCore.getContext()).setLocalTt("");
                 PreferenceStore.getInstance(AdCore.getContext()).setSettingFText("");
                 PreferenceStore.getInstance(AdCore.getContext()).setSettingKText("");
-                if(listener!=null){listener.onFailed(AdError.NETWORK_ERROR);}
+                // told once the caller has set its listener, as a request's answer is
+                new Handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(listener!=null){listener.onFailed(AdError.NETWORK_ERROR);}
+                    }
+                });
             }
         }
     }

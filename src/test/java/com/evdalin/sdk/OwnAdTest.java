@@ -4,6 +4,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -46,5 +48,52 @@ public class OwnAdTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertSame(AdError.AD_REQUEST_FAILED, failed[0]);
+    }
+
+    /** Without a network the banner and the native ad tell the listener their caller sets after making them. */
+    @Test
+    public void withoutANetworkTheListenerSetAfterwardsHearsTheFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        final AdError[] failed = new AdError[2];
+        new AdView(app, "1001").setAdListener(new AdListener() {
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onFailed(AdError adError) {
+                failed[0] = adError;
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onAdDisplayed() {
+            }
+        });
+        new NativeAd(app, "1002").setAdListener(new NativeAdListener() {
+            @Override
+            public void onAdDisplayed(NativeAd nativeAd) {
+            }
+
+            @Override
+            public void onFailed(AdError adError) {
+                failed[1] = adError;
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(AdError.NETWORK_ERROR, failed[0]);
+        assertSame(AdError.NETWORK_ERROR, failed[1]);
     }
 }
