@@ -135,12 +135,11 @@ public class BaseAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void appendItems(List<T> newItems) {
-        // Does nothing when the list is null; only the first new position is signalled as
-        // inserted.
+        // Does nothing when the list is null.
         if(items != null) {
             int itemCount = items.size();
             items.addAll(newItems);
-            notifyItemInserted(itemCount);
+            notifyItemRangeInserted(itemCount, newItems.size());
         }
 
     }
@@ -163,7 +162,7 @@ public class BaseAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void showFooter() {
         hasFooter = true;
-        notifyItemChanged(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
