@@ -13,12 +13,19 @@ import android.webkit.WebView;
 import com.evdalin.sdk.AdImageView;
 import com.evdalin.sdk.InterstitialActivity;
 import com.evdalin.sdk.SplashAd;
+import com.google.gson.Gson;
+import com.wellaren.dblibrary.DaoProvider;
+import com.wellaren.dblibrary.entity.TrendingCounter;
+import com.wellaren.dblibrary.entity.TrendingStats;
 import com.wellaren.lopscoop.AppDriver;
 import com.wellaren.lopscoop.R;
+import com.wellaren.lopscoop.common.apiad.presenter.AdShowLimiter;
 import com.wellaren.lopscoop.common.apiad.view.AdContentListView;
 import com.wellaren.lopscoop.common.apiad.view.AdInterstitialView;
 import com.wellaren.lopscoop.common.webview.WebViewActivity;
 import com.wellaren.lopscoop.home.activitys.MainActivity;
+import com.wellaren.lopscoop.home.contract.AdListView;
+import com.wellaren.net.bean.AdInfoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +102,31 @@ public class AdsJobTest {
         assertTrue(AppDriver.windows().stream().anyMatch(w -> !AppDriver.find(w, AdInterstitialView.class).isEmpty()));
         top.performClick();
         assertEquals("http://api.example:90/page/invite", url(AppDriver.launchStarted()));
+
+        // a row bound to an ad without a brief, then to one with it, shows the brief
+        AdContentListView row2 = new AdContentListView(main);
+        row2.bindAd(new Gson().fromJson("{'adTitle': 'Spin the lucky wheel', 'adBrief': ''}", AdInfoBean.class));
+        row2.bindAd(new Gson().fromJson("{'adTitle': 'Read and earn', 'adBrief': 'Coins for every article'}", AdInfoBean.class));
+        assertEquals(Arrays.asList("Read and earn", "Coins for every article"), AppDriver.texts(row2));
+
+        // the pop-up's show limit (2 a day, as the strategy HomePresenter stores sets it): its first show is kept;
+        // used up a week ago to the weekday, it is another day, so the count starts again
+        TrendingCounter limit = new TrendingCounter();
+        limit.setViewCount(2);
+        limit.setShareCount(2);
+        limit.setCommentTotal(10);
+        limit.setParentId(9L);
+        DaoProvider.getStrategyRepository().insertAll(Arrays.asList(limit));
+        AdShowLimiter.getInstance(detail).attachView((AdListView) detail);
+        AdShowLimiter.getInstance(detail).requestAd("9");
+        TrendingStats record = DaoProvider.getAdActionRepository().loadById(9, TrendingStats.class);
+        assertEquals(1, record.getPageIndex());
+        record.setPageIndex(2);
+        record.setPageCount(2);
+        record.setTimestamp(System.currentTimeMillis() - Duration.ofDays(7).toMillis());
+        DaoProvider.getAdActionRepository().update(record);
+        AdShowLimiter.getInstance(detail).requestAd("9");
+        assertEquals(1, DaoProvider.getAdActionRepository().loadById(9, TrendingStats.class).getPageIndex());
     }
 
     private static String url(Activity page) {

@@ -7,6 +7,7 @@ import com.wellaren.dblibrary.entity.TrendingCounter;
 import com.wellaren.dblibrary.entity.TrendingStats;
 import com.wellaren.lopscoop.home.contract.AdListView;
 import com.wellaren.net.bean.AdInfoBean;
+import com.wellaren.util.toast.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -57,6 +58,9 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
             if (null == adRecord) {
                 adRecord = new TrendingStats();
                 adRecord.setTimestamp(System.currentTimeMillis());
+                // the first record is inserted; saveRecord only updates a stored one
+                adRecord.setLastId((long) adType);
+                DaoProvider.getAdActionRepository().insert(adRecord);
                 saveRecord(adType, adRecord);
                 isShow = true;
             } else {
@@ -84,7 +88,7 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
                         Date recordDate = format.parse(recordStr);
                         Date nowDate = format.parse(nowStr);
 
-                        if (nowDate.getDay() != recordDate.getDay()) {
+                        if (!DateUtils.isSameDay(recordStr, nowStr)) {
                             adRecord.setPageCount(0);
                             adRecord.setPageIndex(0);
                             adRecord.setTimestamp(curTimestamp);

@@ -95,6 +95,7 @@ public class AdContentListView extends LinearLayout {
 
     private void bindValue(String value,View view){
         if (StringUtils.isNotEmpty(value)) {
+            view.setVisibility(VISIBLE);
             if (view instanceof TextView) {
                 ((TextView)view).setText(value);
             }
