@@ -224,8 +224,7 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
                 if (presenter != null) presenter.registerDevice();
             }
         });
-        // The finally block always calls jumpToMainOnce, so the main screen opens about 1 s later
-        // whether or not the ad finishes.
+        // The ad's own callbacks open the main screen once it has shown for its close time.
         if(checkStoragePermission(this)){
             try {
                 loadSplashAd("SplashAd");
@@ -233,8 +232,6 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
                 //异常时也跳转主页
                 jumpToMainOnce();
                 e.printStackTrace();
-            }finally {
-                jumpToMainOnce();
             }
 
         }
@@ -310,10 +307,6 @@ public class SplashActivity extends RxAppCompatActivity implements HomeView {
                 Logger.log(logTag,"splashView!=null");
                 splashContainer.addView(splashAd);
                 splashAd.show();
-                // If no callback has fired yet, a jump is scheduled immediately.
-                if (!adFinished) {
-                    jumpToMainOnce();
-                }
             } else {
                 Logger.log(logTag,"splashView==null");
                 jumpToMainOnce();
