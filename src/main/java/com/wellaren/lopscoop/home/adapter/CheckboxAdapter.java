@@ -52,25 +52,25 @@ public class CheckboxAdapter extends BaseAdapter {
 					.inflate(R.layout.item_simple_checkbox, null);
 			holder.checkbox = (TextView) convertView
 					.findViewById(R.id.tv_delete_checkbox);
-			// The checked style is applied only when a row is first inflated, so a recycled row
-			// keeps the style of the item it was first built for. A missing "checked" key leaves
-			// the layout's default look, and any value other than 1 gets the pressed style.
-			if (items.get(position).get("checked") != null) {
-				if (((Integer) items.get(position).get("checked")).intValue() == 1) {
-					holder.checkbox
-							.setBackgroundResource(R.drawable.bg_checkbox_delete_nor);
-					holder.checkbox.setTextColor(context.getResources()
-							.getColor(R.color.color_ee3322));
-				} else {
-					holder.checkbox
-							.setBackgroundResource(R.drawable.bg_checkbox_delete_pressed);
-					holder.checkbox.setTextColor(context.getResources()
-							.getColor(R.color.color_999999));
-				}
-			}
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// The checked style is applied on every bind, so a recycled row shows its own item's
+		// state. A missing "checked" key leaves the row's look as it is, and any value other
+		// than 1 gets the pressed style.
+		if (items.get(position).get("checked") != null) {
+			if (((Integer) items.get(position).get("checked")).intValue() == 1) {
+				holder.checkbox
+						.setBackgroundResource(R.drawable.bg_checkbox_delete_nor);
+				holder.checkbox.setTextColor(context.getResources()
+						.getColor(R.color.color_ee3322));
+			} else {
+				holder.checkbox
+						.setBackgroundResource(R.drawable.bg_checkbox_delete_pressed);
+				holder.checkbox.setTextColor(context.getResources()
+						.getColor(R.color.color_999999));
+			}
 		}
 		// Each item must carry a non-null "check_item" value, or toString throws here.
 		holder.checkbox.setText(items.get(position).get("check_item")
