@@ -2,12 +2,14 @@ package com.wellaren.lopscoop.login;
 
 import static com.wellaren.lopscoop.lopscoop.DetailJobTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -146,7 +148,7 @@ public class AccountJobTest {
     }
 
     @Test
-    public void signUpByUserNameWithTheCaptchaThenLogInAndAtTheNextStartByToken() {
+    public void signUpByUserNameWithTheCaptchaThenLogInAndAtTheNextStartByToken() throws Exception {
         MainActivity main = AppDriver.start();
         Activity login = openAvatar(main);
         View screen = login.getWindow().getDecorView();
@@ -160,7 +162,17 @@ public class AccountJobTest {
         AppDriver.type(screen, R.id.til_password_register, "secret 12");
         waitShown("Password has invalid characters");
         AppDriver.type(screen, R.id.til_password_register, "secret12");
-        AppDriver.slideCaptcha(login.findViewById(R.id.swipeCaptchaView), login.findViewById(R.id.dragBar));
+        // a missed slide keeps sign-up shut; the piece can be slid again
+        SeekBar bar = login.findViewById(R.id.dragBar);
+        AppDriver.drag(bar, bar.getPaddingLeft(), bar.getPaddingLeft() + 1);
+        waitShown("Verification failed, try again");
+        click(login, R.id.bt_signup);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            pause();
+        }
+        assertNull(AppDriver.shown("Forgot password?"));
+        AppDriver.slideCaptcha(login.findViewById(R.id.swipeCaptchaView), bar);
         waitShown("Verified");
         click(login, R.id.bt_signup);
         waitShown("Forgot password?");

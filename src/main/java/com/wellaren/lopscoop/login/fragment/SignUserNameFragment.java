@@ -182,7 +182,8 @@ public class SignUserNameFragment extends BaseFragment implements LoginView {
             public void matchFailed(SwipeCaptchaView swipeCaptchaView) {
                 Log.d("matchFailed", "matchFailed() called with: swipeCaptchaView = [" + swipeCaptchaView + "]");
                 failCount++;
-                mSeekBar.setEnabled(false);
+                // stays enabled, so sign-up waits for a solved captcha
+                mSeekBar.setEnabled(true);
                 swipeCaptchaView.resetCaptcha();
                 mSeekBar.setProgress(1);
                 llVerificationSucceeded.setVisibility(View.GONE);
