@@ -223,9 +223,8 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
                 }
                 // Any code other than 200 is ignored here, so the view is left unchanged.
                 contentView.showDetail(cdb);
+                if (cdb == null) break;
 
-                // These reads assume a non-null body; a 200 response with no data fails here,
-                // after showDetail has already been called with null.
                 categoryId = cdb.getCategoryId();
                 categoryCode = cdb.getCategoryCode();
                 badgeCode = cdb.getBadgeCode();

@@ -140,6 +140,7 @@ public class ContentPresenter2 extends ViewReference<ContentListView> {
                                 }
 
                                 ///////////////内容详情布局///////////////
+                                if (contentDetailBean == null) break;
                                 ContentBean contentBean = new ContentBean();
                                 contentBean.setIs_favor(false);
                                 contentBean.setTitle(contentDetailBean.getTitle());

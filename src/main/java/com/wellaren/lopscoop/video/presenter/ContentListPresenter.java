@@ -106,8 +106,7 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                             ContentStore.getInstance().updateTaskStatus(content.getTaskRate());
                                         }
                                     }
-                                    // Runs even when content was null, so a "200" with no data
-                                    // throws on content.getTitle().
+                                    if (content == null) break;
                                     ContentBean contentBean = new ContentBean();
                                     contentBean.setIs_favor(false);
                                     contentBean.setTitle(content.getTitle());
@@ -318,11 +317,12 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                             lastSortNum = contentList.get(contentList.size() - 1).getSortNum() + "";
                                         }
                                         // Running maximum: with maxSortNum "40" and items 35, 52,
-                                        // 48, it ends as "52". A null contentList throws here,
-                                        // after the view was already updated.
+                                        // 48, it ends as "52".
                                         if (maxSortNum == null) maxSortNum = "0";
-                                        for (ContentBean bean2 : contentList) {
-                                            maxSortNum = Math.max(bean2.getSortNum(), Integer.parseInt(maxSortNum)) + "";
+                                        if (contentList != null) {
+                                            for (ContentBean bean2 : contentList) {
+                                                maxSortNum = Math.max(bean2.getSortNum(), Integer.parseInt(maxSortNum)) + "";
+                                            }
                                         }
 
                                         // A content id left by a web link is opened once after the
@@ -414,8 +414,10 @@ public class ContentListPresenter extends ViewReference<ContentListView> {
                                             lastSortNum = contentList.get(contentList.size() - 1).getSortNum() + "";
                                         }
                                         if (maxSortNum == null) maxSortNum = "0";
-                                        for (ContentBean bean2 : contentList) {
-                                            maxSortNum = Math.max(bean2.getSortNum(), Integer.parseInt(maxSortNum)) + "";
+                                        if (contentList != null) {
+                                            for (ContentBean bean2 : contentList) {
+                                                maxSortNum = Math.max(bean2.getSortNum(), Integer.parseInt(maxSortNum)) + "";
+                                            }
                                         }
 
                                         String webContentId = AppPreferences.getInstance(activity).getWebToAppContentId();
