@@ -2,6 +2,7 @@ package com.evdalin.sdk;
 
 import android.accounts.NetworkErrorException;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -29,7 +30,7 @@ public class AdRequester {
             if (body.length() != 0) {
                 body.append("&");
             }
-            body.append(key).append("=").append(params.get(key));
+            body.append(key).append("=").append(Uri.encode(params.get(key)));
         }
 
         String gd = PreferenceStore.getInstance(AdCore.getContext()).getGdLocal();
