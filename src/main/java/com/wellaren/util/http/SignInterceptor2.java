@@ -131,7 +131,7 @@ public class SignInterceptor2 implements Interceptor {
 
     /**
      * 对POST、PUT、DELETE、PATCH请求追加签名参数。<br/>
-     * 修改用户信息和上传图片接口将参数附加到url之后，其余接口将参数写入表单。
+     * 签名参数附加到url之后，请求体保持不变；修改用户信息时含country参数则写入表单。
      */
     public Request rewriteRequest(Request request) {
         String method = request.method();
@@ -186,8 +186,13 @@ public class SignInterceptor2 implements Interceptor {
                     }
                     request = request.newBuilder().url(addrBuilder.build()).build();
                 } else {
+                    // the upload's own body stays; the signature goes into the query, as above
                     fields.put("accessKey", sign);
-                    request = appendFormFields(request, method, builder, fields.entrySet());
+                    HttpUrl.Builder addrBuilder = request.url().newBuilder();
+                    for (Map.Entry<String, String> entry : fields.entrySet()) {
+                        addrBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+                    }
+                    request = request.newBuilder().url(addrBuilder.build()).build();
                 }
             }
         }
