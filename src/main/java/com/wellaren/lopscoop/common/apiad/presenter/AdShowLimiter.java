@@ -10,7 +10,6 @@ import com.wellaren.net.bean.AdInfoBean;
 import com.wellaren.util.toast.DateUtils;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
@@ -85,8 +84,6 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String recordStr = format.format(timestamp);
                         String nowStr = format.format(curTimestamp);
-                        Date recordDate = format.parse(recordStr);
-                        Date nowDate = format.parse(nowStr);
 
                         if (!DateUtils.isSameDay(recordStr, nowStr)) {
                             adRecord.setPageCount(0);
