@@ -25,24 +25,7 @@ public class OwnAdTest {
         Application app = RuntimeEnvironment.getApplication();
         final AdError[] failed = new AdError[1];
         AdView adView = new AdView(app, "1001");
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onFailed(AdError adError) {
-                failed[0] = adError;
-            }
-
-            @Override
-            public void onAdClose() {
-            }
-
-            @Override
-            public void onAdDisplayed() {
-            }
-        });
+        adView.setAdListener(failureInto(failed, 0));
         for (int i = 0; i < 500 && failed[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -56,24 +39,7 @@ public class OwnAdTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         final AdError[] failed = new AdError[2];
-        new AdView(app, "1001").setAdListener(new AdListener() {
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onFailed(AdError adError) {
-                failed[0] = adError;
-            }
-
-            @Override
-            public void onAdClose() {
-            }
-
-            @Override
-            public void onAdDisplayed() {
-            }
-        });
+        new AdView(app, "1001").setAdListener(failureInto(failed, 0));
         new NativeAd(app, "1002").setAdListener(new NativeAdListener() {
             @Override
             public void onAdDisplayed(NativeAd nativeAd) {
@@ -95,5 +61,27 @@ public class OwnAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(AdError.NETWORK_ERROR, failed[0]);
         assertSame(AdError.NETWORK_ERROR, failed[1]);
+    }
+
+    /** A banner listener that keeps the failure it hears in failed[index]. */
+    private static AdListener failureInto(final AdError[] failed, final int index) {
+        return new AdListener() {
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onFailed(AdError adError) {
+                failed[index] = adError;
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onAdDisplayed() {
+            }
+        };
     }
 }
