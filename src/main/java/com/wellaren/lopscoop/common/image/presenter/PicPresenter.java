@@ -11,6 +11,7 @@ import com.wellaren.net.core.ApiSubscriber;
 import com.wellaren.net.retry.RetryWithDelay;
 import com.wellaren.util.http.ApiFactory;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,9 +63,11 @@ public class PicPresenter extends ViewReference<PictureListView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        pictureView.showPictures(new ArrayList<PictureListBean.PicturesBean>());
                     }
 
-                    // Only code "200" delivers pictures; the message is shown for every code.
+                    // Only code "200" delivers pictures; any other code, as a failed request, ends
+                    // the loading with no pictures. The message is shown for every code.
                     public void onBeanReceived(BaseBean<PictureListBean> bean) {
                         super.onNext(bean);
                         switch (bean.getCode()) {
@@ -76,6 +79,7 @@ public class PicPresenter extends ViewReference<PictureListView> {
                                 pictureView.showPictures(pictures);
                                 break;
                             default:
+                                pictureView.showPictures(new ArrayList<PictureListBean.PicturesBean>());
                                 break;
                         }
                         pictureView.showMessage(bean.getMessage());
