@@ -186,6 +186,7 @@ public class FeedBack2Activity extends RxAppCompatActivity implements FeedbackVi
                             uploadNextImage();
                         }else{
                             //上传失败
+                            loading.setVisibility(View.GONE);
                             ToastUtil.show(FeedBack2Activity.this, jsonObject.getString("message"));
                         }
                     } catch (JSONException e) {
