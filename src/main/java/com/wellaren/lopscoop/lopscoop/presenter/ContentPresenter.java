@@ -472,7 +472,7 @@ public class ContentPresenter extends ViewReference<ContentDetailView> {
             switch (baseBean.getCode()) {
               case CODE200:
                 ContentListBean cdb = baseBean.getData();
-                // This assumes a non-null body on a 200 response.
+                if (cdb == null) break;
                 List<ContentBean> list = cdb.getContent_list();
                 // An empty or missing list leaves the current view alone; only a non-200 code
                 // shows a message.
