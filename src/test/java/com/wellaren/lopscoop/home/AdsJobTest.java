@@ -127,6 +127,16 @@ public class AdsJobTest {
         DaoProvider.getAdActionRepository().update(record);
         AdShowLimiter.getInstance(detail).requestAd("9");
         assertEquals(1, DaoProvider.getAdActionRepository().loadById(9, TrendingStats.class).getPageIndex());
+
+        // each empty answer gives back the show counted for it; the page closed, the content opened again asks on
+        // the new page, whose answer does the same
+        AppDriver.idleUntil("the two empty answers", 10000,
+                () -> DaoProvider.getAdActionRepository().loadById(9, TrendingStats.class).getPageIndex() == -1);
+        AppDriver.close(detail);
+        assertTrue(AppDriver.tap("Space agency tests a reusable rocket stage"));
+        AppDriver.launchStarted();
+        AppDriver.idleUntil("the new page's empty answer", 10000,
+                () -> DaoProvider.getAdActionRepository().loadById(9, TrendingStats.class).getPageIndex() == -1);
     }
 
     private static String url(Activity page) {

@@ -835,8 +835,8 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
             TrendingCounter adConfig = AdShowLimiter.getInstance((Context) this).loadCounter(phstId);
 
             if(adConfig!=null && (contentTimes % (adConfig.getRank() + 1) == 0)){
-                AdShowLimiter.getInstance(getContext2()).requestAd("9");
                 AdShowLimiter.getInstance(getContext2()).attachView((AdListView) DetailActivity.this);
+                AdShowLimiter.getInstance(getContext2()).requestAd("9");
             }
         }
     }
@@ -1494,6 +1494,7 @@ public class DetailActivity extends BaseDetailActivity implements View.OnClickLi
     editor.commit();
 
         ActivityTracker.getInstance().removeActivity(this);
+        AdShowLimiter.getInstance(this).detachView(this);
         super.onDestroy();
     }
 

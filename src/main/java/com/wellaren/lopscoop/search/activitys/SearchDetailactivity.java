@@ -756,8 +756,8 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         if (this.searchBean != null) {
             TrendingCounter counter = AdShowLimiter.getInstance(this).loadCounter(Integer.parseInt("9"));
             if (counter != null && count % (counter.getRank() + 1) == 0) {
-                AdShowLimiter.getInstance(getContext2()).requestAd("9");
                 AdShowLimiter.getInstance(getContext2()).attachView(this);
+                AdShowLimiter.getInstance(getContext2()).requestAd("9");
             }
         }
     }
@@ -1329,6 +1329,7 @@ public class SearchDetailactivity extends BaseDetailActivity implements View.OnC
         edit.putString("phoneTime", sdf.format(date));
         edit.commit();
         ActivityTracker.getInstance().removeActivity(this);
+        AdShowLimiter.getInstance(this).detachView(this);
         super.onDestroy();
     }
 

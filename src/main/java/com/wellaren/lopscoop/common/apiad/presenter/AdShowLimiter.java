@@ -34,7 +34,7 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
         if (instance == null) {
             synchronized (AdShowLimiter.class) {
                 if (instance == null) {
-                    instance = new AdShowLimiter(context);
+                    instance = new AdShowLimiter(context.getApplicationContext());
                 }
             }
         }
@@ -147,6 +147,13 @@ public class AdShowLimiter implements AdInfoPresenter.AdListCallback{
 
     public void attachView(AdListView view) {
         presenter.attachView(view);
+    }
+
+    /**
+     * A page that is destroyed lets go of the shared presenter, unless another page has attached since.
+     */
+    public void detachView(AdListView view) {
+        if (presenter.getView() == view) presenter.attachView(null);
     }
 
     @Override
