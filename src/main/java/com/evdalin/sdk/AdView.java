@@ -308,6 +308,9 @@ public class AdView extends LinearLayout {
                             public void onAdLoadFailed() {
                                 if (containerLayout != null)
                                     containerLayout.setVisibility(View.GONE);
+
+                                if (adListener != null)
+                                    adListener.onFailed(AdError.REQUEST_FAILED);
                             }
                         });
                         ResponseValidator.getInstance().parseBannerResponse(response);

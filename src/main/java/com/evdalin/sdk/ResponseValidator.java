@@ -102,7 +102,10 @@ public class ResponseValidator {
                 PreferenceStore.getInstance(AdCore.getContext()).setLocalLp(false);
                 PreferenceStore.getInstance(AdCore.getContext()).clearAll(AdCore.getContext());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if(splashListener!=null){
+                splashListener.onFailed(AdError.REQUEST_FAILED);
+            }
         }
     }
 
@@ -187,7 +190,10 @@ public class ResponseValidator {
                 }
                 PreferenceStore.getInstance(AdCore.getContext()).clearAll(AdCore.getContext());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if(configListener!=null){
+                configListener.onAdLoadFailed();
+            }
         }
     }
 
@@ -252,7 +258,10 @@ public class ResponseValidator {
                 }
                 PreferenceStore.getInstance(AdCore.getContext()).clearAll(AdCore.getContext());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if(resultListener!=null){
+                resultListener.onAdShowFailed();
+            }
         }
     }
 

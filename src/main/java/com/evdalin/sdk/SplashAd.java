@@ -42,13 +42,15 @@ public class SplashAd extends FrameLayout {
         AdRequester.postRequest(activity, ApiClient.endpoint(), new RequestCallback() {
             @Override
             public void onSuccess(String response) {
-                // On a refused response parseSplashResponse tells onFailed and clears the settings.
+                // On a refused or unreadable response parseSplashResponse tells onFailed and clears
+                // the settings; any answer that leaves no image fails here too, so the page never
+                // waits on a splash that shows nothing.
                 ResponseValidator.getInstance().parseSplashResponse(response, listener);
                 String image = PreferenceStore.getInstance(AdCore.getContext()).getSettingUpperG();
                 if (image.length() != 0) {
                     showImage(image);
                 } else {
-                    finished = true;
+                    fail(AdError.REQUEST_FAILED);
                 }
             }
 

@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The rules the own SDK's ads rest on: the request gate, the daily install report and config
@@ -51,5 +54,57 @@ public class SdkRulesTest {
         assertEquals("Title", PreferenceStore.getInstance(AdCore.getContext()).getLocalTt());
         assertFalse(ResponseValidator.getInstance().parseAdResponse(new JSONObject().put(status, "1").toString()));
         assertEquals("", PreferenceStore.getInstance(AdCore.getContext()).getLocalTt());
+    }
+
+    /** An answer that is not JSON is a failure to the banner's, the floating ad's and the splash's listeners. */
+    @Test
+    public void unreadableAdResponsesFailTheirListeners() {
+        final List<String> failed = new ArrayList<>();
+        ResponseValidator validator = ResponseValidator.getInstance();
+        validator.setConfigListener(new ResponseValidator.AdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+            }
+
+            @Override
+            public void onAdLoadFailed() {
+                failed.add("banner");
+            }
+        });
+        validator.setResultListener(new ResponseValidator.AdShowListener() {
+            @Override
+            public void onAdShown() {
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                failed.add("feed");
+            }
+        });
+        validator.parseBannerResponse("<html>busy</html>");
+        validator.parseFeedResponse("<html>busy</html>");
+        validator.parseSplashResponse("<html>busy</html>", new SplashListener() {
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdDisplayed() {
+            }
+
+            @Override
+            public void onAdDismiss() {
+            }
+
+            @Override
+            public void onAdClose() {
+            }
+
+            @Override
+            public void onFailed(AdError adError) {
+                failed.add("splash");
+            }
+        });
+        assertEquals(Arrays.asList("banner", "feed", "splash"), failed);
     }
 }
