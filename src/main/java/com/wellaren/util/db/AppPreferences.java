@@ -957,9 +957,8 @@ public class AppPreferences {
 
 
     /**
-     * The stored value "none" or an absent key returns null, here and in the video channel getter.
-     * In the search channel getter only "none" short-circuits; an absent key gives "", which Gson
-     * parses to null and then throws NullPointerException.
+     * The stored value "none" or an absent key returns null, here and in the search and video
+     * channel getters.
      */
     public List<ChanelBean> getChanelList(boolean choosed) {
         String json = getString(getSpInfoPrefs(), "chanelList","");
@@ -977,7 +976,7 @@ public class AppPreferences {
 
     public List<SearchChanelBean> getSearchChanelList(boolean choosed) {
         String json = getString(getSpInfoPrefs(),"searchlList","");
-        if (json.equals("none")) return null;
+        if (json.equals("none") || TextUtils.isEmpty(json)) return null;
         BaseBean<AllSearchChanelListBean> chanelListBeanBaseBeans = new Gson().fromJson(json,
                 new TypeToken<BaseBean<AllSearchChanelListBean>>() {
                 }.getType());

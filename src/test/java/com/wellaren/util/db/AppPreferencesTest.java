@@ -87,6 +87,7 @@ public class AppPreferencesTest {
         assertEquals("", prefs.getChanelIds());
         assertEquals("", prefs.getVideoChanelIds());
         assertNull(prefs.getTagList());
+        assertNull(prefs.getSearchChanelList(true));
     }
 
     @Test(expected = WrongTypeException.class)
