@@ -102,7 +102,7 @@ public class CircleProgressImageView extends View {
     }
 
     /**
-     * Text sizes and the default label are fixed here, not taken from attributes.
+     * The default label is fixed here, not taken from attributes.
      */
     public CircleProgressImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -110,10 +110,10 @@ public class CircleProgressImageView extends View {
         defaultRoundColor = attributes.getColor(R.styleable.RoundProgressBar_round_color, 0xff000000);
         roundProgressColor = attributes.getColor(R.styleable.RoundProgressBar_round_progress_color, 0xff00ff00);
         percenTextColor = attributes.getColor(R.styleable.RoundProgressBar_round_text_color, 0xffffffff);
-        percenTextSize = 1.0F;
+        percenTextSize = attributes.getDimension(R.styleable.RoundProgressBar_round_text_size, 30);
         electriText = "chongdian";
         electriTextColor = attributes.getColor(R.styleable.RoundProgressBar_round_label_color, 0xffffffff);
-        electriTextSize = 1.0F;
+        electriTextSize = attributes.getDimension(R.styleable.RoundProgressBar_round_label_size, 30);
         chargingColor = attributes.getColor(R.styleable.RoundProgressBar_round_charging_color, 0xff00ff00);
         roundWidth = attributes.getDimension(R.styleable.RoundProgressBar_round_width, 15);
         max = attributes.getInteger(R.styleable.RoundProgressBar_round_max, 100);
