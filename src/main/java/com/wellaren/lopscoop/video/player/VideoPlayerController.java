@@ -18,7 +18,7 @@ import com.wellaren.net.bean.SearchChanelBean;
 
 /**
  * Controls the player that a list row or a detail page has just prepared on playerView: shows the
- * loading view while the player is neither ready nor idle, switches the page between its portrait
+ * loading view while the player is buffering, switches the page between its portrait
  * layout and full screen (landscape, no status or action bar, the player container as high as the
  * screen), resumes and stops playback. One controller serves one player; a new player gets a new
  * controller.
@@ -46,7 +46,7 @@ public class VideoPlayerController implements Player.EventListener {
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        boolean loading = playbackState != Player.STATE_READY && playbackState != Player.STATE_IDLE;
+        boolean loading = playbackState == Player.STATE_BUFFERING;
         loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
