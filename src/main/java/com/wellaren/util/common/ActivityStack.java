@@ -22,6 +22,13 @@ public class ActivityStack {
     }
 
     /**
+     * A screen that is destroyed leaves the stack.
+     */
+    public void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
      * Finishes the newest screen and takes it off the stack.
      */
     public void pop_pre() {

@@ -1897,10 +1897,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The event bus registration, the countdown ticks and the receiver are all released here.
+        // The event bus registration, the screen stack entry, the countdown ticks and the receiver
+        // are all released here.
         // If they were kept, the destroyed activity would still receive callbacks.
         AdResourceCleaner.clearBannerAds();
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        com.wellaren.util.common.ActivityStack.getInstance().remove(this);
         stopCountDown();
         if (null != countDownPopup) {
             countDownPopup.dismiss();

@@ -119,6 +119,7 @@ public class SeaechActivity extends RxAppCompatActivity implements HotSearchView
 
     @Override
     public void onDestroy() {
+        ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }
 
